@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base type that declares no state or behavior.
+ */
+package RalbeVio;
+
+abstract class AbstractMarker {
+}

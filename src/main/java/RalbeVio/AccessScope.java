@@ -1,0 +1,7 @@
+package RalbeVio;
+
+enum AccessScope {
+  DATABASE,
+  USER,
+  NONE;
+}

@@ -1,0 +1,22 @@
+/*
+ * Record whose constructor passes the fixed values 23L and 0xC0 to inherited setup calls.
+ */
+package RalbeVio;
+
+class DefaultLongRecord
+extends RecordBase 
+{
+
+    public RecordValue b() 
+    {
+      return RecordValue.a( c( 0 ) );
+    }
+
+    public DefaultLongRecord() 
+    {
+
+      b( i( 23L ) );       
+      e( 0xC0 );
+
+    }
+}

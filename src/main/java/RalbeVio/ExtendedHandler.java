@@ -1,0 +1,5 @@
+package RalbeVio;
+
+public interface ExtendedHandler extends BaseHandler
+{
+}

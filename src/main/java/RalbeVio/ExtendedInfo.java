@@ -1,0 +1,71 @@
+/*
+ * Decodes and encodes a sequence of up to four context-tagged fields: two algorithm identifiers, a
+ * timeout and an octet-string payload. readFrom accepts them in any order and passes over tags it
+ * does not recognise; writeTo emits only fields that differ from their defaults, so a timeout of
+ * 20 is left out and reads back as 20.
+ */
+package RalbeVio;
+
+class ExtendedInfo {
+
+	public AlgorithmIdentifier	primaryInfo = null;
+	public AlgorithmIdentifier	secondaryInfo = null;
+	public int			timeout = 20;
+	public byte[]		payload = null;	
+
+	public void readFrom(InputHandle i) {
+		i.beginSequence();
+		while(i.hasMore()) {
+			// Each tag is peeked, entered, decoded and exited, so every case must read only within
+			// its own tag.
+			int tag = i.peekTag();
+			i.enterTag(tag);
+			switch(tag) {
+			case(0x00a0):	/* 0 */
+				(primaryInfo = new AlgorithmIdentifier()).decode(i);
+				break;
+			case(0x00a1):	/* 1 */
+				(secondaryInfo = new AlgorithmIdentifier()).decode(i);
+				break;
+			case(0x00a2):	/* 2 */
+				timeout = i.readInt();
+				break;
+			case(0x00a3):	/* 3 */
+				payload = i.readOctetString();
+				break;
+			// Unrecognised tags are entered and exited without reading their content.
+			default:
+				break;
+			}
+			i.exitTag();
+		}
+		i.endSequence();
+	}
+
+
+    public void writeTo(OutputHandle out) {
+        out.beginSequence();
+        if(primaryInfo != null) {
+            out.beginTag(0x00a0);
+            primaryInfo.encode(out);
+            out.endTag();
+        }
+        if(secondaryInfo != null) {
+            out.beginTag(0x00a1);
+            secondaryInfo.encode(out);
+            out.endTag();
+        }
+        if(timeout != 20) {
+            out.beginTag(0x00a2);
+            out.writeInt(timeout);
+            out.endTag();
+        }
+        if(payload != null) {
+            out.beginTag(0x00a3);
+            out.writeBytes(2, payload);
+            out.endTag();
+        }
+        out.endSequence();
+    }
+
+}

@@ -1,0 +1,8 @@
+/*
+ * Subclass of ExtensionBase that adds nothing and inherits all behavior.
+ */
+package RalbeVio;
+
+class ExtensionStub extends ExtensionBase
+{
+}

@@ -1,0 +1,121 @@
+package RalbeVio;
+
+import java.util.List;
+
+public class JoinReorderVisitor extends BaseVisitor {
+
+  public JoinReorderVisitor(BaseVisitor parent, List<Exception> errors) {
+    super(parent, errors);
+  }
+
+ @Override
+ public void visit(QueryNode queryNode, QueryContext queryContext, ScopeContext scopeContext) throws Exception {
+    if (queryNode instanceof UnionNode) {
+      visit(((UnionNode)queryNode).getLeft(), queryContext, scopeContext);
+      visit(((UnionNode)queryNode).getRight(), queryContext, scopeContext);
+    } else {
+      HiveQuery query = (HiveQuery)queryNode;
+      if (query.getFrom() == null) return;
+
+      ColumnRewriter2 columnRewriter = new ColumnRewriter2(this, errors, queryContext, scopeContext);
+      columnRewriter.rewrite(query);
+
+      boolean canReorder = true;
+      ExprList<JoinFilter> filters = query.getJoins();
+      ExprList<TableRef> tableRefs = new ExprList<TableRef>();
+      TableRef aStartingRef = query.getFrom();
+      tableRefs.add(TableRef.builder(aStartingRef.getCatalog(), aStartingRef.getSchema(),
+         aStartingRef.getTable()).alias(aStartingRef.getAlias()).join((JoinFilter) null).nested((TableRef) null).sample(
+         aStartingRef.getSample()).hints(aStartingRef.getHints()).version(aStartingRef.getVersion()).flags(aStartingRef.getFlags()).build());
+      ExprList<Condition> userConditions = new ExprList<Condition>();
+
+      // only chains of inner or natural joins over plain tables can be reordered
+      for (JoinFilter aFilter : filters) {
+        if ((aFilter.getJoinType() == JoinType.INNER || aFilter.getJoinType() == JoinType.NATURAL) &&
+              !aFilter.getTableRef().isDerived()) {
+          TableRef aRef = aFilter.getTableRef();
+          tableRefs.add(TableRef.builder(aRef.getCatalog(), aRef.getSchema(), aRef.getTable()).alias(
+            aRef.getAlias()).join((JoinFilter) null).nested((TableRef) null).sample(aRef.getSample()).hints(aRef.getHints())
+            .version(aRef.getVersion()).flags(aRef.getFlags()).build());
+          userConditions.add(aFilter.getCondition());
+        } else {
+          canReorder = false;
+          break;
+        }
+      }
+
+      if (!canReorder) return;
+
+      ExprList<ComparisonPredicate> joinConditions = new ExprList<ComparisonPredicate>();
+      ExprList<Condition> filterConditions = new ExprList<Condition>();
+      FilterApplier.split(queryNode.getWhere(), joinConditions, filterConditions);
+
+      if (tableRefs.size() < 2) {
+        return;
+      } else {
+        if (joinConditions.size() == 0) return;
+      }
+
+      TableRef current = tableRefs.get(0);
+      for (int i = 0; i < tableRefs.size() - 1; i++) {
+        Condition newJoinCondition = (Condition)FilterApplier.combine(
+          userConditions.get(i), findJoinCondition(joinConditions, 0, i, (i + 1), tableRefs));
+        current = FilterApplier.join(current, tableRefs.get(i + 1), JoinType.INNER, false,
+          false, newJoinCondition);
+      }
+
+      Condition newRemainingFilter = null;
+      filterConditions.addAll(joinConditions);
+
+      for (Condition filterCondition : filterConditions) {
+        if (newRemainingFilter == null) {
+           newRemainingFilter = filterCondition;
+        } else {
+         newRemainingFilter = new AndExpression(newRemainingFilter, LogicalOp.And, filterCondition);
+        }
+      }
+
+      queryNode.setFrom(current);
+      queryNode.setWhere(newRemainingFilter);
+    }
+  }
+
+  private ComparisonPredicate findJoinCondition(ExprList<ComparisonPredicate> joinConditions, int startIndex, int endIndex, int currentTable, ExprList<TableRef> tableRefs) {
+    TableRef current = tableRefs.get(currentTable);
+    for (int i = startIndex; i <= endIndex; i++) {
+      TableRef tableRef = tableRefs.get(i);
+      ComparisonPredicate condition = removeMatchingCondition(joinConditions, tableRef, current);
+      if (condition != null) return condition;
+    }
+    return null;
+  }
+
+  private ComparisonPredicate removeMatchingCondition(ExprList<ComparisonPredicate> joinConditions, TableRef tableRef1, TableRef tableRef2) {
+    int indexToRemoveAt = -1;
+    for (int i = 0; i < joinConditions.size(); i++) {
+      ComparisonPredicate joinCondition = joinConditions.get(i);
+      TableRef joinLHSTableRef = ((ParamExpression)joinCondition.getLeft()).getTableRef();
+      TableRef joinRHSTableRef = ((ParamExpression)joinCondition.getRight()).getTableRef();
+
+      if (StringUtils.equal(joinLHSTableRef.getAlias(), tableRef1.getAlias()) &&
+              StringUtils.equal(joinRHSTableRef.getAlias(), tableRef2.getAlias())) {
+        indexToRemoveAt = i;
+        break;
+      }
+
+      if (StringUtils.equal(joinLHSTableRef.getAlias(), tableRef2.getAlias()) &&
+              StringUtils.equal(joinRHSTableRef.getAlias(), tableRef1.getAlias())) {
+        indexToRemoveAt = i;
+        break;
+      }
+    }
+
+    ComparisonPredicate result = null;
+    if (indexToRemoveAt != -1) {
+      result = (ComparisonPredicate)joinConditions.get(indexToRemoveAt);
+      joinConditions.remove(indexToRemoveAt);
+    }
+
+    return result;
+  }
+}

@@ -1,0 +1,7 @@
+package RalbeVio;
+
+public interface MessageListener {
+   void onText(int rank, String text);
+
+   void onNumber(long contentAddress, int length);
+}

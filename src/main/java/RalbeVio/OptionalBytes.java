@@ -1,0 +1,44 @@
+/*
+ * Reads and writes a tagged group made of one required byte field followed by up to two optional
+ * byte fields. On reading, the optional fields are recognised by the peeked tags 48 and 49. On
+ * writing, they are emitted only when non-null, so a field absent on read stays null and is left
+ * out on write.
+ */
+package RalbeVio;
+
+class OptionalBytes {
+  public byte[] data = SharedConstants.DEFAULT_BYTES;
+  public byte[] dataTag0 = null;
+  public byte[] dataTag1 = null;
+
+  public void read(InputHandle decoder, int tag) {
+    decoder.beginTag(tag);
+    this.data = decoder.readBytes();
+
+    if (decoder.hasNext()) {
+      if (decoder.peekTag() == (0 | 48)) {
+        this.dataTag0 = decoder.readBytes();
+      }
+    }
+    if (decoder.hasNext()) {
+      if (decoder.peekTag() == (1 | 48)) {
+        this.dataTag1 = decoder.readBytes();
+      }
+    }
+
+    decoder.endTag();
+  }
+
+  public void write(OutputHandle out, int tag) {
+    out.beginTag(tag);
+    out.writeBytes(this.data);
+
+    if (this.dataTag0 != null) {
+      out.writeBytes(this.dataTag0);
+    }
+    if (this.dataTag1 != null) {
+      out.writeBytes(this.dataTag1);
+    }
+    out.endTag();
+  }
+}

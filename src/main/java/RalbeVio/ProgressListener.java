@@ -1,0 +1,6 @@
+package RalbeVio;
+
+public interface ProgressListener {
+
+	void onEvent(int eventType);
+}

@@ -1,0 +1,5 @@
+package RalbeVio;
+
+public interface RemotingHandler extends Handler
+{
+}

@@ -1,0 +1,12 @@
+package RalbeVio;
+
+/**
+ * A specified cursor implementation based on the table cursor.
+ */
+public class ResultCursor extends TableCursor
+{
+	public ResultCursor(CursorSource result, NodeList<Expression> joinedFields)
+	{
+		super(result, joinedFields);
+	}
+}

@@ -1,0 +1,10 @@
+package RalbeVio;
+
+/**
+ * Lets a type expose a short code through a single getter.
+ */
+public interface ShortValued {
+
+	public short getCode();
+
+}

@@ -1,0 +1,24 @@
+package RalbeVio;
+
+import java.sql.Types;
+
+public class SpaceFunction extends BaseFunction {
+
+  public SpaceFunction() {
+    super("SPACE", Types.VARCHAR, 1, 1);
+  }
+
+ @Override
+ public Object evaluate(EvalContext context, Object[] params) throws Exception {
+    checkArgs(params);
+    if (isNull(params[0])) return null;
+    int value = Numbers.toInt(params[0], 0);
+    String result = "";
+
+    for (; value > 0; value--) {
+    	result += " ";
+    }
+
+    return result;
+  }
+}

@@ -1,0 +1,57 @@
+/*
+ * Parses a TO clause: one or more comma-separated expressions collected in columnAliases. An
+ * optional WITH follows, then name and value tokens in pairs until the input ends, stored in
+ * withOptions.
+ */
+package RalbeVio;
+
+final class ToClause extends AbstractJoinParser {
+
+	private ExprList<Option> withOptions = new ExprList<Option>();
+
+	public ToClause() {
+	}
+
+	public ToClause(Parser parser) throws Exception {
+		super(parser);
+
+		// Read TO columns
+		parser.expect("TO");
+
+		ExpressionParser ep = new ExpressionParser(parser);
+		while (true) {
+			ep.parse();
+			columnAliases.add(ep.getResult());
+			if (!parser.peek().is(",")) {
+				break;
+			}
+			parser.next();
+		}
+
+		// Read WITH options
+		if (!parser.peek().is("WITH")) {
+			return;
+		}
+		parser.next();
+
+		// Once WITH is seen, at least one pair is read, and each pair takes two consecutive
+		// tokens.
+		do {
+			Option option = new Option();
+			option.name = parser.next().value;
+			option.value = parser.next().value;
+			withOptions.add(option);
+		} while (!parser.peek().isEnd());
+	}
+
+
+	@Override
+	public Object clone() {
+		ToClause c = new ToClause();
+		c.columnAliases = this.columnAliases;
+		c.joinCondition = this.joinCondition;
+		c.joinTarget = this.joinTarget;
+		c.usingColumns = this.usingColumns;
+		return c;
+	}
+}

@@ -1,0 +1,15 @@
+package RalbeVio;
+
+public class TypedCode {
+  public final byte type;
+  public final int id;
+
+  public TypedCode() {
+    this((byte)0, 0);
+  }
+
+  public TypedCode(byte type, int id) {
+    this.type = type;
+    this.id = id;
+  }
+}

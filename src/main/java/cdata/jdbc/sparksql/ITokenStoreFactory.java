@@ -1,0 +1,5 @@
+package cdata.jdbc.sparksql;
+
+public interface ITokenStoreFactory {
+    ITokenStore getStore(String storeName) throws Exception;
+}

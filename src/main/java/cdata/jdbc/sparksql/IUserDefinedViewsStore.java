@@ -1,0 +1,9 @@
+package cdata.jdbc.sparksql;
+
+import java.util.List;
+
+public interface IUserDefinedViewsStore {
+    List<String> listViews();
+
+    String getView(String s);
+}
