@@ -1,0 +1,7 @@
+package RalbeVio;
+
+import java.util.ArrayList;
+
+// The parameter values given with a statement, in the order of its ? markers.
+public class FilterContext extends ArrayList<ParamDescriptor> {
+}

@@ -1,0 +1,120 @@
+package RalbeVio;
+
+import java.nio.charset.StandardCharsets;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+// Helpers for reading connection settings and messages.
+public class PropertyUtils {
+	public static boolean isNullOrEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+
+	public static boolean isEmpty(String s) {
+		return isNullOrEmpty(s);
+	}
+
+	public static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	public static boolean contains(String s, String sub, boolean ignoreCase) {
+		if (s == null || sub == null)
+			return false;
+		return ignoreCase ? s.toLowerCase().contains(sub.toLowerCase()) : s.contains(sub);
+	}
+
+	public static boolean inArray(String[] values, String value) {
+		for (String v : values)
+			if (equalsIgnoreCase(v, value))
+				return true;
+		return false;
+	}
+
+	public static boolean parseBoolean(String s, boolean dflt) {
+		if (isNullOrEmpty(s))
+			return dflt;
+		s = s.trim();
+		if (s.equalsIgnoreCase("true") || s.equalsIgnoreCase("yes") || s.equals("1") || s.equalsIgnoreCase("on"))
+			return true;
+		if (s.equalsIgnoreCase("false") || s.equalsIgnoreCase("no") || s.equals("0") || s.equalsIgnoreCase("off"))
+			return false;
+		return dflt;
+	}
+
+	public static int parseInt(String s, int dflt) {
+		if (isNullOrEmpty(s))
+			return dflt;
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (NumberFormatException e) {
+			return dflt;
+		}
+	}
+
+	public static String defaultIfEmpty(String s, String dflt) {
+		return isNullOrEmpty(s) ? dflt : s;
+	}
+
+	public static String defaultString(String s, String dflt) {
+		return s == null ? dflt : s;
+	}
+
+	public static String getMessage(Throwable e) {
+		if (e == null)
+			return "";
+		String m = e.getMessage();
+		return m != null ? m : e.getClass().getName();
+	}
+
+	public static String describe(Throwable e) {
+		return getMessage(e);
+	}
+
+	// The first exception in the cause chain of e that is an instance of type, or null.
+	public static Throwable getCause(Throwable e, Class type) {
+		for (Throwable t = e; t != null; t = t.getCause()) {
+			if (type.isInstance(t))
+				return t;
+			if (t.getCause() == t)
+				break;
+		}
+		return null;
+	}
+
+	// Formats a {0}-style pattern; single quotes are kept as written.
+	public static String format(String pattern, Object[] args) {
+		if (args == null || args.length == 0)
+			return pattern;
+		return MessageFormat.format(pattern.replace("'", "''"), args);
+	}
+
+	public static String bytesToString(byte[] data) {
+		return data == null ? "" : new String(data, StandardCharsets.UTF_8);
+	}
+
+	public static String[] split(String s, String sep) {
+		return tokenize(s, false, sep);
+	}
+
+	// Splits s at each occurrence of sep; empty tokens are dropped, tokens trimmed when asked.
+	public static String[] tokenize(String s, boolean trim, String sep) {
+		List<String> out = new ArrayList<>();
+		if (s == null)
+			return new String[0];
+		int start = 0;
+		while (start <= s.length()) {
+			int i = s.indexOf(sep, start);
+			if (i < 0)
+				i = s.length();
+			String t = s.substring(start, i);
+			if (trim)
+				t = t.trim();
+			if (t.length() > 0)
+				out.add(t);
+			start = i + sep.length();
+		}
+		return out.toArray(new String[0]);
+	}
+}

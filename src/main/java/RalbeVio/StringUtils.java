@@ -1,0 +1,38 @@
+package RalbeVio;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Base64;
+
+// String helpers used by the driver's front and logging.
+public class StringUtils {
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+
+	public static boolean isNullOrEmpty(String s) {
+		return isEmpty(s);
+	}
+
+	public static boolean isEqual(String a, String b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	public static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	public static String defaultIfNull(String s, String dflt) {
+		return s == null ? dflt : s;
+	}
+
+	public static String encodeBytes(byte[] data) {
+		return Base64.getEncoder().encodeToString(data);
+	}
+
+	public static String stackTraceToString(Throwable e) {
+		StringWriter sw = new StringWriter();
+		e.printStackTrace(new PrintWriter(sw));
+		return sw.toString();
+	}
+}
