@@ -1,0 +1,76 @@
+package RalbeVio;
+
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.sql.Types;
+import java.text.SimpleDateFormat;
+
+// Writes a statement's parameter values into its text: each ? outside quotes, comments and quoted identifiers
+// becomes an escaped Spark SQL literal of the value's type (TCLIService takes no parameters).
+public class WhereBuilder {
+	public static String apply(String sql, FilterContext params) throws Exception {
+		if (params == null || params.isEmpty())
+			return sql;
+		StringBuilder sb = new StringBuilder(sql.length() + 16 * params.size());
+		int next = 0;
+		for (int i = 0; i < sql.length(); i++) {
+			char c = sql.charAt(i);
+			if (c == '\'' || c == '"' || c == '`') {
+				int start = i;
+				for (i++; i < sql.length() && sql.charAt(i) != c; i++)
+					if (sql.charAt(i) == '\\')
+						i++;
+				sb.append(sql, start, Math.min(i + 1, sql.length()));
+			} else if (c == '-' && i + 1 < sql.length() && sql.charAt(i + 1) == '-') {
+				int end = sql.indexOf('\n', i);
+				end = end < 0 ? sql.length() : end;
+				sb.append(sql, i, end);
+				i = end - 1;
+			} else if (c == '?') {
+				if (next >= params.size())
+					throw DriverUtils.newSQLException("No value specified for parameter " + (next + 1) + ".");
+				ParamDescriptor p = params.get(next++);
+				sb.append(literal(p.getType(), p.getValue()));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
+	static String literal(int type, Object v) {
+		if (v == null)
+			return "NULL";
+		switch (type) {
+		case Types.INTEGER: case Types.SMALLINT: case Types.TINYINT: case Types.BIGINT:
+			return v.toString();
+		case Types.DECIMAL: case Types.NUMERIC:
+			return v instanceof BigDecimal ? ((BigDecimal) v).toPlainString() : v.toString();
+		case Types.DOUBLE: case Types.FLOAT: case Types.REAL:
+			double d = ((Number) v).doubleValue();
+			return Double.isNaN(d) || Double.isInfinite(d) ? "CAST('" + d + "' AS DOUBLE)" : v + "D";
+		case Types.BOOLEAN: case Types.BIT:
+			return ((Boolean) v) ? "TRUE" : "FALSE";
+		case Types.DATE:
+			return "DATE '" + v + "'";
+		case Types.TIME:
+			return quote(v.toString());
+		case Types.TIMESTAMP:
+			return "TIMESTAMP '" + (v instanceof Timestamp ? v.toString() : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(v)) + "'";
+		case Types.BINARY: case Types.VARBINARY: case Types.LONGVARBINARY:
+			StringBuilder hex = new StringBuilder("X'");
+			for (byte b : (byte[]) v)
+				hex.append(String.format("%02X", b));
+			return hex.append('\'').toString();
+		default:
+			if (v instanceof Number || v instanceof Boolean || v instanceof java.util.Date || v instanceof byte[])
+				return literal(BasePreparedStatement.typeOf(v), v);
+			return quote(v.toString());
+		}
+	}
+
+	// A string literal: backslashes and single quotes escaped with a backslash, as Spark reads them.
+	static String quote(String s) {
+		return "'" + s.replace("\\", "\\\\").replace("'", "\\'") + "'";
+	}
+}
