@@ -33,12 +33,12 @@ abstract class AbstractJoinParser extends QueryNode {
         this.joinCondition = joinCond.getJoinCondition();
     }
 
-    protected TableReference joinTarget;
+    protected TableRef joinTarget;
     protected ArrayList<String> usingColumns;
     protected ArrayList<String> columnAliases;
-    protected JoinCondition joinCondition;
+    protected JoinFilter joinCondition;
 
     @Override
-    public void visit(SqlVisitor visitor) throws Exception {
+    public void accept(NodeVisitor visitor) throws Exception {
     }
 }

@@ -59,9 +59,9 @@ public final class BinaryExpression extends Expression {
             return ValueAccessor.nullValue();
 
         final String left =
-            _left.getString((String)null);
+            _left.asString((String)null);
         final String right =
-            _right.getString((String)null);
+            _right.asString((String)null);
 
         if (OperatorType.CONCAT == _operator)
             return new ValueAccessor(ValueType.STRING, left + right);

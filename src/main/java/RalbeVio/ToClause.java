@@ -22,26 +22,26 @@ final class ToClause extends AbstractJoinParser {
 		while (true) {
 			ep.parse();
 			columnAliases.add(ep.getResult());
-			if (!parser.peek().is(",")) {
+			if (!parser.peekToken().is(",")) {
 				break;
 			}
-			parser.next();
+			parser.nextToken();
 		}
 
 		// Read WITH options
-		if (!parser.peek().is("WITH")) {
+		if (!parser.peekToken().is("WITH")) {
 			return;
 		}
-		parser.next();
+		parser.nextToken();
 
 		// Once WITH is seen, at least one pair is read, and each pair takes two consecutive
 		// tokens.
 		do {
 			Option option = new Option();
-			option.name = parser.next().value;
-			option.value = parser.next().value;
+			option.name = parser.nextToken().text;
+			option.value = parser.nextToken().text;
 			withOptions.add(option);
-		} while (!parser.peek().isEnd());
+		} while (!parser.peekToken().isEnd());
 	}
 
 

@@ -1,0 +1,5 @@
+package RalbeVio;
+
+public enum LogicalOp {
+    And, Or
+}

@@ -1,0 +1,15 @@
+/*
+ * Formats a message with {0}-style placeholders.
+ */
+package RalbeVio;
+
+import java.text.MessageFormat;
+
+public final class Messages {
+    private Messages() {
+    }
+
+    public static String format(String pattern, Object... args) {
+        return MessageFormat.format(pattern.replace("'", "''"), args);
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * A SELECT: its items, the FROM table with the join chain hanging off it (TableRef.getJoin), the
+ * filter, grouping, HAVING, ORDER BY, LIMIT and OFFSET.
+ */
+package RalbeVio;
+
+public class SelectNode extends QueryNode {
+    private boolean distinct;
+    private ExprList<Expression> columns = new ExprList<Expression>();
+    private ExprList<Expression> groupBy = new ExprList<Expression>();
+    private boolean withRollup;
+    private Expression having;
+    private ExprList<OrderItem> orderBy = new ExprList<OrderItem>();
+    private Expression limit;
+    private Expression offset;
+
+    public SelectNode(QueryNode parent) {
+        super(parent);
+    }
+
+    @Override
+    public void accept(NodeVisitor visitor) throws Exception {
+        visitor.visit(this);
+    }
+
+    public boolean isDistinct() { return distinct; }
+    public void setDistinct(boolean distinct) { this.distinct = distinct; }
+    public ExprList<Expression> getColumns() { return columns; }
+    public void setColumns(ExprList<Expression> columns) { this.columns = columns; }
+    public ExprList<Expression> getGroupBy() { return groupBy; }
+    public void setGroupBy(ExprList<Expression> groupBy, boolean withRollup) {
+        this.groupBy = groupBy;
+        this.withRollup = withRollup;
+    }
+    public boolean isWithRollup() { return withRollup; }
+    public Expression getHaving() { return having; }
+    public void setHaving(Expression having) { this.having = having; }
+    public ExprList<OrderItem> getOrderBy() { return orderBy; }
+    public void setOrderBy(ExprList<OrderItem> orderBy) { this.orderBy = orderBy; }
+    public Expression getLimit() { return limit; }
+    public void setLimit(Expression limit) { this.limit = limit; }
+    public Expression getOffset() { return offset; }
+    public void setOffset(Expression offset) { this.offset = offset; }
+
+    /** The LIMIT as a number, or -1 when there is none or it is not a literal. */
+    public int getLimitCount() {
+        return count(limit);
+    }
+
+    public int getOffsetCount() {
+        return count(offset);
+    }
+
+    private static int count(Expression e) {
+        if (!(e instanceof LiteralValue) || ((LiteralValue) e).isBound()) return -1;
+        return (int) StringUtils.parseDouble(e.getValue().asString("-1"), -1);
+    }
+
+    /** The joins of the FROM clause, read off the chain that starts at the first table. */
+    public ExprList<JoinFilter> getJoins() {
+        ExprList<JoinFilter> joins = new ExprList<JoinFilter>();
+        for (TableRef t = table; t != null && t.getJoin() != null; t = t.getJoin().getTableRef()) {
+            joins.add(t.getJoin());
+        }
+        return joins;
+    }
+}

@@ -1,0 +1,5 @@
+package RalbeVio;
+
+public enum SortDirection {
+    Asc, Desc
+}

@@ -1,0 +1,19 @@
+package RalbeVio;
+
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    /** The number in s, or defaultValue when s is null or empty; other text throws. */
+    public static double parseDouble(String s, double defaultValue) {
+        return isEmpty(s) ? defaultValue : Double.parseDouble(s.trim());
+    }
+}

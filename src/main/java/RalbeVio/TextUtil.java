@@ -1,0 +1,10 @@
+package RalbeVio;
+
+public final class TextUtil {
+    private TextUtil() {
+    }
+
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+}
