@@ -30,7 +30,7 @@ class SparkSqlDialect extends BaseDialect
 	@Override
 	public String formatTableName(TableRef tableRef)
 	{
-		if (!(statement instanceof HiveQuery))
+		if (!(statement instanceof SelectNode))
 		{
 			return "";
 		}
@@ -44,25 +44,25 @@ class SparkSqlDialect extends BaseDialect
 	public String formatTableRef(TableRef tableRef) throws Exception
 	{
 		StringBuffer returnValue = new StringBuffer();
-		if (tableRef.getSchemaName() != null)
+		if (tableRef.getSchema() != null)
 		{
 			if (returnValue.length() > 0)
 				returnValue.append(".");
-			String dbName = applyCase(tableRef.getSchemaName(), getNameCase());
+			String dbName = applyCase(tableRef.getSchema(), getNameCase());
 			returnValue.append(syntax.quoteIdentifier(dbName));
 		}
-		if (!StringUtils.isEmpty(tableRef.getTableName()))
+		if (!StringUtils.isEmpty(tableRef.getName()))
 		{
 			if (returnValue.length() > 0)
 				returnValue.append(".");
-			String tableName = applyCase(tableRef.getTableName(), getNameCase());
+			String tableName = applyCase(tableRef.getName(), getNameCase());
 			returnValue.append(syntax.quoteIdentifier(tableName));
 		}
 		return returnValue.toString();
 	}
 	
 	@Override
-	public String formatExprList(NodeList<Expression> exprs) throws Exception
+	public String formatExprList(ExprList<Expression> exprs) throws Exception
 	{
 		StringBuilder returnValue = new StringBuilder();
 		if (exprs != null)
@@ -83,7 +83,7 @@ class SparkSqlDialect extends BaseDialect
 	public String formatParam(ParamExpression param) throws Exception
 	{
 		StringBuffer returnValue = new StringBuffer();
-		TableRef tableRef = param.getTableRef();
+		TableRef tableRef = param.getTable();
 		if (tableRef != null)
 		{
 			returnValue.append(formatTableName(tableRef));
@@ -99,7 +99,7 @@ class SparkSqlDialect extends BaseDialect
 	public String formatInsert()
 	{
 		StringBuilder returnValue = new StringBuilder();
-		returnValue.append(((InsertStatement)statement).getVerb()).append(" INTO TABLE ");
+		returnValue.append(((ValuesClause)statement).getVerb()).append(" INTO TABLE ");
 		if (tableClause.length() > 0)
 			returnValue.append(tableClause.toString());
 		if (valuesClause != null && valuesClause.length() > 0)
@@ -112,7 +112,7 @@ class SparkSqlDialect extends BaseDialect
 	}
 	
 	@Override
-	public String formatOrderBy(NodeList<OrderItem> orderings) throws Exception
+	public String formatOrderBy(ExprList<OrderItem> orderings) throws Exception
 	{
 		if (SparkHiveMetadataConnection.IS_SPARK)
 			return super.formatOrderBy(orderings);
@@ -127,10 +127,10 @@ class SparkSqlDialect extends BaseDialect
 					OrderItem ordering = it.next();
 					if (returnValue.length() > 0)
 						returnValue.append(", ");
-					ExprNode expr = ordering.getExpression();
+					Expression expr = ordering.getExpression();
 					if (expr instanceof ParamExpression &&
 						((ParamExpression)expr).hasAlias())
-						returnValue.append(IdentifierQuoter.DEFAULT.quote(((ParamExpression)expr).getAlias()));
+						returnValue.append(syntax.quoteIdentifier(((ParamExpression)expr).getAlias()));
 					else
 						returnValue.append(formatExpression(ordering.getExpression()));
 					if (SortDirection.Asc == ordering.getDirection())
@@ -197,11 +197,11 @@ class SparkSqlDialect extends BaseDialect
 				returnValue.append("{");
 			returnValue.append(func.getName()).append("(");
 			if (func.getArguments().size() == 2)
-				returnValue.append(formatExpression((ExprNode)func.getArguments().get(1)));
+				returnValue.append(formatExpression((Expression)func.getArguments().get(1)));
 			else if (func.getArguments().size() == 1)
-				returnValue.append(formatExpression((ExprNode)func.getArguments().get(0)));
+				returnValue.append(formatExpression((Expression)func.getArguments().get(0)));
 			else
-				throw ExceptionFactory.newException(new SqlError(
+				throw ExceptionFactory.newException(new ErrorInfo(
 					"The TRIM requires one value argument under SparkSQL " + connInfo.getVersion()));
 			returnValue.append(")");
 			if (func.isEscaped())
@@ -214,22 +214,22 @@ class SparkSqlDialect extends BaseDialect
 			returnValue.append(func.getName()).append("(");
 			if (func.getArguments().size() == 3)
 			{
-				returnValue.append(((ExprNode)func.getArguments().get(0)).getValue().asString(""))
+				returnValue.append(((Expression)func.getArguments().get(0)).getValue().asString(""))
 					.append(" ");
-				returnValue.append(formatExpression((ExprNode)func.getArguments().get(1)));
+				returnValue.append(formatExpression((Expression)func.getArguments().get(1)));
 				returnValue.append(" FROM ");
-				returnValue.append(formatExpression((ExprNode)func.getArguments().get(2)));
+				returnValue.append(formatExpression((Expression)func.getArguments().get(2)));
 			}
 			else if (func.getArguments().size() == 1)
 			{
-				returnValue.append(formatExpression((ExprNode)func.getArguments().get(0)));
+				returnValue.append(formatExpression((Expression)func.getArguments().get(0)));
 			}
 			else 
 			{
-				returnValue.append(((ExprNode)func.getArguments().get(0)).getValue().asString(""))
+				returnValue.append(((Expression)func.getArguments().get(0)).getValue().asString(""))
 					.append(" ");
 				returnValue.append(" FROM ");
-				returnValue.append(formatExpression((ExprNode)func.getArguments().get(1)));
+				returnValue.append(formatExpression((Expression)func.getArguments().get(1)));
 			}
 			returnValue.append(")");
 			if (func.isEscaped())
@@ -252,12 +252,12 @@ class SparkSqlDialect extends BaseDialect
 	// CAST(value AS type[(length[,scale])] FORMAT pattern)
 	private String formatCast(FunctionCall func) throws Exception
 	{
-		NodeList<ExprNode> args = func.getArguments();
+		ExprList<Expression> args = func.getArguments();
 		StringBuilder returnValue = new StringBuilder("CAST(");
-		returnValue.append(formatExpression((ExprNode)args.get(0))).append(" AS ")
-			.append(((ExprNode)args.get(1)).getValue().asString(""));
-		ExprNode lengthExpr = (ExprNode)args.get(2);
-		ExprNode scaleExpr = (ExprNode)args.get(3);
+		returnValue.append(formatExpression((Expression)args.get(0))).append(" AS ")
+			.append(((Expression)args.get(1)).getValue().asString(""));
+		Expression lengthExpr = (Expression)args.get(2);
+		Expression scaleExpr = (Expression)args.get(3);
 		if (!lengthExpr.getValue().isNull())
 		{
 			returnValue.append("(");
@@ -269,7 +269,7 @@ class SparkSqlDialect extends BaseDialect
 			}
 			returnValue.append(")");
 		}
-		returnValue.append(" FORMAT ").append(formatExpression((ExprNode)args.get(4))).append(")");
+		returnValue.append(" FORMAT ").append(formatExpression((Expression)args.get(4))).append(")");
 		return returnValue.toString();
 	}
 	
@@ -284,10 +284,10 @@ class SparkSqlDialect extends BaseDialect
 	
 	private String formatInfixOp(FunctionCall func) throws Exception
 	{
-		NodeList<ExprNode> args = func.getArguments();
-		ExprNode opExpr = (ExprNode)args.get(0);
-		ExprNode left = (ExprNode)args.get(1);
-		ExprNode right = (ExprNode)args.get(2);
+		ExprList<Expression> args = func.getArguments();
+		Expression opExpr = (Expression)args.get(0);
+		Expression left = (Expression)args.get(1);
+		Expression right = (Expression)args.get(2);
 		StringBuilder returnValue = new StringBuilder();
 		returnValue.append("(");
 		returnValue.append(formatExpression(left));
