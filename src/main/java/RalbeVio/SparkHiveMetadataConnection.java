@@ -959,15 +959,15 @@ return queryPlan;
         return this.runStatement(hiveClient,this.applyFilter(rewriteQuery(queryPlan,queryBuilder),filterValues),connectionConfig);
   }
   
-  protected static QueryPlan rewriteQuery(QueryPlan queryPlan, QueryBuilder queryBuilder) throws Exception {
-ColumnContext columnContext=queryPlan.getSelect();
-ExpressionList fieldList=columnContext.getColumns();
+  protected static QueryPlan rewriteQuery(QueryPlan queryPlan, SqlBuilder queryBuilder) throws Exception {
+SelectNode columnContext=queryPlan.getSelect();
+ExprList fieldList=columnContext.getColumns();
 for (int i=0;i<fieldList.size();i++){
 Expression field=(Expression)fieldList.get(i);
 if (field instanceof FunctionCall){
 if (PropertyUtils.equalsIgnoreCase("count_distinct",field.getName())){
 FunctionCall distinctFunc=new FunctionCall("distinct",((FunctionCall)field).getArguments());
-ExpressionList arguments=new ExpressionList<>();
+ExprList arguments=new ExprList<>();
 arguments.add(distinctFunc);
 fieldList.set(i,new FunctionCall("count",arguments));
 continue;
@@ -979,7 +979,7 @@ fieldList.set(i, new FunctionCall(field.getName(),
 }
 }
 
-queryBuilder.setStatement((FromSource) columnContext);
+queryBuilder.setStatement((QueryNode) columnContext);
 queryBuilder.setColumns(fieldList);
 queryBuilder.setWhere(columnContext.getWhere());
 queryBuilder.setGroupBy(columnContext.getGroupBy());
@@ -1028,7 +1028,7 @@ try {
             if (!queryHandle.hasResultSet()){
             hiveClient.getClient().closeOperation(queryHandle,true,null);
             this.logMessage(2,"Executed Query (Empty ResultSet): '{0}'",new Object[]{queryPlan.getSql()});
-            return new EmptyResultBuilder(this.settings,null).withData(this.getColumnsFromProvider((ConnectionProperties)(this.settings),(FromSource) null),new Vector<Vector>()).toCursor();
+            return new EmptyResultBuilder(this.settings,null).withData(this.getColumnsFromProvider((ConnectionProperties)(this.settings),(QueryNode) null),new Vector<Vector>()).toCursor();
         }
         ResultMetadata resultMetadata=hiveClient.getClient().getResultSetMetadata(queryHandle);
         this.logMessage(2,"Executed Query: '{0}'",new Object[] { queryPlan.getSql() });
@@ -1239,7 +1239,7 @@ this.updateFailoverHosts(this.config.failOverHosts, true, this.connectionProps);
     } 
   }
   
-  private Column[] getColumnsFromProvider(ConnectionProperties connectionProperties, FromSource fromSource) throws Exception
+  private Column[] getColumnsFromProvider(ConnectionProperties connectionProperties, QueryNode fromSource) throws Exception
   {
  Column[] columns = new Column[0];
  Connection2 connection2=null;
@@ -1287,7 +1287,7 @@ private static void appendValues(QueryPlan plan,Column[] columns,SqlBuilder sqlB
     if (filterValues!=null) {
       CacheNameResolver.bindValues(plan,filterValues,valueContext);
     }
-    ExpressionList tokens=mergeColumns(filterValues,columns,plan.getInsert());
+    ExprList tokens=mergeColumns(filterValues,columns,plan.getInsert());
     if (config.useInsertSelectSyntax) {
         sqlBuilder.appendList(tokens,sb);
         } else {
@@ -1313,7 +1313,7 @@ private static void appendValues(QueryPlan plan,Column[] columns,SqlBuilder sqlB
     SqlOptions qo = SqlBuilder.SqlFormat.defaultOptions();
     qo.setWriteMode(true);
     builder.setOptions(qo);
-    FromSource fs = plan.getStatement();
+    QueryNode fs = plan.getStatement();
     builder.setStatement(new ValuesClause(null));
     builder.setTable(fs.getTable());
     sb.append(builder.toSql());
@@ -1327,7 +1327,7 @@ private static void appendValues(QueryPlan plan,Column[] columns,SqlBuilder sqlB
   private static void appendWhereClause(QueryPlan plan, StringBuilder sb, HiveClient session)
       throws Exception {
     SqlBuilder builder = new SqlBuilder(session);
-    FromSource fs = plan.getStatement();
+    QueryNode fs = plan.getStatement();
     builder.setStatement(new WhereContext(null));
     builder.setTable(fs.getTable());
     sb.append(builder.toSql());
@@ -1335,12 +1335,12 @@ private static void appendValues(QueryPlan plan,Column[] columns,SqlBuilder sqlB
   }
   
   protected static String buildValuesRows(Column[] columns, ValuesClause  clause, SqlBuilder sqlBuilder) throws Exception{
-ExpressionList values=clause.getColumns();
+ExprList values=clause.getColumns();
 StringBuilder sb=new StringBuilder();
 if (values.size()==0){
-ExpressionList rows=clause.getRows();
+ExprList rows=clause.getRows();
 for (int i=0;i<rows.size();i++){
-SqlValue[] tokens=(SqlValue[])rows.get(i);
+Expression[] tokens=(Expression[])rows.get(i);
 if (sb.length()>0)
 sb.append(",");
 sb.append("(");
@@ -1354,9 +1354,9 @@ sb.append(")");
 return sb.toString();
 } else {
 Hashtable keys=new Hashtable();
-ExpressionList rows=clause.getRows();
+ExprList rows=clause.getRows();
 for (int i=0;i<rows.size();i++){
-SqlValue[] tokens=(SqlValue[])rows.get(i);
+Expression[] tokens=(Expression[])rows.get(i);
 keys.clear();
 for (int j=0;j<tokens.length;j++){
 String name=((Expression)values.get(j)).getName().toLowerCase();
@@ -1369,7 +1369,7 @@ for (int j=0;j<columns.length;j++){
 if (j!=0) sb.append(", ");
 String name=columns[j].getColumnName().toLowerCase();
 if (keys.containsKey(name)){
-sb.append(sqlBuilder.formatValue((SqlValue)keys.get(name)));
+sb.append(sqlBuilder.formatValue((Expression)keys.get(name)));
 } else {
 sb.append("NULL");
 }
@@ -1380,10 +1380,10 @@ return sb.toString();
 }
   }
   
-  protected static ExpressionList<Expression> mergeColumns(FilterContext filterValues,Column[] columns,ValuesClause clause) {
-  ExpressionList results=new ExpressionList<>();
+  protected static ExprList<Expression> mergeColumns(FilterContext filterValues,Column[] columns,ValuesClause clause) {
+  ExprList results=new ExprList<>();
 Hashtable keys=new Hashtable();
-ExpressionList values=clause.getColumns();
+ExprList values=clause.getColumns();
 if (values.size()==0){
 if (filterValues.size()==columns.length){
 for (int i=0;i<columns.length;i++){
@@ -1393,9 +1393,9 @@ String key=column.getColumnName().toLowerCase();
 keys.put(key,new ParamExpression(column.getColumnName(),new LiteralValue(new ValueAccessor(param.getType(),param.getValue(),null))));
 }
 } else if (clause.getRows().size()>0){
-ExpressionList rows=clause.getRows();
+ExprList rows=clause.getRows();
 for (int i=0;i<rows.size();i++){
-SqlValue[] tokens=(SqlValue[])rows.get(i);
+Expression[] tokens=(Expression[])rows.get(i);
 for (int j=0;j<columns.length;j++){
 String key=columns[j].getColumnName().toLowerCase();
 keys.put(key,new ParamExpression(columns[j].getColumnName(),tokens[j]));
@@ -1429,7 +1429,7 @@ QueryPlan queryPlan=execRequest.getQueryPlan();
 if (queryPlan==null||queryPlan.getSelect()==null) {
 return null;
 }
-ColumnContext columnContext=queryPlan.getSelect();
+SelectNode columnContext=queryPlan.getSelect();
 if (columnContext.getTable()==null||
 !columnContext.getTable().isTableFunction()) {
 return null;
@@ -1450,10 +1450,10 @@ throw ExceptionFactory.newException(MessageBuilder.forMessage("The query cannot 
 QueryPlan nativePlan;
 ExecRequest nativeRequest;
 TableRef tr=columnContext.getTable();
-if  (tr.getTableFunction().getArguments().get(0) instanceof StringLiteral) {
-nativePlan=new QueryPlan(((StringLiteral)tr.getTableFunction().getArguments().get(0)).getText());
+if  (tr.getTableFunction().getArguments().get(0) instanceof LiteralValue) {
+nativePlan=new QueryPlan(((LiteralValue)tr.getTableFunction().getArguments().get(0)).getText());
 } else {
-nativePlan=QueryPlan.parse(((SqlValue)tr.getTableFunction().getArguments().get(0)).getValue().asString(""));
+nativePlan=QueryPlan.parse(((Expression)tr.getTableFunction().getArguments().get(0)).getValue().asString(""));
 }
 nativeRequest=new ExecRequest(nativePlan,execRequest.getParameters(),execRequest.getOptions(),execRequest.getContext());
 SparkSqlConnection nativeStatement=new SparkSqlConnection(sessionContext,nativeRequest);
@@ -1491,10 +1491,10 @@ resultCursor.close();
   class ColumnRewriter extends QueryRewriter
   {
    @Override
-   protected ColumnReference rewriteColumn(ColumnReference reference) throws Exception
+   protected OrderItem rewriteColumn(OrderItem reference) throws Exception
   {
-ExpressionList tokens=this.query.getColumns();
-SqlValue value=reference.getExpression();
+ExprList tokens=this.query.getColumns();
+Expression value=reference.getExpression();
 if (!(value instanceof ParamExpression)) return reference;
 int index=-1;
 ParamExpression param=(ParamExpression)value;
@@ -1510,7 +1510,7 @@ else if (PropertyUtils.equalsIgnoreCase(name,param.getName())) index=j;
 if (index!=-1) break;
 }
 if (index!=-1){
-return new ColumnReference((SqlValue)tokens.get(index),reference.getDirection(),reference.getNullOrder(),reference.getCollation());
+return new OrderItem((Expression)tokens.get(index),reference.getDirection(),reference.getNullOrder(),reference.getCollation());
 }
 return reference;
   }
