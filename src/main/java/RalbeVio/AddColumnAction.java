@@ -6,7 +6,7 @@ package RalbeVio;
 
 public final class AddColumnAction extends TableAction
 {
-    public AddColumnAction(ItemList<ColumnDef> aColumns, boolean aIsSet, boolean aIsOptional)
+    public AddColumnAction(ExprList<ColumnDef> aColumns, boolean aIsSet, boolean aIsOptional)
     {
         super(ActionType.ADD_COLUMN, aColumns, aIsOptional, aIsSet, false);
     }

@@ -2,17 +2,17 @@ package RalbeVio;
 
 public class SqlParserListener implements ScannerCallback {
    private SqlScanner parser;
-   private ScanListener listener;
+   private ScannerCallback listener;
 
    public SqlParserListener() {
-      this((ScanListener)null);
+      this((ScannerCallback)null);
    }
 
-   public SqlParserListener(ScanListener listener) {
+   public SqlParserListener(ScannerCallback listener) {
       this(listener, (Object)null);
    }
 
-   public SqlParserListener(ScanListener listener, Object context) {
+   public SqlParserListener(ScannerCallback listener, Object context) {
       this.parser = null;
       this.listener = null;
       this.listener = listener;
