@@ -39,10 +39,6 @@ public class BaseDialect implements Dialect {
         this.flavor = flavor;
     }
 
-    public String getFlavor() {
-        return flavor;
-    }
-
     public void setLimitDialect(LimitDialect limitDialect) {
         this.limitDialect = limitDialect;
     }

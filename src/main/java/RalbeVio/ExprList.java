@@ -4,13 +4,6 @@
 package RalbeVio;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 public class ExprList<T> extends ArrayList<T> {
-    public ExprList() {
-    }
-
-    public ExprList(Collection<? extends T> items) {
-        super(items);
-    }
 }

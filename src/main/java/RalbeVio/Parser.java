@@ -546,6 +546,9 @@ public class Parser {
             return dateLiteral(word, nextToken().text);
         }
         if (word.equals("CASE")) return parseCase();
+        if (!peekToken().is("(") && (word.equals("CURRENT_DATE") || word.equals("CURRENT_TIMESTAMP") || word.equals("CURRENT_USER"))) {
+            return new FunctionCall(t.text, new ExprList<Expression>());
+        }
         if (word.equals("EXISTS")) {
             expect("(");
             QueryNode q = parseQuery(null);

@@ -5,7 +5,7 @@
  */
 package RalbeVio;
 
-public class TableRef implements Cloneable {
+public class TableRef {
     private String catalog;
     private String schema;
     private String name;
@@ -35,15 +35,6 @@ public class TableRef implements Cloneable {
     public FunctionCall getTableFunction() { return tableFunction; }
     public boolean isTableFunction() { return tableFunction != null; }
     public boolean isSubquery() { return query != null; }
-
-    @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     public static final class Builder {
         private final TableRef ref = new TableRef();

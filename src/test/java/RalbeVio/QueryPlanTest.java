@@ -40,7 +40,7 @@ class QueryPlanTest {
         QueryPlan plan = QueryPlan.parse("SELECT CASE WHEN a IN (1, 2) THEN CAST(b AS DECIMAL(10,2)) ELSE -1 END,"
             + " (a + b) * 2, a - (b - c), NOT a = 1 FROM t"
             + " WHERE c IN (SELECT c FROM u) AND d BETWEEN ? AND @p OR EXISTS (SELECT 1 FROM v WHERE v.c = t.c)"
-            + " UNION ALL SELECT {fn UCASE('x')}, DATE '2024-01-02', trim(LEADING 'x' FROM y), 0");
+            + " UNION ALL SELECT {fn UCASE('x')}, DATE '2024-01-02', trim(LEADING 'x' FROM y), current_date");
         assertEquals(OperationType.SELECT, plan.getOperation());
         assertNull(plan.getSelect());
         assertEquals(2, plan.getParameters().size());
@@ -49,7 +49,7 @@ class QueryPlanTest {
         assertEquals("SELECT CASE WHEN `a` IN (1, 2) THEN CAST(`b` AS DECIMAL(10,2)) ELSE -1 END,"
             + " (`a` + `b`) * 2, `a` - (`b` - `c`), NOT `a` = 1 FROM `t`"
             + " WHERE `c` IN (SELECT `c` FROM `u`) AND `d` >= ? AND `d` <= @p OR EXISTS (SELECT 1 FROM `v` WHERE `v`.`c` = `t`.`c`)"
-            + " UNION ALL SELECT UCASE('x'), DATE '2024-01-02', trim(LEADING 'x' FROM `y`), 0", builder.toSql());
+            + " UNION ALL SELECT UCASE('x'), DATE '2024-01-02', trim(LEADING 'x' FROM `y`), current_date()", builder.toSql());
     }
 
     @Test
