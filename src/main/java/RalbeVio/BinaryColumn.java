@@ -24,8 +24,8 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 	 */
 	private static final TField NULLS_FIELD_DESC = new TField("nulls", (byte) 11, (short) 2);
 
-	public List<Binary> values;
-	public Binary nulls;
+	public List<BinaryData> values;
+	public BinaryData nulls;
 
 	/**
 	 * Created on first use by standardScheme() and then reused for every BinaryColumn;
@@ -55,7 +55,7 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 		return this.values == null ? 0 : this.values.size();
 	}
 
-	public List<Binary> getValues() {
+	public List<BinaryData> getValues() {
 		return this.values;
 	}
 
@@ -74,18 +74,18 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 	}
 
 	/**
-	 * Replaces nulls with ValueHelper.rightSize's result, stored through setNulls and so passed
+	 * Replaces nulls with ThriftUtils.rightSize's result, stored through setNulls and so passed
 	 * through copyBinary. It then returns the backing array of the newly stored buffer, so the
 	 * call changes the field.
 	 */
 	public byte[] getNulls() {
-		setNulls(ValueHelper.rightSize(nulls));
+		setNulls(ThriftUtils.rightSize(nulls));
 		return nulls == null ? null : nulls.array();
 	}
 
-	public BinaryColumn setNulls(Binary nulls) {
-		// Stores the result of ValueHelper.copyBinary rather than the argument itself.
-		this.nulls = ValueHelper.copyBinary(nulls);
+	public BinaryColumn setNulls(BinaryData nulls) {
+		// Stores the result of ThriftUtils.copyBinary rather than the argument itself.
+		this.nulls = ThriftUtils.copyBinary(nulls);
 		return this;
 	}
 
@@ -168,7 +168,7 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 		if (this.values == null) {
 			sb.append("null");
 		} else {
-			ValueHelper.appendList(this.values, sb);
+			ThriftUtils.appendList(this.values, sb);
 		}
 		first = false;
 		if (!first) {
@@ -178,7 +178,7 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 		if (this.nulls == null) {
 			sb.append("null");
 		} else {
-			ValueHelper.appendBinary(this.nulls, sb);
+			ThriftUtils.appendBinary(this.nulls, sb);
 		}
 		first = false;
 		sb.append(")");
@@ -191,10 +191,10 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 	 */
 	public void validate() throws TException {
 		if (values == null) {
-			throw RequiredFields.unsetError("values", toString());
+			throw ProtocolErrors.requiredFieldMissing("values", toString());
 		}
 		if (nulls == null) {
-			throw RequiredFields.unsetError("nulls", toString());
+			throw ProtocolErrors.requiredFieldMissing("nulls", toString());
 		}
 	}
 
@@ -215,7 +215,7 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 			// Precondition: values and nulls must both be set, because nothing here checks for
 			// null. The count goes first so readTuple knows how many binaries follow.
 			oprot.writeI32(struct.values.size());
-			for (Binary b : struct.values) {
+			for (BinaryData b : struct.values) {
 				oprot.writeBinary(b);
 			}
 			oprot.writeBinary(struct.nulls);
@@ -226,9 +226,9 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 			// The element type code 11 is fixed here; only the count comes from the stream. A
 			// count of 0 yields an empty list, which still counts as set.
 			TypedCode list = new TypedCode((byte) 11, iprot.readI32());
-			struct.values = new ArrayList<Binary>(list.size);
+			struct.values = new ArrayList<BinaryData>(list.size);
 			for (int i = 0; i < list.size; ++i) {
-				Binary element;
+				BinaryData element;
 				element = iprot.readBinary();
 				struct.values.add(element);
 			}
@@ -238,12 +238,12 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 		}
 
 		@Override
-		public void writeStruct(ProtocolBase prot, TBase struct) throws TException {
+		public void write(ProtocolBase prot, StructBase struct) throws TException {
 			writeTuple(prot, (BinaryColumn) struct);
 		}
 
 		@Override
-		public void readStruct(ProtocolBase prot, TBase struct) throws TException {
+		public void read(ProtocolBase prot, StructBase struct) throws TException {
 			readTuple(prot, (BinaryColumn) struct);
 		}
 
@@ -276,9 +276,9 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 					// stays unset, so validate rejects the read.
 					if (schemeField.type == 15) {
 						TypedCode list = iprot.readListBegin();
-						struct.values = new ArrayList<Binary>(list.size);
+						struct.values = new ArrayList<BinaryData>(list.size);
 						for (int i = 0; i < list.size; ++i) {
-							Binary element;
+							BinaryData element;
 							element = iprot.readBinary();
 							struct.values.add(element);
 						}
@@ -321,7 +321,7 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 				oprot.writeFieldBegin(BinaryColumn.VALUES_FIELD_DESC);
 				{
 					oprot.writeListBegin(new TypedCode((byte) 11, struct.values.size()));
-					for (Binary b : struct.values) {
+					for (BinaryData b : struct.values) {
 						oprot.writeBinary(b);
 					}
 					oprot.writeListEnd();
@@ -338,12 +338,12 @@ public class BinaryColumn extends TBaseStruct<BinaryColumn, Object> {
 		}
 
 		@Override
-		public void writeStruct(ProtocolBase prot, TBase struct) throws TException {
+		public void write(ProtocolBase prot, StructBase struct) throws TException {
 			writeStandard(prot, (BinaryColumn) struct);
 		}
 
 		@Override
-		public void readStruct(ProtocolBase prot, TBase struct) throws TException {
+		public void read(ProtocolBase prot, StructBase struct) throws TException {
 			readStandard(prot, (BinaryColumn) struct);
 		}
 

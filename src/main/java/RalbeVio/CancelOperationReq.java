@@ -137,7 +137,7 @@ public class CancelOperationReq extends TBaseStruct<CancelOperationReq, Object> 
    }
 
    /**
-    * Read Thrift Data from Protocol Base
+    * Read Thrift Data from ProtocolBase Base
     * @param iprot protocol base
     * @throws TException
     */
@@ -148,7 +148,7 @@ public class CancelOperationReq extends TBaseStruct<CancelOperationReq, Object> 
    }
 
    /**
-    * Write Thrift Data to Protocol Base
+    * Write Thrift Data to ProtocolBase Base
     * @param oprot protocol base
     * @throws TException
     */
@@ -191,8 +191,8 @@ public class CancelOperationReq extends TBaseStruct<CancelOperationReq, Object> 
       // check for operationHandle field
       if (operationHandle == null)
       {
-         // The exception built by mjf.a is given the field name and this request's text.
-         throw mjf.a("operationHandle", toString());
+         // The exception built by ProtocolErrors.requiredFieldMissing is given the field name and this request's text.
+         throw ProtocolErrors.requiredFieldMissing("operationHandle", toString());
       }
 
       if (operationHandle != null)
@@ -212,7 +212,7 @@ public class CancelOperationReq extends TBaseStruct<CancelOperationReq, Object> 
       }
 
       /**
-       * Read the request from Protocol Base
+       * Read the request from ProtocolBase Base
        * @param iprot protocol base
        * @param struct cancel operation request
        * @throws TException
@@ -271,7 +271,7 @@ public class CancelOperationReq extends TBaseStruct<CancelOperationReq, Object> 
       }
 
       /**
-       * Write Cancel Request to Protocol Base
+       * Write Cancel Request to ProtocolBase Base
        * @param oprot protocol base
        * @param struct cancel operation request to write
        * @throws TException
@@ -332,7 +332,7 @@ public class CancelOperationReq extends TBaseStruct<CancelOperationReq, Object> 
       }
 
       /**
-       * Write Cancel Operation Request to Protocol Base
+       * Write Cancel Operation Request to ProtocolBase Base
        * @param protocol protocol base
        * @param struct cancel operation request to write
        * @throws TException
@@ -346,7 +346,7 @@ public class CancelOperationReq extends TBaseStruct<CancelOperationReq, Object> 
       }
 
       /**
-       * Read Cancel Operation Request from Protocol Base
+       * Read Cancel Operation Request from ProtocolBase Base
        * @param protocol protocol base
        * @param struct cancel operation request to read into
        * @throws TException

@@ -1,8 +1,8 @@
 package RalbeVio;
 
-public class CloseOperationReq   extends ThriftStructBase<CloseOperationReq , Object>
-        implements ThriftMessage {
-  private static final FieldDescriptor OPERATION_HANDLE_DESC = new FieldDescriptor("operationHandle", (byte) 12, (short) 1);
+public class CloseOperationReq   extends TBaseStruct<CloseOperationReq , Object>
+        implements StructBase {
+  private static final TField OPERATION_HANDLE_DESC = new TField("operationHandle", (byte) 12, (short) 1);
 
   private static StandardScheme standardScheme;
   private static StandardScheme getStandardSchemeFactory(){
@@ -68,12 +68,12 @@ public class CloseOperationReq   extends ThriftStructBase<CloseOperationReq , Ob
   }
 
   @Override
-  public void read(Protocol protocol) throws ThriftException {
+  public void read(ProtocolBase protocol) throws TException {
     this.getScheme(protocol).read(protocol, this);
   }
   
   @Override
-  public void write(Protocol protocol) throws ThriftException {
+  public void write(ProtocolBase protocol) throws TException {
     this.getScheme(protocol).write(protocol, this);
   }
 
@@ -95,10 +95,10 @@ public class CloseOperationReq   extends ThriftStructBase<CloseOperationReq , Ob
   }
 
   @Override
-  public void validate() throws ThriftException {
+  public void validate() throws TException {
     // check for required fields
     if (operationHandle == null) {
-      throw ProtocolException.missingField("operationHandle", toString());
+      throw ProtocolErrors.requiredFieldMissing("operationHandle", toString());
     }
     // check for sub-struct validity
     if (operationHandle != null) {
@@ -106,42 +106,42 @@ public class CloseOperationReq   extends ThriftStructBase<CloseOperationReq , Ob
     }
   }
 
-  public Scheme<CloseOperationReq> getScheme(Protocol protocol) {
+  public Scheme<CloseOperationReq> getScheme(ProtocolBase protocol) {
     return (protocol.usesStandardScheme() ? getStandardSchemeFactory() : getTupleSchemeFactory());
   }
 
-  static class TupleScheme extends TupleSchemeBase {
+  static class TupleScheme extends SchemeBase {
     private TupleScheme() {}
 
-    public void write(Protocol prot, CloseOperationReq strt) throws ThriftException {
-      TupleProtocol oprot = (TupleProtocol) prot;
+    public void write(ProtocolBase prot, CloseOperationReq strt) throws TException {
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       strt.operationHandle.write(oprot);
     }
 
-    public void read(Protocol prot, CloseOperationReq strt) throws ThriftException {
-      TupleProtocol iprot = (TupleProtocol) prot;
+    public void read(ProtocolBase prot, CloseOperationReq strt) throws TException {
+      TTupleProtocol iprot = (TTupleProtocol) prot;
       strt.operationHandle = new OperationHandle();
       strt.operationHandle.read(iprot);
       strt.setOperationHandleSet(true);
     }
 
     @Override
-    public void write(Protocol prot, ThriftObject strt) throws ThriftException {
+    public void write(ProtocolBase prot, StructBase strt) throws TException {
       write(prot, (CloseOperationReq) strt);
     }
 
     @Override
-    public void read(Protocol prot, ThriftObject strt) throws ThriftException {
+    public void read(ProtocolBase prot, StructBase strt) throws TException {
       read(prot, (CloseOperationReq) strt);
     }
 
     @Override
-    public void read(Protocol prot, Object strt) throws ThriftException {
+    public void read(ProtocolBase prot, Object strt) throws TException {
       read(prot, (CloseOperationReq) strt);
     }
 
     @Override
-    public void write(Protocol prot, Object strt) throws ThriftException {
+    public void write(ProtocolBase prot, Object strt) throws TException {
       write(prot, (CloseOperationReq) strt);
     }
   }
@@ -149,8 +149,8 @@ public class CloseOperationReq   extends ThriftStructBase<CloseOperationReq , Ob
   static   class StandardScheme extends StandardSchemeBase {
     private StandardScheme() {}
 
-    public void read(Protocol iprot, CloseOperationReq strt) throws ThriftException {
-      FieldDescriptor schemeField;
+    public void read(ProtocolBase iprot, CloseOperationReq strt) throws TException {
+      TField schemeField;
       iprot.readStructBegin();
       while ((boolean)true){
         schemeField = iprot.readFieldBegin();
@@ -165,11 +165,11 @@ public class CloseOperationReq   extends ThriftStructBase<CloseOperationReq , Ob
               strt.operationHandle.read(iprot);
               strt.setOperationHandleSet(true);
             } else {
-              ProtocolUtil.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            ProtocolUtil.skip(iprot, schemeField.type);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
         iprot.readFieldEnd();
       }
@@ -178,7 +178,7 @@ public class CloseOperationReq   extends ThriftStructBase<CloseOperationReq , Ob
       strt.validate();
     }
 
-    public void write(Protocol oprot, CloseOperationReq strt) throws ThriftException {
+    public void write(ProtocolBase oprot, CloseOperationReq strt) throws TException {
       strt.validate();
 
       oprot.writeStructBegin();
@@ -192,22 +192,22 @@ public class CloseOperationReq   extends ThriftStructBase<CloseOperationReq , Ob
     }
 
     @Override
-    public void write(Protocol prot, ThriftObject strt) throws ThriftException {
+    public void write(ProtocolBase prot, StructBase strt) throws TException {
       write(prot, (CloseOperationReq) strt);
     }
 
     @Override
-    public void read(Protocol prot, ThriftObject strt) throws ThriftException {
+    public void read(ProtocolBase prot, StructBase strt) throws TException {
       read(prot, (CloseOperationReq) strt);
     }
 
     @Override
-    public void read(Protocol prot, Object strt) throws ThriftException {
+    public void read(ProtocolBase prot, Object strt) throws TException {
       read(prot, (CloseOperationReq) strt);
     }
 
     @Override
-    public void write(Protocol prot, Object strt) throws ThriftException {
+    public void write(ProtocolBase prot, Object strt) throws TException {
       write(prot, (CloseOperationReq) strt);
     }
   }

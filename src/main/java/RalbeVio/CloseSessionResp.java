@@ -87,13 +87,13 @@ public class CloseSessionResp
          * with ClassCastException.
          */
         @Override
-        public void write(ProtocolBase prot, SerializableStruct struct)
+        public void write(ProtocolBase prot, StructBase struct)
             throws TException {
             write(prot, (CloseSessionResp) struct);
         }
 
         @Override
-        public void read(ProtocolBase prot, SerializableStruct struct)
+        public void read(ProtocolBase prot, StructBase struct)
             throws TException {
             read(prot, (CloseSessionResp) struct);
         }
@@ -139,13 +139,13 @@ public class CloseSessionResp
         }
 
         @Override
-        public void write(ProtocolBase prot, SerializableStruct struct)
+        public void write(ProtocolBase prot, StructBase struct)
             throws TException {
             write(prot, (CloseSessionResp) struct);
         }
 
         @Override
-        public void read(ProtocolBase prot, SerializableStruct struct)
+        public void read(ProtocolBase prot, StructBase struct)
             throws TException {
             read(prot, (CloseSessionResp) struct);
         }
@@ -298,7 +298,7 @@ public class CloseSessionResp
         // check for required fields
         if (status == null) {
             // The error message includes toString(), so it shows status:null.
-            throw FieldErrors.missingRequired("status", toString());
+            throw ProtocolErrors.requiredFieldMissing("status", toString());
         }
         // check for sub-struct validity
         if (status != null) {

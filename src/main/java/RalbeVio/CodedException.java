@@ -7,7 +7,7 @@ package RalbeVio;
 /**
  * Adds an error code.
  */
-public class CodedException extends SerializationException
+public class CodedException extends TException
 {
     protected int errorCode = 0;
 

@@ -203,7 +203,7 @@ public class CrossReferenceRequest extends TBaseStruct<CrossReferenceRequest, Ob
 		{
 			if ((!this_present_sessionHandle) || (!that_present_sessionHandle))
 				return false;
-			if (!this.sessionHandle.deepEquals(that.sessionHandle))
+			if (!this.sessionHandle.equalsTo(that.sessionHandle))
 				return false;
 		}
 		boolean this_present_parentCatalogName = isParentCatalogNameSet();
@@ -266,7 +266,7 @@ public class CrossReferenceRequest extends TBaseStruct<CrossReferenceRequest, Ob
 		{
 			if ((!this_present_directResults) || (!that_present_directResults))
 				return false;
-			if (!this.directResults.deepEquals(that.directResults))
+			if (!this.directResults.equalsTo(that.directResults))
 				return false;
 		}
 		return true;
@@ -420,11 +420,11 @@ public class CrossReferenceRequest extends TBaseStruct<CrossReferenceRequest, Ob
 	public void validate() throws TException
 	{
 		// sessionHandle is the only required field; without it this throws, passing the field name
-		// and toString() to TProtocolException.a. Nested structs that are present are validated
+		// and toString() to ProtocolErrors.requiredFieldMissing. Nested structs that are present are validated
 		// recursively, and the string fields have no constraints.
 		if (this.sessionHandle == null)
 		{
-			throw TProtocolException.a("sessionHandle", toString());
+			throw ProtocolErrors.requiredFieldMissing("sessionHandle", toString());
 		}
 		if (this.sessionHandle != null)
 		{
@@ -578,13 +578,13 @@ public class CrossReferenceRequest extends TBaseStruct<CrossReferenceRequest, Ob
 		 * overload, so passing any other struct type throws ClassCastException.
 		 */
 		@Override
-		public void write(ProtocolBase prot, SerializableStruct struct) throws TException
+		public void write(ProtocolBase prot, StructBase struct) throws TException
 		{
 			write(prot, (CrossReferenceRequest)struct);
 		}
 
 		@Override
-		public void read(ProtocolBase prot, SerializableStruct struct) throws TException
+		public void read(ProtocolBase prot, StructBase struct) throws TException
 		{
 			read(prot, (CrossReferenceRequest)struct);
 		}
@@ -792,13 +792,13 @@ public class CrossReferenceRequest extends TBaseStruct<CrossReferenceRequest, Ob
 		}
 
 		@Override
-		public void write(ProtocolBase prot, SerializableStruct struct) throws TException
+		public void write(ProtocolBase prot, StructBase struct) throws TException
 		{
 			write(prot, (CrossReferenceRequest)struct);
 		}
 
 		@Override
-		public void read(ProtocolBase prot, SerializableStruct struct) throws TException
+		public void read(ProtocolBase prot, StructBase struct) throws TException
 		{
 			read(prot, (CrossReferenceRequest)struct);
 		}

@@ -2,7 +2,7 @@ package RalbeVio;
 
 public class CrossReferenceResp
   extends TBaseStruct<CrossReferenceResp, Object>
-  implements StatusResponse
+  implements StructLike
 {
   private static final TField statusField = new TField("status", (byte)12, (short)1);
   
@@ -205,7 +205,7 @@ public class CrossReferenceResp
     throws TException
   {
     if (status == null) {
-      throw TProtocolException.a("status", toString());
+      throw ProtocolErrors.requiredFieldMissing("status", toString());
     }
     if (status != null) {
       status.validate();

@@ -97,7 +97,7 @@ public class DoubleValueStruct extends TBaseStruct<DoubleValueStruct, Object> {
     // differently; for an unset value the result is 1 * 8191 + 524287 = 532478.
     hashCode = hashCode * 8191 + ((isSetValue()) ? 131071 : 524287);
     if (isSetValue())
-      hashCode = hashCode * 8191 + HashHelper.hash(value);
+      hashCode = hashCode * 8191 + ThriftUtils.hashDouble(value);
 
     return hashCode;
   }
@@ -180,12 +180,12 @@ public class DoubleValueStruct extends TBaseStruct<DoubleValueStruct, Object> {
      * another class throws ClassCastException.
      */
     @Override
-    public void write(ProtocolBase prot, SerializableStruct struct) throws TException {
+    public void write(ProtocolBase prot, StructBase struct) throws TException {
       write(prot, (DoubleValueStruct) struct);
     }
 
     @Override
-    public void read(ProtocolBase prot, SerializableStruct struct) throws TException {
+    public void read(ProtocolBase prot, StructBase struct) throws TException {
       read(prot, (DoubleValueStruct) struct);
     }
 
@@ -251,12 +251,12 @@ public class DoubleValueStruct extends TBaseStruct<DoubleValueStruct, Object> {
     }
 
     @Override
-    public void write(ProtocolBase prot, SerializableStruct struct) throws TException {
+    public void write(ProtocolBase prot, StructBase struct) throws TException {
       write(prot, (DoubleValueStruct) struct);
     }
 
     @Override
-    public void read(ProtocolBase prot, SerializableStruct struct) throws TException {
+    public void read(ProtocolBase prot, StructBase struct) throws TException {
       read(prot, (DoubleValueStruct) struct);
     }
 

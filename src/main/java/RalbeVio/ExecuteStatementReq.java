@@ -21,16 +21,16 @@ public class ExecuteStatementReq
      * writes these ahead of each value, so a reader can match fields only while these ids stay
      * stable. The last five ids sit in a separate, higher range from the first five.
      */
-    private static final FieldDescriptor HSESSION_HANDLE_FIELD_DESC = new FieldDescriptor("HSessionHandle", (byte) 12, (short) 1);
-    private static final FieldDescriptor STATEMENT_FIELD_DESC = new FieldDescriptor("statement", (byte) 11, (short) 2);
-    private static final FieldDescriptor CONF_OVERLAY_FIELD_DESC = new FieldDescriptor("confOverlay", (byte) 13, (short) 3);
-    private static final FieldDescriptor RUN_ASYNC_FIELD_DESC = new FieldDescriptor("runAsync", (byte) 2, (short) 4);
-    private static final FieldDescriptor QUERY_TIMEOUT_FIELD_DESC = new FieldDescriptor("queryTimeout", (byte) 10, (short) 5);
-    private static final FieldDescriptor GET_DIRECT_RESULTS_FIELD_DESC = new FieldDescriptor("getDirectResults", (byte) 12, (short) 1281);
-    private static final FieldDescriptor CAN_READ_ARROW_RESULT_FIELD_DESC = new FieldDescriptor("canReadArrowResult", (byte) 2, (short) 1282);
-    private static final FieldDescriptor CAN_DOWNLOAD_RESULT_FIELD_DESC = new FieldDescriptor("canDownloadResult", (byte) 2, (short) 1283);
-    private static final FieldDescriptor CAN_DECOMPRESS_LZ4_RESULT_FIELD_DESC = new FieldDescriptor("canDecompressLZ4Result", (byte) 2, (short) 1284);
-    private static final FieldDescriptor MAX_BYTES_PER_FILE_FIELD_DESC = new FieldDescriptor("maxBytesPerFile", (byte) 10, (short) 1285);
+    private static final TField HSESSION_HANDLE_FIELD_DESC = new TField("HSessionHandle", (byte) 12, (short) 1);
+    private static final TField STATEMENT_FIELD_DESC = new TField("statement", (byte) 11, (short) 2);
+    private static final TField CONF_OVERLAY_FIELD_DESC = new TField("confOverlay", (byte) 13, (short) 3);
+    private static final TField RUN_ASYNC_FIELD_DESC = new TField("runAsync", (byte) 2, (short) 4);
+    private static final TField QUERY_TIMEOUT_FIELD_DESC = new TField("queryTimeout", (byte) 10, (short) 5);
+    private static final TField GET_DIRECT_RESULTS_FIELD_DESC = new TField("getDirectResults", (byte) 12, (short) 1281);
+    private static final TField CAN_READ_ARROW_RESULT_FIELD_DESC = new TField("canReadArrowResult", (byte) 2, (short) 1282);
+    private static final TField CAN_DOWNLOAD_RESULT_FIELD_DESC = new TField("canDownloadResult", (byte) 2, (short) 1283);
+    private static final TField CAN_DECOMPRESS_LZ4_RESULT_FIELD_DESC = new TField("canDecompressLZ4Result", (byte) 2, (short) 1284);
+    private static final TField MAX_BYTES_PER_FILE_FIELD_DESC = new TField("maxBytesPerFile", (byte) 10, (short) 1285);
     /**
      * Required field: validate throws if it is null, and both schemes write it unconditionally.
      */
@@ -208,7 +208,7 @@ public class ExecuteStatementReq
             }
             // Session handles are compared with their own deepEquals, so nested structs compare by
             // content.
-            if (!this.sessionHandle.deepEquals(other.sessionHandle)) {
+            if (!this.sessionHandle.equalsTo(other.sessionHandle)) {
                 return false;
             }
         }
@@ -258,7 +258,7 @@ public class ExecuteStatementReq
             if (!(this_present_getDirectResults && that_present_getDirectResults)) {
                 return false;
             }
-            if (!this.getDirectResults.deepEquals(other.getDirectResults))
+            if (!this.getDirectResults.equalsTo(other.getDirectResults))
                 return false;
         }
         boolean this_present_canReadArrowResult = true && isSetCanReadArrowResult();
@@ -362,14 +362,14 @@ public class ExecuteStatementReq
 
     // Reading this request is not supported; it is only written.
     @Override
-    public void read(ProtocolBase oprot) throws SerializationException {
+    public void read(ProtocolBase oprot) throws TException {
     }
 
     /**
      * Delegates to the scheme chosen for this protocol; the struct itself holds no encoding logic.
      */
     @Override
-    public void write(ProtocolBase iprot) throws SerializationException {
+    public void write(ProtocolBase iprot) throws TException {
         scheme(iprot).write(iprot, this);
     }
 
@@ -471,15 +471,15 @@ public class ExecuteStatementReq
      * calls this before writing anything, so a failure leaves nothing partly written.
      */
     @Override
-    public void validate() throws SerializationException {
+    public void validate() throws TException {
         if (sessionHandle == null) {
-            throw ProtocolValidationException.missingField("HSessionHandle", toString());
+            throw ProtocolErrors.requiredFieldMissing("HSessionHandle", toString());
         }
         if (statement == null) {
-            throw ProtocolValidationException.missingField("statement", toString());
+            throw ProtocolErrors.requiredFieldMissing("statement", toString());
         }
         if (this.sessionHandle != null) {
-            this.sessionHandle.checkRequired();
+            this.sessionHandle.validate();
         }
         if (this.getDirectResults != null) {
             this.getDirectResults.validate();
@@ -488,7 +488,7 @@ public class ExecuteStatementReq
 
     /**
      * Picks the standard scheme when usesStandardScheme is true and the tuple scheme otherwise;
-     * the tuple writer then casts the protocol to TupleProtocol.
+     * the tuple writer then casts the protocol to TTupleProtocol.
      */
     protected SchemeHandler<ExecuteStatementReq> scheme(ProtocolBase net) {
         return net.usesStandardScheme() ? standardScheme() : tupleScheme();
@@ -508,8 +508,8 @@ public class ExecuteStatementReq
          * eight-bit presence set, then only the present optionals in the same order as the bits.
          * Nothing on the wire names the fields, so any reader must follow exactly this order.
          */
-        public void write(ProtocolBase prot, ExecuteStatementReq struct) throws SerializationException {
-            TupleProtocol oprot = (TupleProtocol) prot;
+        public void write(ProtocolBase prot, ExecuteStatementReq struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             // No validate call precedes these writes, so both required fields must already be
             // non-null.
             struct.sessionHandle.write(oprot);
@@ -581,7 +581,7 @@ public class ExecuteStatementReq
          * type throws ClassCastException.
          */
         @Override
-        public void write(ProtocolBase prot, Object o) throws SerializationException {
+        public void write(ProtocolBase prot, Object o) throws TException {
             write(prot, (ExecuteStatementReq) o);
         }
     }
@@ -598,7 +598,7 @@ public class ExecuteStatementReq
          * Validates, then writes each present field framed by its descriptor in id order, and
          * closes with a field stop and a struct end.
          */
-        public void write(ProtocolBase oprot, ExecuteStatementReq struct) throws SerializationException {
+        public void write(ProtocolBase oprot, ExecuteStatementReq struct) throws TException {
 
             struct.validate();
             oprot.writeStructBegin();
@@ -669,7 +669,7 @@ public class ExecuteStatementReq
         }
 
         @Override
-        public void write(ProtocolBase prot, Object o) throws SerializationException {
+        public void write(ProtocolBase prot, Object o) throws TException {
             write(prot, (ExecuteStatementReq) o);
         }
     }

@@ -114,18 +114,18 @@ public class ExecuteStatementResponse extends TBaseStruct<ExecuteStatementRespon
 		}
 		boolean sthis = this.isSetStatus();
 		boolean sthat = that.isSetStatus();
-		if ((sthis || sthat) && (!sthis || !sthat || !this.status.isEqualTo(that.status))) {
+		if ((sthis || sthat) && (!sthis || !sthat || !this.status.equalsTo(that.status))) {
 			return false;
 		}
 		boolean oithis = this.isSetOperationHandle();
 		boolean oithat = that.isSetOperationHandle();
-		if ((oithis || oithat) && (!oithis || !oithat || !this.operationHandle.isEqualTo(that.operationHandle))) {
+		if ((oithis || oithat) && (!oithis || !oithat || !this.operationHandle.equalsTo(that.operationHandle))) {
 			return false;
 		}
 		boolean drthis = this.isSetDirectResults();
 		boolean drthat = that.isSetDirectResults();
 		if ((drthis || drthat)
-				&& (!drthis || !drthat || !this.directResults.isEqualTo(that.directResults))) {
+				&& (!drthis || !drthat || !this.directResults.equalsTo(that.directResults))) {
 			return false;
 		}
 		return true;
@@ -205,7 +205,7 @@ public class ExecuteStatementResponse extends TBaseStruct<ExecuteStatementRespon
 	@Override
 	public void validate() throws TException {
 		if (status == null) {
-			throw RequiredFields.unsetError("status", toString());
+			throw ProtocolErrors.requiredFieldMissing("status", toString());
 		}
 		if (status != null) {
 			status.validate();
@@ -276,12 +276,12 @@ public class ExecuteStatementResponse extends TBaseStruct<ExecuteStatementRespon
 		}
 
 		@Override
-		public void writeStruct(ProtocolBase prot, TBase struct) throws TException {
+		public void write(ProtocolBase prot, StructBase struct) throws TException {
 			writeTuple(prot, (ExecuteStatementResponse) struct);
 		}
 
 		@Override
-		public void readStruct(ProtocolBase prot, TBase struct) throws TException {
+		public void read(ProtocolBase prot, StructBase struct) throws TException {
 			readTuple(prot, (ExecuteStatementResponse) struct);
 		}
 
@@ -379,12 +379,12 @@ public class ExecuteStatementResponse extends TBaseStruct<ExecuteStatementRespon
 		}
 
 		@Override
-		public void writeStruct(ProtocolBase prot, TBase struct) throws TException {
+		public void write(ProtocolBase prot, StructBase struct) throws TException {
 			writeStandard(prot, (ExecuteStatementResponse) struct);
 		}
 
 		@Override
-		public void readStruct(ProtocolBase prot, TBase struct) throws TException {
+		public void read(ProtocolBase prot, StructBase struct) throws TException {
 			readStandard(prot, (ExecuteStatementResponse) struct);
 		}
 

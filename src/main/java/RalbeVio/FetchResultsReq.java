@@ -9,7 +9,7 @@
  */
 package RalbeVio;
 
-public class FetchResultsReq extends TBaseStruct<FetchResultsReq, Object> implements SerializableStruct {
+public class FetchResultsReq extends TBaseStruct<FetchResultsReq, Object> implements StructBase {
 
    /**
     * Required field; null means unset, and validate rejects a request without it.
@@ -167,7 +167,7 @@ public class FetchResultsReq extends TBaseStruct<FetchResultsReq, Object> implem
       if ((this_present_operationHandle || that_present_operationHandle)) {
          if (!(this_present_operationHandle && that_present_operationHandle))
             return false;
-         if (!this.operationHandle.isEqualTo(that.operationHandle))
+         if (!this.operationHandle.equalsTo(that.operationHandle))
             return false;
       }
       boolean this_present_orientation = hasOrientation();
@@ -221,13 +221,13 @@ public class FetchResultsReq extends TBaseStruct<FetchResultsReq, Object> implem
          hashCode = hashCode * 8191 + this.orientation.getValue();
       // maxRows is hashed unconditionally and without a presence marker, which matches isEqualTo
       // ignoring its flag.
-      hashCode = hashCode * 8191 + HashHelper.hash(this.maxRows);
+      hashCode = hashCode * 8191 + ThriftUtils.hashLong(this.maxRows);
       hashCode = hashCode * 8191 + ((isSetFetchType()) ? 131071 : 524287);
       if (isSetFetchType())
          hashCode = hashCode * 8191 + this.fetchType;
       hashCode = hashCode * 8191 + ((isSetStartRowOffset()) ? 131071 : 524287);
       if (isSetStartRowOffset())
-         hashCode = hashCode * 8191 + HashHelper.hash(this.startRowOffset);
+         hashCode = hashCode * 8191 + ThriftUtils.hashLong(this.startRowOffset);
       return hashCode;
    }
 
@@ -291,14 +291,14 @@ public class FetchResultsReq extends TBaseStruct<FetchResultsReq, Object> implem
       // Runs at the start of standard writes and at the end of standard reads. maxRows is not
       // checked here because the standard read checks it separately.
       if (this.operationHandle == null) {
-         throw TProtocolException.requiredFieldMissing("operationHandle", toString());
+         throw ProtocolErrors.requiredFieldMissing("operationHandle", toString());
       }
       if (this.orientation == null) {
-         throw TProtocolException.requiredFieldMissing("orientation", toString());
+         throw ProtocolErrors.requiredFieldMissing("orientation", toString());
       }
       // Also checks the required fields of the nested handle.
       if (this.operationHandle != null) {
-         this.operationHandle.validateFields();
+         this.operationHandle.validate();
       }
    }
 
@@ -367,12 +367,12 @@ public class FetchResultsReq extends TBaseStruct<FetchResultsReq, Object> implem
       }
 
       @Override
-      public void write(ProtocolBase oprot, ProtocolStruct struct) throws TException {
+      public void write(ProtocolBase oprot, StructBase struct) throws TException {
          write(oprot, (FetchResultsReq) struct);
       }
 
       @Override
-      public void read(ProtocolBase iprot, ProtocolStruct struct) throws TException {
+      public void read(ProtocolBase iprot, StructBase struct) throws TException {
          read(iprot, (FetchResultsReq) struct);
       }
 
@@ -456,7 +456,7 @@ public class FetchResultsReq extends TBaseStruct<FetchResultsReq, Object> implem
          // Only maxRows is checked here, because validate covers operationHandle and orientation;
          // a missing fetchType or startRowOffset is allowed and leaves its flag clear.
          if (!struct.isSetMaxRows()) {
-            throw TProtocolException.requiredFieldNotFound("maxRows", struct.toString());
+            throw ProtocolErrors.requiredFieldNotFound("maxRows", struct.toString());
          }
          struct.validate();
       }
@@ -496,12 +496,12 @@ public class FetchResultsReq extends TBaseStruct<FetchResultsReq, Object> implem
       }
 
       @Override
-      public void write(ProtocolBase oprot, ProtocolStruct struct) throws TException {
+      public void write(ProtocolBase oprot, StructBase struct) throws TException {
          write(oprot, (FetchResultsReq) struct);
       }
 
       @Override
-      public void read(ProtocolBase iprot, ProtocolStruct struct) throws TException {
+      public void read(ProtocolBase iprot, StructBase struct) throws TException {
          read(iprot, (FetchResultsReq) struct);
       }
 

@@ -403,7 +403,7 @@ public class GetColumnsRequest extends TBaseStruct<GetColumnsRequest, Object> im
 	@Override public void validate() throws TException
 	{
 		if(this.sessionHandle == null)
-			throw TProtocolException.missingRequiredField("sessionHandle", this.toString());
+			throw ProtocolErrors.requiredFieldMissing("sessionHandle", this.toString());
 
 		if(this.sessionHandle != null)
 			this.sessionHandle.validate();

@@ -56,7 +56,7 @@ public class GetFunctionsResp extends TBaseStruct<GetFunctionsResp, Object> impl
     }
 
     /**
-     * Read Thrift Data from Protocol Base
+     * Read Thrift Data from ProtocolBase Base
      * @param iprot protocol base
      * @throws TException
      */
@@ -66,7 +66,7 @@ public class GetFunctionsResp extends TBaseStruct<GetFunctionsResp, Object> impl
     }
 
     /**
-     * Write Thrift Data to Protocol Base
+     * Write Thrift Data to ProtocolBase Base
      * @param oprot protocol base
      * @throws TException
      */
@@ -84,9 +84,9 @@ public class GetFunctionsResp extends TBaseStruct<GetFunctionsResp, Object> impl
     public void validate() throws TException {
         // check for required fields
         if (status == null) {
-            // Status is the only required field; mjf.a is given the field name and this reply's
+            // Status is the only required field; ProtocolErrors.requiredFieldMissing is given the field name and this reply's
             // text.
-            throw mjf.a("status", toString());
+            throw ProtocolErrors.requiredFieldMissing("status", toString());
         }
 
         if (status != null) {
@@ -285,7 +285,7 @@ public class GetFunctionsResp extends TBaseStruct<GetFunctionsResp, Object> impl
         }
 
         /**
-         * Read Get Functions Response from Protocol Base
+         * Read Get Functions Response from ProtocolBase Base
          * @param iprot   iprot protocol base
          * @param struct  struct get functions response
          * @throws TException
@@ -355,7 +355,7 @@ public class GetFunctionsResp extends TBaseStruct<GetFunctionsResp, Object> impl
         }
 
         /**
-         * Write Get Functions Response to Protocol Base
+         * Write Get Functions Response to ProtocolBase Base
          * @param oprot oprot protocol base
          * @param struct struct get functions response to write out
          * @throws TException
@@ -419,7 +419,7 @@ public class GetFunctionsResp extends TBaseStruct<GetFunctionsResp, Object> impl
         }
 
         /**
-         * Write Get Functions Response to Protocol Base
+         * Write Get Functions Response to ProtocolBase Base
          * @param oprot oprot protocol base
          * @param struct struct get functions response to write
          * @throws TException
@@ -458,7 +458,7 @@ public class GetFunctionsResp extends TBaseStruct<GetFunctionsResp, Object> impl
         }
 
         /**
-         * Read Get Functions Response from Protocol Base
+         * Read Get Functions Response from ProtocolBase Base
          * @param iprot iprot protocol base
          * @param struct struct get functions response to read
          * @throws TException

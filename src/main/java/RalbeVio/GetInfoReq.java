@@ -109,7 +109,7 @@ public class GetInfoReq extends TBaseStruct<GetInfoReq, Object> implements Thrif
         if (this_present_sessionHandle || that_present_sessionHandle) {
             if (!(this_present_sessionHandle && that_present_sessionHandle))
                 return false;
-            if (!this.sessionHandle.deepEquals(that.sessionHandle))
+            if (!this.sessionHandle.equalsTo(that.sessionHandle))
                 return false;
         }
 
@@ -188,9 +188,9 @@ public class GetInfoReq extends TBaseStruct<GetInfoReq, Object> implements Thrif
     public void validate() throws TException {
         // check for required fields
         if (sessionHandle == null)
-            throw TProtocolException.missingRequiredField("sessionHandle", this.toString());
+            throw ProtocolErrors.requiredFieldMissing("sessionHandle", this.toString());
         if (infoType == null)
-            throw TProtocolException.missingRequiredField("infoType", this.toString());
+            throw ProtocolErrors.requiredFieldMissing("infoType", this.toString());
 
         if (sessionHandle != null) {
             sessionHandle.validate();
@@ -231,16 +231,16 @@ public class GetInfoReq extends TBaseStruct<GetInfoReq, Object> implements Thrif
         }
 
         /**
-         * The ThriftObject and Object overloads only cast and delegate, so a struct of another
+         * The StructBase and Object overloads only cast and delegate, so a struct of another
          * type fails with ClassCastException.
          */
         @Override
-        public void writeStruct(ProtocolBase oprot, ThriftObject struct) throws TException {
+        public void write(ProtocolBase oprot, StructBase struct) throws TException {
             write(oprot, (GetInfoReq) struct);
         }
 
         @Override
-        public void readStruct(ProtocolBase iprot, ThriftObject struct) throws TException {
+        public void read(ProtocolBase iprot, StructBase struct) throws TException {
             read(iprot, (GetInfoReq) struct);
         }
 
@@ -324,12 +324,12 @@ public class GetInfoReq extends TBaseStruct<GetInfoReq, Object> implements Thrif
         }
 
         @Override
-        public void writeStruct(ProtocolBase oprot, ThriftObject struct) throws TException {
+        public void write(ProtocolBase oprot, StructBase struct) throws TException {
             write(oprot, (GetInfoReq) struct);
         }
 
         @Override
-        public void readStruct(ProtocolBase iprot, ThriftObject struct) throws TException {
+        public void read(ProtocolBase iprot, StructBase struct) throws TException {
             read(iprot, (GetInfoReq) struct);
         }
 

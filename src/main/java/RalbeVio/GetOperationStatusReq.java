@@ -104,13 +104,13 @@ public class GetOperationStatusReq
         }
 
         @Override
-        public void write(ProtocolBase prot, SerializableStruct struct)
+        public void write(ProtocolBase prot, StructBase struct)
             throws TException {
             write(prot, (GetOperationStatusReq) struct);
         }
 
         @Override
-        public void read(ProtocolBase prot, SerializableStruct struct)
+        public void read(ProtocolBase prot, StructBase struct)
             throws TException {
             read(prot, (GetOperationStatusReq) struct);
         }
@@ -138,7 +138,7 @@ public class GetOperationStatusReq
             TTupleProtocol oprot = (TTupleProtocol) prot;
             // The handle is written with no marker because it is required.
             struct.operationHandle.write(oprot);
-            BitSet optionals = new BitSet();
+            TBitSet optionals = new TBitSet();
             if (struct.isSetProgressUpdate()) {
                 optionals.set(0);
             }
@@ -160,7 +160,7 @@ public class GetOperationStatusReq
             struct.setOperationHandleIsSet(true);
             // Must read the same number of bits the writer wrote, here 1, or the value after it is
             // misread.
-            BitSet incoming = iprot.readBitSet(1);
+            TBitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
                 struct.getProgressUpdate = iprot.readBool();
                 struct.setProgressUpdateIsSet(true);
@@ -168,13 +168,13 @@ public class GetOperationStatusReq
         }
 
         @Override
-        public void write(ProtocolBase prot, SerializableStruct struct)
+        public void write(ProtocolBase prot, StructBase struct)
             throws TException {
             write(prot, (GetOperationStatusReq) struct);
         }
 
         @Override
-        public void read(ProtocolBase prot, SerializableStruct struct)
+        public void read(ProtocolBase prot, StructBase struct)
             throws TException {
             read(prot, (GetOperationStatusReq) struct);
         }
@@ -364,7 +364,7 @@ public class GetOperationStatusReq
         // check for required fields
         if (operationHandle == null) {
             // The message includes toString(), which shows operationHandle:null.
-            throw FieldErrors.missingRequired("operationHandle", toString());
+            throw ProtocolErrors.requiredFieldMissing("operationHandle", toString());
         }
         // check for sub-struct validity
         if (operationHandle != null) {

@@ -155,14 +155,14 @@ implements StructLike
      * as set and a non-zero one as unset.
      */
     public boolean isSetErrorCode() {
-        return BitFieldUtil.testBit(this.setFieldsBitmap, 0);
+        return BitFieldUtils.testBit(this.setFieldsBitmap, 0);
     }
 
     /**
      * Flips only the presence bit; the errorCode value is left as it is.
      */
     public void setErrorCodeIsSet(boolean isSet) {
-        this.setFieldsBitmap = BitFieldUtil.setBit(this.setFieldsBitmap, 0, isSet);
+        this.setFieldsBitmap = BitFieldUtils.setBit(this.setFieldsBitmap, 0, isSet);
     }
 
     public String getErrorMessage() {
@@ -190,27 +190,27 @@ implements StructLike
     }
 
     public boolean isSetOperationStarted() {
-        return BitFieldUtil.testBit(this.setFieldsBitmap, 1);
+        return BitFieldUtils.testBit(this.setFieldsBitmap, 1);
     }
 
     public void setOperationStartedIsSet(boolean isSet) {
-        this.setFieldsBitmap = BitFieldUtil.setBit(this.setFieldsBitmap, 1, isSet);
+        this.setFieldsBitmap = BitFieldUtils.setBit(this.setFieldsBitmap, 1, isSet);
     }
 
     public boolean isSetOperationCompleted() {
-        return BitFieldUtil.testBit(this.setFieldsBitmap, 2);
+        return BitFieldUtils.testBit(this.setFieldsBitmap, 2);
     }
 
     public void setOperationCompletedIsSet(boolean isSet) {
-        this.setFieldsBitmap = BitFieldUtil.setBit(this.setFieldsBitmap, 2, isSet);
+        this.setFieldsBitmap = BitFieldUtils.setBit(this.setFieldsBitmap, 2, isSet);
     }
 
     public boolean isSetHasResultSet() {
-        return BitFieldUtil.testBit(this.setFieldsBitmap, 3);
+        return BitFieldUtils.testBit(this.setFieldsBitmap, 3);
     }
 
     public void setHasResultSetIsSet(boolean isSet) {
-        this.setFieldsBitmap = BitFieldUtil.setBit(this.setFieldsBitmap, 3, isSet);
+        this.setFieldsBitmap = BitFieldUtils.setBit(this.setFieldsBitmap, 3, isSet);
     }
 
     public boolean isSetProgressUpdateResponse() {
@@ -260,7 +260,7 @@ implements StructLike
             }
             // Nested structs are compared with their own deepEquals; progressUpdateResponse below
             // is handled the same way.
-            if (!this.status.deepEquals(that.status)) {
+            if (!this.status.equalsTo(that.status)) {
                 return false;
             }
         }
@@ -353,7 +353,7 @@ implements StructLike
             if (!thisHasProgressUpdateResponse || !thatHasProgressUpdateResponse) {
                 return false;
             }
-            if (!this.progressUpdateResponse.deepEquals(that.progressUpdateResponse)) {
+            if (!this.progressUpdateResponse.equalsTo(that.progressUpdateResponse)) {
                 return false;
             }
         }
@@ -399,12 +399,12 @@ implements StructLike
         }
         n = n * 8191 + (this.isSetOperationStarted() ? 131071 : 524287);
         if (this.isSetOperationStarted()) {
-            // HashUtil.hash reduces each long to an int contribution before it is folded in.
-            n = n * 8191 + HashUtil.hash(this.operationStarted);
+            // ThriftUtils.hashLong reduces each long to an int contribution before it is folded in.
+            n = n * 8191 + ThriftUtils.hashLong(this.operationStarted);
         }
         n = n * 8191 + (this.isSetOperationCompleted() ? 131071 : 524287);
         if (this.isSetOperationCompleted()) {
-            n = n * 8191 + HashUtil.hash(this.operationCompleted);
+            n = n * 8191 + ThriftUtils.hashLong(this.operationCompleted);
         }
         n = n * 8191 + (this.isSetHasResultSet() ? 131071 : 524287);
         if (this.isSetHasResultSet()) {
@@ -562,7 +562,7 @@ implements StructLike
     @Override
     public void validate() throws TException {
         if (this.status == null) {
-            throw TProtocolException.requiredFieldUnset("status", this.toString());
+            throw ProtocolErrors.requiredFieldMissing("status", this.toString());
         }
         if (this.status != null) {
             this.status.validate();

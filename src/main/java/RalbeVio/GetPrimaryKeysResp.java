@@ -21,8 +21,8 @@ public class GetPrimaryKeysResp extends TBaseStruct<GetPrimaryKeysResp, Object> 
    * Presence is tracked only by nullness; there are no separate isset flags.
    */
   public TStatus status; // required
-  public TOperationHandle operationHandle; // optional
-  public TDirectResults directResults; // optional
+  public OperationHandle operationHandle; // optional
+  public DirectResults directResults; // optional
 
   @Override
   public void clear() {
@@ -51,7 +51,7 @@ public class GetPrimaryKeysResp extends TBaseStruct<GetPrimaryKeysResp, Object> 
     }
   }
 
-  public TOperationHandle getOperationHandle() {
+  public OperationHandle getOperationHandle() {
     return this.operationHandle;
   }
 
@@ -101,7 +101,7 @@ public class GetPrimaryKeysResp extends TBaseStruct<GetPrimaryKeysResp, Object> 
     if (this_present_status || that_present_status) {
       if (!(this_present_status && that_present_status))
         return false;
-      if (!this.status.isEqualTo(that.status))
+      if (!this.status.equalsTo(that.status))
         return false;
     }
 
@@ -110,7 +110,7 @@ public class GetPrimaryKeysResp extends TBaseStruct<GetPrimaryKeysResp, Object> 
     if (this_present_operationHandle || that_present_operationHandle) {
       if (!(this_present_operationHandle && that_present_operationHandle))
         return false;
-      if (!this.operationHandle.isEqualTo(that.operationHandle))
+      if (!this.operationHandle.equalsTo(that.operationHandle))
         return false;
     }
 
@@ -119,7 +119,7 @@ public class GetPrimaryKeysResp extends TBaseStruct<GetPrimaryKeysResp, Object> 
     if (this_present_directResults || that_present_directResults) {
       if (!(this_present_directResults && that_present_directResults))
         return false;
-      if (!this.directResults.isEqualTo(that.directResults))
+      if (!this.directResults.equalsTo(that.directResults))
         return false;
     }
 
@@ -203,7 +203,7 @@ public class GetPrimaryKeysResp extends TBaseStruct<GetPrimaryKeysResp, Object> 
   public void validate() throws TException {
     // check for required fields
     if (status == null) {
-      throw TProtocolException.missingRequiredField("status", toString());
+      throw ProtocolErrors.requiredFieldMissing("status", toString());
     }
 
     // check for sub-struct validity
@@ -277,7 +277,7 @@ public class GetPrimaryKeysResp extends TBaseStruct<GetPrimaryKeysResp, Object> 
             break;
           case 2: // OPERATION_HANDLE
             if (schemeField.type == 12) {
-              struct.operationHandle = new TOperationHandle();
+              struct.operationHandle = new OperationHandle();
               struct.operationHandle.read(iprot);
               struct.setOperationHandleIsSet(true);
             } else { 
@@ -286,7 +286,7 @@ public class GetPrimaryKeysResp extends TBaseStruct<GetPrimaryKeysResp, Object> 
             break;
           case 1281: // DIRECT_RESULTS
             if (schemeField.type == 12) {
-              struct.directResults = new TDirectResults();
+              struct.directResults = new DirectResults();
               struct.directResults.read(iprot);
               struct.setDirectResultsIsSet(true);
             } else { 
@@ -376,12 +376,12 @@ public class GetPrimaryKeysResp extends TBaseStruct<GetPrimaryKeysResp, Object> 
       struct.setStatusIsSet(true);
       TBitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
-        struct.operationHandle = new TOperationHandle();
+        struct.operationHandle = new OperationHandle();
         struct.operationHandle.read(iprot);
         struct.setOperationHandleIsSet(true);
       }
       if (incoming.get(1)) {
-        struct.directResults = new TDirectResults();
+        struct.directResults = new DirectResults();
         struct.directResults.read(iprot);
         struct.setDirectResultsIsSet(true);
       }

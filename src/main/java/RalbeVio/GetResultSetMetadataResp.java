@@ -91,7 +91,7 @@ public class GetResultSetMetadataResp extends TBaseStruct<GetResultSetMetadataRe
         if (fieldOne || fieldTwo) {
             if (!fieldOne || !fieldTwo)
                 return false;
-            if (!this.status.deepEquals(obj.status))
+            if (!this.status.equalsTo(obj.status))
                 return false;
         }
 
@@ -100,7 +100,7 @@ public class GetResultSetMetadataResp extends TBaseStruct<GetResultSetMetadataRe
         if (fieldOne || fieldTwo) {
             if (!fieldOne || !fieldTwo)
                 return false;
-            if(!this.schema.deepEquals(obj.schema))
+            if(!this.schema.equalsTo(obj.schema))
                 return false;
         }
 
@@ -165,7 +165,7 @@ public class GetResultSetMetadataResp extends TBaseStruct<GetResultSetMetadataRe
         // Only status is required, and the error carries this object's text; nested structs are
         // validated only when present.
         if(status == null)
-            throw ProtocolErrors.missingRequiredField("status", this.toString());
+            throw ProtocolErrors.requiredFieldMissing("status", this.toString());
         if(status != null)
             status.validate();
         if(schema != null)
@@ -179,7 +179,7 @@ public class GetResultSetMetadataResp extends TBaseStruct<GetResultSetMetadataRe
     }
 
 
-    static class GetResultSetMetadataRespStandardScheme extends StandardSchemeBase {
+    static class GetResultSetMetadataRespStandardScheme extends StandardSchemeBase<GetResultSetMetadataResp> {
         private GetResultSetMetadataRespStandardScheme() {
         }
 
@@ -199,7 +199,7 @@ public class GetResultSetMetadataResp extends TBaseStruct<GetResultSetMetadataRe
                             struct.status.read(iprot);
                             struct.setStatusIsSet(true);
                         } else
-                            ProtocolUtil.skip(iprot, schemeField.type);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 2:
                         if(schemeField.type == 12) {
@@ -207,10 +207,10 @@ public class GetResultSetMetadataResp extends TBaseStruct<GetResultSetMetadataRe
                             struct.schema.read(iprot);
                             struct.setSchemaIsSet(true);
                         } else
-                            ProtocolUtil.skip(iprot, schemeField.type);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     default:
-                        ProtocolUtil.skip(iprot, schemeField.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
 
                 iprot.readFieldEnd();
@@ -242,12 +242,12 @@ public class GetResultSetMetadataResp extends TBaseStruct<GetResultSetMetadataRe
         }
     }
 
-    static class GetResultSetMetadataRespTupleScheme extends SchemeBase {
+    static class GetResultSetMetadataRespTupleScheme extends SchemeBase<GetResultSetMetadataResp> {
         private GetResultSetMetadataRespTupleScheme() {
         }
 
         public void write(ProtocolBase prot, GetResultSetMetadataResp struct) throws TException {
-            TupleProtocol oprot = (TupleProtocol)prot;
+            TTupleProtocol oprot = (TTupleProtocol)prot;
             // Status has no presence bit here because it is required, and the reader always reads
             // it first.
             struct.status.write(oprot);
@@ -262,7 +262,7 @@ public class GetResultSetMetadataResp extends TBaseStruct<GetResultSetMetadataRe
         }
 
         public void read(ProtocolBase prot, GetResultSetMetadataResp struct) throws TException {
-            TupleProtocol iprot = (TupleProtocol)prot;
+            TTupleProtocol iprot = (TTupleProtocol)prot;
             struct.status = new TStatus();
             struct.status.read(iprot);
             struct.setStatusIsSet(true);

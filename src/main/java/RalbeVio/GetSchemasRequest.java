@@ -9,7 +9,7 @@
 package RalbeVio;
 
 public class GetSchemasRequest extends TBaseStruct<GetSchemasRequest, Object>
-    implements ValidatableStruct {
+    implements ThriftStruct {
   /**
    * Descriptors with ids 1 to 3; the standard reader matches incoming fields by these ids and
    * their type codes.
@@ -120,7 +120,7 @@ public class GetSchemasRequest extends TBaseStruct<GetSchemasRequest, Object>
         return false;
       }
       // Compares session handles with SessionHandle.isEqualTo rather than equals.
-      if (!sessionHandle.isEqualTo(tgetschemasreq.sessionHandle)) {
+      if (!sessionHandle.equalsTo(tgetschemasreq.sessionHandle)) {
         return false;
       }
     }
@@ -225,7 +225,7 @@ public class GetSchemasRequest extends TBaseStruct<GetSchemasRequest, Object>
   @Override
   public void validate() throws TException {
     if (sessionHandle == null) {
-      throw TProtocolException.missingRequiredField("sessionHandle", toString());
+      throw ProtocolErrors.requiredFieldMissing("sessionHandle", toString());
     }
     if (sessionHandle != null)
       sessionHandle.validate();
@@ -287,12 +287,12 @@ public class GetSchemasRequest extends TBaseStruct<GetSchemasRequest, Object>
     }
 
     @Override
-    public void write(ProtocolBase prot, SerializableStruct struct) throws TException {
+    public void write(ProtocolBase prot, StructBase struct) throws TException {
       write(prot, (GetSchemasRequest) struct);
     }
 
     @Override
-    public void read(ProtocolBase prot, SerializableStruct struct) throws TException {
+    public void read(ProtocolBase prot, StructBase struct) throws TException {
       read(prot, (GetSchemasRequest) struct);
     }
 
@@ -394,12 +394,12 @@ public class GetSchemasRequest extends TBaseStruct<GetSchemasRequest, Object>
      * throws ClassCastException.
      */
     @Override
-    public void write(ProtocolBase prot, SerializableStruct struct) throws TException {
+    public void write(ProtocolBase prot, StructBase struct) throws TException {
       write(prot, (GetSchemasRequest) struct);
     }
 
     @Override
-    public void read(ProtocolBase prot, SerializableStruct struct) throws TException {
+    public void read(ProtocolBase prot, StructBase struct) throws TException {
       read(prot, (GetSchemasRequest) struct);
     }
 

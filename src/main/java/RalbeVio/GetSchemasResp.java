@@ -10,13 +10,13 @@
 package RalbeVio;
 
 public class GetSchemasResp
-        extends AbstractStruct<GetSchemasResp, Object>
-        implements StatusHolder {
+        extends TBaseStruct<GetSchemasResp, Object>
+        implements StructLike {
 
     /**
      * Required: validate throws when this is null, and both schemes' write paths depend on it.
      */
-    public OperationStatus status;
+    public TStatus status;
     /**
      * Optional: null means absent; the tuple scheme marks its presence with bit 0 of a one-bit
      * set.
@@ -31,8 +31,8 @@ public class GetSchemasResp
      * the case labels in StandardScheme.read, and the type code must match the code that method
      * checks before reading.
      */
-    private static final FieldDescriptor statusDesc = new FieldDescriptor("status", (byte) 12, (short) 1);
-    private static final FieldDescriptor operationHandleDesc = new FieldDescriptor("operationHandle", (byte) 12, (short) 2);
+    private static final TField statusDesc = new TField("status", (byte) 12, (short) 1);
+    private static final TField operationHandleDesc = new TField("operationHandle", (byte) 12, (short) 2);
     /**
      * Built on the first call to standardScheme() and then reused by every instance;
      * tupleSchemeInstance works the same way through tupleScheme().
@@ -64,7 +64,7 @@ public class GetSchemasResp
     }
 
     @Override
-    public OperationStatus getStatus()
+    public TStatus getStatus()
     {
         return status;
     }
@@ -134,7 +134,7 @@ public class GetSchemasResp
             if (!(isSetStatus && isSetStatus2)) {
                 return false;
             }
-            if (!status.isEqualTo(that.status)) {
+            if (!status.equalsTo(that.status)) {
                 return false;
             }
         }
@@ -145,7 +145,7 @@ public class GetSchemasResp
             if (!(isSetOperationHandle && isSetOperationHandle2)) {
                 return false;
             }
-            if (!operationHandle.isEqualTo(that.operationHandle)) {
+            if (!operationHandle.equalsTo(that.operationHandle)) {
                 return false;
             }
         }
@@ -176,7 +176,7 @@ public class GetSchemasResp
 
     @Override
     public void read(ProtocolBase iprot)
-            throws SerializationException
+            throws TException
     {
         // Reading and writing both go through scheme(), so the protocol instance alone decides
         // which wire layout is used.
@@ -185,7 +185,7 @@ public class GetSchemasResp
 
     @Override
     public void write(ProtocolBase oprot)
-            throws SerializationException
+            throws TException
     {
         scheme(oprot).write(oprot, this);
     }
@@ -226,12 +226,12 @@ public class GetSchemasResp
 
     @Override
     public void validate()
-            throws SerializationException
+            throws TException
     {
         // A missing status is the only failure raised here; nested validation runs only for the
         // fields that are present.
         if (status == null) {
-            throw FieldErrors.missingRequired("status", toString());
+            throw ProtocolErrors.requiredFieldMissing("status", toString());
         }
         if (status != null) {
             status.validate();
@@ -264,9 +264,9 @@ public class GetSchemasResp
          * skipped rather than rejected.
          */
         public void read(ProtocolBase iprot, GetSchemasResp struct)
-                throws SerializationException
+                throws TException
         {
-            FieldDescriptor schemeField;
+            TField schemeField;
             iprot.readStructBegin();
             while (true) {
                 schemeField = iprot.readFieldBegin();
@@ -280,12 +280,12 @@ public class GetSchemasResp
                         // The value is read only when its type code matches the one declared in
                         // the descriptor; otherwise it is skipped and the field stays as it was.
                         if (schemeField.type == 12) {
-                            struct.status = new OperationStatus();
+                            struct.status = new TStatus();
                             struct.status.read(iprot);
                             struct.setStatusIsSet(true);
                         }
                         else {
-                            ProtocolUtil.skip(iprot, schemeField.type);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2 /*operationHandle*/:
@@ -295,11 +295,11 @@ public class GetSchemasResp
                             struct.setOperationHandleIsSet(true);
                         }
                         else {
-                            ProtocolUtil.skip(iprot, schemeField.type);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        ProtocolUtil.skip(iprot, schemeField.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 iprot.readFieldEnd();
             }
@@ -310,7 +310,7 @@ public class GetSchemasResp
         }
 
         public void write(ProtocolBase oprot, GetSchemasResp struct)
-                throws SerializationException
+                throws TException
         {
             // Validation comes first, so an invalid response throws before a single byte reaches
             // the protocol.
@@ -337,7 +337,7 @@ public class GetSchemasResp
 
         @Override
         public void write(ProtocolBase protocol, StructBase struct)
-                throws SerializationException
+                throws TException
         {
             // These bridge overloads cast to GetSchemasResp, so any other struct type fails with
             // ClassCastException.
@@ -346,21 +346,21 @@ public class GetSchemasResp
 
         @Override
         public void read(ProtocolBase protocol, StructBase struct)
-                throws SerializationException
+                throws TException
         {
             read(protocol, (GetSchemasResp) struct);
         }
 
         @Override
         public void read(ProtocolBase protocol, Object struct)
-                throws SerializationException
+                throws TException
         {
             read(protocol, (GetSchemasResp) struct);
         }
 
         @Override
         public void write(ProtocolBase protocol, Object struct)
-                throws SerializationException
+                throws TException
         {
             write(protocol, (GetSchemasResp) struct);
         }
@@ -377,15 +377,15 @@ public class GetSchemasResp
         }
 
         public void write(ProtocolBase prot, GetSchemasResp struct)
-                throws SerializationException
+                throws TException
         {
-            // Requires a TupleProtocol; scheme() returns this scheme only for protocols that do
+            // Requires a TTupleProtocol; scheme() returns this scheme only for protocols that do
             // not use the standard scheme.
-            TupleProtocol oprot = (TupleProtocol) prot;
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             // Status must already be non-null here, because this scheme neither validates nor
             // checks before writing it.
             struct.status.write(oprot);
-            FieldBitSet optionals = new FieldBitSet();
+            TBitSet optionals = new TBitSet();
             if (struct.isSetOperationHandle()) {
                 optionals.set(0);
             }
@@ -398,17 +398,17 @@ public class GetSchemasResp
         }
 
         public void read(ProtocolBase prot, GetSchemasResp struct)
-                throws SerializationException
+                throws TException
         {
-            TupleProtocol iprot = (TupleProtocol) prot;
+            TTupleProtocol iprot = (TTupleProtocol) prot;
             // The status is read first and unconditionally, mirroring the write order, and the bit
             // set is read only after it.
-            struct.status = new OperationStatus();
+            struct.status = new TStatus();
             struct.status.read(iprot);
             struct.setStatusIsSet(true);
             // The width here must equal the width the writer used (1), or the following bytes are
             // misread.
-            FieldBitSet incoming = iprot.readBitSet(1);
+            TBitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
                 struct.operationHandle = new OperationHandle();
                 struct.operationHandle.read(iprot);
@@ -418,28 +418,28 @@ public class GetSchemasResp
 
         @Override
         public void write(ProtocolBase protocol, StructBase struct)
-                throws SerializationException
+                throws TException
         {
             write(protocol, (GetSchemasResp) struct);
         }
 
         @Override
         public void read(ProtocolBase protocol, StructBase struct)
-                throws SerializationException
+                throws TException
         {
             read(protocol, (GetSchemasResp) struct);
         }
 
         @Override
         public void read(ProtocolBase protocol, Object struct)
-                throws SerializationException
+                throws TException
         {
             read(protocol, (GetSchemasResp) struct);
         }
 
         @Override
         public void write(ProtocolBase protocol, Object struct)
-                throws SerializationException
+                throws TException
         {
             write(protocol, (GetSchemasResp) struct);
         }

@@ -317,7 +317,7 @@ public class GetTablesRequest extends TBaseStruct<GetTablesRequest, Object> impl
   public void validate() throws TException {
     if (this.sessionHandle == null) {
       // The exception is built from the field name and the full toString of this request.
-      throw TProtocolException.a("sessionHandle", this.toString());
+      throw ProtocolErrors.requiredFieldMissing("sessionHandle", this.toString());
     }
     // check for sub-struct validity
     if (this.sessionHandle != null) {
@@ -439,12 +439,12 @@ public class GetTablesRequest extends TBaseStruct<GetTablesRequest, Object> impl
      * with ClassCastException.
      */
     @Override
-    public void write(ProtocolBase oprot, SerializableStruct struct) throws TException {
+    public void write(ProtocolBase oprot, StructBase struct) throws TException {
       write(oprot, (GetTablesRequest) struct);
     }
 
     @Override
-    public void read(ProtocolBase iprot, SerializableStruct struct) throws TException {
+    public void read(ProtocolBase iprot, StructBase struct) throws TException {
       read(iprot, (GetTablesRequest) struct);
     }
 
@@ -618,12 +618,12 @@ public class GetTablesRequest extends TBaseStruct<GetTablesRequest, Object> impl
     }
 
     @Override
-    public void write(ProtocolBase oprot, SerializableStruct struct) throws TException {
+    public void write(ProtocolBase oprot, StructBase struct) throws TException {
       write(oprot, (GetTablesRequest) struct);
     }
 
     @Override
-    public void read(ProtocolBase iprot, SerializableStruct struct) throws TException {
+    public void read(ProtocolBase iprot, StructBase struct) throws TException {
       read(iprot, (GetTablesRequest) struct);
     }
 

@@ -177,7 +177,7 @@ implements StructLike
         {
     
             if (!( thisStatus && thatStatus)) return false;
-            if (!this.status.a(that.status) ) return false;
+            if (!this.status.equalsTo(that.status) ) return false;
 
         }
 
@@ -188,7 +188,7 @@ implements StructLike
         {
     
             if (!( thisOperationHandle && thatOperationHandle)) return false;
-            if (!this.operationHandle.a(that.operationHandle) ) return false;
+            if (!this.operationHandle.equalsTo(that.operationHandle) ) return false;
 
         }
 
@@ -199,7 +199,7 @@ implements StructLike
         {
     
             if ( !( thisDirectResults && thatDirectResults ) ) return false;
-            if (!this.directResults.a(that.directResults) ) return false;
+            if (!this.directResults.equalsTo(that.directResults) ) return false;
 
         }
 
@@ -346,21 +346,21 @@ implements StructLike
         if ( this.status != null ) 
         {
     
-            status.h();
+            status.validate();
 
         }
 
         if (operationHandle != null) 
         {
     
-            operationHandle.f();
+            operationHandle.validate();
 
         }
 
         if (directResults != null) 
         {
     
-            directResults.h();
+            directResults.validate();
 
         }
     
@@ -389,32 +389,32 @@ implements StructLike
 
             // Fields are read in a loop until one reports type 0, so their order in the input does
             // not matter.
-            iprot.j();
+            iprot.readStructBegin();
             
             while ( true ) 
             {
     
-                TField schemeField = iprot.l();
+                TField schemeField = iprot.readFieldBegin();
                 
-                if (schemeField.b == 0 ) 
+                if (schemeField.type == 0 ) 
                 { 
                      // stop
                      break;
 
                 }
                 
-                // Dispatch is by the id in schemeField.c. A known id with a type other than 12 is
-                // handed to TProtocolUtil.a instead of being stored.
-                switch (schemeField.c) 
+                // Dispatch is by the id in schemeField.id. A known id with a type other than 12 is
+                // handed to TProtocolUtil.skip instead of being stored.
+                switch (schemeField.id) 
                 {
     
                     case 1: // STATUS
                     
-                        if ( schemeField.b == 12) 
+                        if ( schemeField.type == 12) 
                         {
         
                             st.status = new TStatus();
-                            st.status.a(iprot);
+                            st.status.read(iprot);
                             
                             st.setStatusIsSet(true);
         
@@ -422,7 +422,7 @@ implements StructLike
                         else 
                         {
                         
-                             TProtocolUtil.a(iprot, schemeField.b);
+                             TProtocolUtil.skip(iprot, schemeField.type);
         
                         }
         
@@ -430,18 +430,18 @@ implements StructLike
         
                     case 2: // OPERATION_HANDLE
         
-                        if ( schemeField.b == 12) 
+                        if ( schemeField.type == 12) 
                         {
         
                             st.operationHandle = new OperationHandle();
-                            st.operationHandle.a(iprot);
+                            st.operationHandle.read(iprot);
                             st.setOperationHandleIsSet(true);
         
                         } 
                         else 
                         {
 
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
         
                         }
         
@@ -449,18 +449,18 @@ implements StructLike
         
                     case 1281: // DIRECT_RESULTS
         
-                        if (schemeField.b == 12) 
+                        if (schemeField.type == 12) 
                         {
         
                             st.directResults = new DirectResults();
-                            st.directResults.a(iprot);
+                            st.directResults.read(iprot);
                             st.setDirectResultsIsSet(true);
         
                         } 
                         else 
                         {
 
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
         
                         }
         
@@ -468,17 +468,17 @@ implements StructLike
         
                 default:
                 
-                    // Unknown ids are also handed to TProtocolUtil.a with their type, rather than
+                    // Unknown ids are also handed to TProtocolUtil.skip with their type, rather than
                     // ending the loop.
-                    TProtocolUtil.a(iprot, schemeField.b);
+                    TProtocolUtil.skip(iprot, schemeField.type);
         
                 }
              
-                iprot.m();
+                iprot.readFieldEnd();
      
             }
      
-            iprot.k();
+            iprot.readStructEnd();
             // Validation runs after the struct end, so input without a status throws here even
             // though reading itself succeeded.
             st.validate();        
@@ -491,16 +491,16 @@ implements StructLike
             // Validating first guarantees that status is non-null before anything is written.
             st.validate();
       
-            oprot.b();
+            oprot.writeStructBegin();
       
             if ( st.status != null ) 
             {
         
-                oprot.a( STATUS_DESC);
+                oprot.writeFieldBegin( STATUS_DESC);
         
-                st.status.b(oprot);
+                st.status.write(oprot);
 
-                oprot.d();
+                oprot.writeFieldEnd();
 
             }
 
@@ -509,35 +509,35 @@ implements StructLike
             if ( st.operationHandle != null && st.isSetOperationHandle() ) 
             {
         
-                oprot.a( OPERATION_HANDLE_DESC);
+                oprot.writeFieldBegin( OPERATION_HANDLE_DESC);
         
-                st.operationHandle.b(oprot);
+                st.operationHandle.write(oprot);
 
-                oprot.d();
+                oprot.writeFieldEnd();
 
             }
 
             if (st.directResults != null && st.isSetDirectResults()) 
             {
         
-                oprot.a( DIRECT_RESULTS_DESC);
+                oprot.writeFieldBegin( DIRECT_RESULTS_DESC);
         
-                st.directResults.b(oprot);
+                st.directResults.write(oprot);
 
-                oprot.d();
+                oprot.writeFieldEnd();
 
             }
 
-            oprot.e();
+            oprot.writeFieldStop();
       
-            oprot.c();
+            oprot.writeStructEnd();
     
         }
 
     }
 
     static class TupleScheme 
-    extends TupleSchemeBase<GetTablesResponse> 
+    extends SchemeBase<GetTablesResponse> 
     {
 
         private TupleScheme()
@@ -556,7 +556,7 @@ implements StructLike
             // A protocol that is not a TTupleProtocol makes this cast throw ClassCastException.
             TTupleProtocol oprot = (TTupleProtocol) prot;
             
-            st.status.b(oprot);
+            st.status.write(oprot);
             
             // Bit 0 marks operationHandle and bit 1 marks directResults. With only directResults
             // set, only bit 1 is on and the reader goes straight to reading directResults.
@@ -565,30 +565,30 @@ implements StructLike
             if (st.isSetOperationHandle()) 
             {
      
-                optionals.a(0);
+                optionals.set(0);
                 
             }
             
             if (st.isSetDirectResults()) 
             {
     
-                optionals.a(1);
+                optionals.set(1);
             
             }
 
-            oprot.a(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             
             if (st.isSetOperationHandle()) 
             {
     
-                st.operationHandle.b(oprot);
+                st.operationHandle.write(oprot);
             
             }
             
             if(st.isSetDirectResults())
             {
     
-                st.directResults.b(oprot);
+                st.directResults.write(oprot);
             
             }
     
@@ -607,27 +607,27 @@ implements StructLike
             // Status is always read first, matching the writer, and counts as set because it is
             // assigned here.
             st.status = new TStatus();
-            st.status.a(iprot);
+            st.status.read(iprot);
             st.setStatusIsSet(true);
             
             // The two bits read here decide which optionals follow, in the same order the writer
             // used.
-            TBitSet setFlags = iprot.b(2);
+            TBitSet setFlags = iprot.readBitSet(2);
 
-            if ( setFlags.b(0) ) 
+            if ( setFlags.get(0) ) 
             {
             
                 st.operationHandle = new OperationHandle();
-                st.operationHandle.a(iprot);
+                st.operationHandle.read(iprot);
                 st.setOperationHandleIsSet(true);
             
             }
             
-            if ( setFlags.b(1) ) 
+            if ( setFlags.get(1) ) 
             {
                 
                 st.directResults = new DirectResults();
-                st.directResults.a(iprot);
+                st.directResults.read(iprot);
                 st.setDirectResultsIsSet(true);
             
             }

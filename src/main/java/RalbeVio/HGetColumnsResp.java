@@ -16,7 +16,7 @@ public class HGetColumnsResp extends TBaseStruct<HGetColumnsResp, Object> implem
    private static final TField STATUS_FIELD_DESC = new TField("status", (byte)12, (short)1);
    private static final TField OPERATION_HANDLE_FIELD_DESC = new TField("operationHandle", (byte)12, (short)2);
    private static final TField DIRECT_RESULTS_FIELD_DESC = new TField("directResults", (byte)12, (short)1281);
-   public ResponseStatus status;
+   public TStatus status;
    public OperationHandle operationHandle;
    public DirectResults directResults;
    /**
@@ -52,7 +52,7 @@ public class HGetColumnsResp extends TBaseStruct<HGetColumnsResp, Object> implem
    }
 
    @Override
-   public ResponseStatus getStatus() {
+   public TStatus getStatus() {
       return this.status;
    }
 
@@ -123,7 +123,7 @@ public class HGetColumnsResp extends TBaseStruct<HGetColumnsResp, Object> implem
                return false;
             }
 
-            if (!this.status.deepEquals(that.status)) {
+            if (!this.status.equalsTo(that.status)) {
                return false;
             }
          }
@@ -135,7 +135,7 @@ public class HGetColumnsResp extends TBaseStruct<HGetColumnsResp, Object> implem
                return false;
             }
 
-            if (!this.operationHandle.deepEquals(that.operationHandle)) {
+            if (!this.operationHandle.equalsTo(that.operationHandle)) {
                return false;
             }
          }
@@ -147,7 +147,7 @@ public class HGetColumnsResp extends TBaseStruct<HGetColumnsResp, Object> implem
                return false;
             }
 
-            if (!this.directResults.deepEquals(that.directResults)) {
+            if (!this.directResults.equalsTo(that.directResults)) {
                return false;
             }
          }
@@ -254,7 +254,7 @@ public class HGetColumnsResp extends TBaseStruct<HGetColumnsResp, Object> implem
    @Override
    public void validate() throws TException {
       if (this.status == null) {
-         throw RequiredFieldError.create("status", this.toString());
+         throw ProtocolErrors.requiredFieldMissing("status", this.toString());
       } else {
          if (this.status != null) {
             this.status.validate();
@@ -293,7 +293,7 @@ public class HGetColumnsResp extends TBaseStruct<HGetColumnsResp, Object> implem
          // Status is written without a presence bit, so it must be non-null here; this path does
          // not call validate.
          struct.status.write(oprot);
-         TupleBitSet optionals = new TupleBitSet();
+         TBitSet optionals = new TBitSet();
          if (struct.isSetOperationHandle()) {
             optionals.set(0);
          }
@@ -315,12 +315,12 @@ public class HGetColumnsResp extends TBaseStruct<HGetColumnsResp, Object> implem
 
       public void read(ProtocolBase prot, HGetColumnsResp struct) throws TException {
          TTupleProtocol iprot = (TTupleProtocol)prot;
-         struct.status = new ResponseStatus();
+         struct.status = new TStatus();
          struct.status.read(iprot);
          struct.setStatus(true);
          // The bit set tells which optional fields follow, and reading them in another order would
          // misalign the stream.
-         TupleBitSet incoming = iprot.readBitSet(2);
+         TBitSet incoming = iprot.readBitSet(2);
          if (incoming.get(0)) {
             struct.operationHandle = new OperationHandle();
             struct.operationHandle.read(iprot);
@@ -383,7 +383,7 @@ public class HGetColumnsResp extends TBaseStruct<HGetColumnsResp, Object> implem
             switch(schemeField.id) {
             case 1:
                if (schemeField.type == 12) {
-                  struct.status = new ResponseStatus();
+                  struct.status = new TStatus();
                   struct.status.read(iprot);
                   struct.setStatus(true);
                } else {

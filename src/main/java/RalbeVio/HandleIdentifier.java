@@ -16,10 +16,10 @@ public class HandleIdentifier
      * These supply the name, type code and id that the standard scheme writes before each value;
      * the reader's switch matches the same ids and type code.
      */
-    private static final FieldDescriptor GUID_FIELD_DESC = new FieldDescriptor("guid", (byte) 11, (short) 1);
-    private static final FieldDescriptor SECRET_FIELD_DESC = new FieldDescriptor("secret", (byte) 11, (short) 2);
-    public BinaryBuffer guid;
-    public BinaryBuffer secret;
+    private static final TField GUID_FIELD_DESC = new TField("guid", (byte) 11, (short) 1);
+    private static final TField SECRET_FIELD_DESC = new TField("secret", (byte) 11, (short) 2);
+    public BinaryData guid;
+    public BinaryData secret;
     /**
      * The accessors below create these scheme instances lazily, and all HandleIdentifier objects
      * share them.
@@ -126,12 +126,12 @@ public class HandleIdentifier
     }
 
     @Override
-    public void read(ProtocolBase iprot) throws SerializationException {
+    public void read(ProtocolBase iprot) throws TException {
         scheme(iprot).read(iprot, this);
     }
 
     @Override
-    public void write(ProtocolBase oprot) throws SerializationException {
+    public void write(ProtocolBase oprot) throws TException {
         scheme(oprot).write(oprot, this);
     }
 
@@ -169,18 +169,18 @@ public class HandleIdentifier
      * Throws a missing-field exception naming guid or secret, checked in that order, with the
      * toString output in the message.
      */
-    public void validate() throws SerializationException {
+    public void validate() throws TException {
         if (guid == null) {
-            throw ProtocolValidationException.missingField("guid", toString());
+            throw ProtocolErrors.requiredFieldMissing("guid", toString());
         }
         if (secret == null) {
-            throw ProtocolValidationException.missingField("secret", toString());
+            throw ProtocolErrors.requiredFieldMissing("secret", toString());
         }
     }
 
     /**
      * Uses the standard scheme when the protocol reports usesStandardScheme and the tuple scheme
-     * otherwise; the tuple scheme then casts the protocol to TupleProtocol.
+     * otherwise; the tuple scheme then casts the protocol to TTupleProtocol.
      */
     public Scheme<HandleIdentifier> scheme(ProtocolBase protocol) {
         return protocol.usesStandardScheme() ? standardScheme() : tupleScheme();
@@ -195,14 +195,14 @@ public class HandleIdentifier
          * Writes guid then secret back to back with no headers, no presence bits and no validate
          * call, so both must be non-null. read must consume them in the same order.
          */
-        public void write(ProtocolBase prot, HandleIdentifier struct) throws SerializationException {
-            TupleProtocol oprot = (TupleProtocol) prot;
+        public void write(ProtocolBase prot, HandleIdentifier struct) throws TException {
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             oprot.writeBinary(struct.guid);
             oprot.writeBinary(struct.secret);
         }
 
-        public void read(ProtocolBase prot, HandleIdentifier struct) throws SerializationException {
-            TupleProtocol iprot = (TupleProtocol) prot;
+        public void read(ProtocolBase prot, HandleIdentifier struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
             struct.guid = iprot.readBinary();
             // Marking the field set is a no-op for true, because the assignment above already made
             // it present.
@@ -212,12 +212,12 @@ public class HandleIdentifier
         }
 
         @Override
-        public void write(ProtocolBase prot, ThriftMessage message) throws SerializationException {
+        public void write(ProtocolBase prot, StructBase message) throws TException {
             write(prot, (HandleIdentifier) message);
         }
 
         @Override
-        public void read(ProtocolBase prot, ThriftMessage message) throws SerializationException {
+        public void read(ProtocolBase prot, StructBase message) throws TException {
             read(prot, (HandleIdentifier) message);
         }
 
@@ -226,12 +226,12 @@ public class HandleIdentifier
          * ClassCastException.
          */
         @Override
-        public void read(ProtocolBase prot, Object o) throws SerializationException {
+        public void read(ProtocolBase prot, Object o) throws TException {
             read(prot, (HandleIdentifier) o);
         }
 
         @Override
-        public void write(ProtocolBase prot, Object o) throws SerializationException {
+        public void write(ProtocolBase prot, Object o) throws TException {
             write(prot, (HandleIdentifier) o);
         }
     }
@@ -243,12 +243,12 @@ public class HandleIdentifier
 
         /**
          * Reads field headers in a loop until one has type 0, dispatching on the field id. A known
-         * id with an unexpected type, or an unknown id, is skipped with ProtocolUtils.skip, so
+         * id with an unexpected type, or an unknown id, is skipped with TProtocolUtil.skip, so
          * unexpected fields do not stop parsing. validate runs only after the struct end, so a
          * message lacking guid or secret fails after the whole struct has been consumed.
          */
-        public void read(ProtocolBase iprot, HandleIdentifier struct) throws SerializationException {
-            FieldDescriptor schemeField;
+        public void read(ProtocolBase iprot, HandleIdentifier struct) throws TException {
+            TField schemeField;
             iprot.readStructBegin();
             while (true) {
                 schemeField = iprot.readFieldBegin();
@@ -263,7 +263,7 @@ public class HandleIdentifier
                             struct.guid = iprot.readBinary();
                             struct.setGuidIsSet(true);
                         } else {
-                            ProtocolUtils.skip(iprot, schemeField.type);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
@@ -271,11 +271,11 @@ public class HandleIdentifier
                             struct.secret = iprot.readBinary();
                             struct.setSecretIsSet(true);
                         } else {
-                            ProtocolUtils.skip(iprot, schemeField.type);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        ProtocolUtils.skip(iprot, schemeField.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 iprot.readFieldEnd();
             }
@@ -283,7 +283,7 @@ public class HandleIdentifier
             struct.validate();
         }
 
-        public void write(ProtocolBase oprot, HandleIdentifier struct) throws SerializationException {
+        public void write(ProtocolBase oprot, HandleIdentifier struct) throws TException {
             // Validating first guarantees that both buffers are non-null, so the writer below
             // emits both fields.
             struct.validate();
@@ -304,22 +304,22 @@ public class HandleIdentifier
         }
 
         @Override
-        public void write(ProtocolBase prot, ThriftMessage message) throws SerializationException {
+        public void write(ProtocolBase prot, StructBase message) throws TException {
             write(prot, (HandleIdentifier) message);
         }
 
         @Override
-        public void read(ProtocolBase prot, ThriftMessage message) throws SerializationException {
+        public void read(ProtocolBase prot, StructBase message) throws TException {
             read(prot, (HandleIdentifier) message);
         }
 
         @Override
-        public void read(ProtocolBase prot, Object o) throws SerializationException {
+        public void read(ProtocolBase prot, Object o) throws TException {
             read(prot, (HandleIdentifier) o);
         }
 
         @Override
-        public void write(ProtocolBase prot, Object o) throws SerializationException {
+        public void write(ProtocolBase prot, Object o) throws TException {
             write(prot, (HandleIdentifier) o);
         }
     }

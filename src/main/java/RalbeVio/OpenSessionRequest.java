@@ -278,7 +278,7 @@ public class OpenSessionRequest extends TBaseStruct<OpenSessionRequest, Object> 
             }
 
             // The namespace is compared with its own isEqualTo rather than equals.
-            if(!this.initialNamespace.isEqualTo(other.initialNamespace)) {
+            if(!this.initialNamespace.equalsTo(other.initialNamespace)) {
                return false;
             }
          }
@@ -333,7 +333,7 @@ public class OpenSessionRequest extends TBaseStruct<OpenSessionRequest, Object> 
 
       hash = hash * 8191 + (this.isSetClientProtocolI64()?131071:524287);
       if(this.isSetClientProtocolI64()) {
-         hash = hash * 8191 + HashUtils.hashCode(this.clientProtocolI64);
+         hash = hash * 8191 + ThriftUtils.hashLong(this.clientProtocolI64);
       }
 
       hash = hash * 8191 + (this.isSetInitialNamespace()?131071:524287);
@@ -486,7 +486,7 @@ public class OpenSessionRequest extends TBaseStruct<OpenSessionRequest, Object> 
       // Only the protocol version is required; a missing one throws with the struct's toString,
       // which masks the password. A present namespace is validated in turn.
       if(this.protocolVersion == null) {
-         throw ProtocolErrors.missingRequiredField("client_protocol", this.toString());
+         throw ProtocolErrors.requiredFieldMissing("client_protocol", this.toString());
       } else {
          if(this.initialNamespace != null) {
             this.initialNamespace.validate();
@@ -508,7 +508,7 @@ public class OpenSessionRequest extends TBaseStruct<OpenSessionRequest, Object> 
       }
 
       public void write(ProtocolBase protocol, OpenSessionRequest struct) throws TException {
-         TupleProtocol tuple = (TupleProtocol)protocol;
+         TTupleProtocol tuple = (TTupleProtocol)protocol;
          // The version is written unconditionally and has no presence bit, so it must be non-null
          // before a tuple write, and this scheme never calls validate.
          tuple.writeI32(struct.protocolVersion.getValue());
@@ -586,7 +586,7 @@ public class OpenSessionRequest extends TBaseStruct<OpenSessionRequest, Object> 
       }
 
       public void read(ProtocolBase protocol, OpenSessionRequest struct) throws TException {
-         TupleProtocol tuple = (TupleProtocol)protocol;
+         TTupleProtocol tuple = (TTupleProtocol)protocol;
          // Reads in the order write emits: the version first, then the presence bits, then each
          // field whose bit is set.
          struct.protocolVersion = ProtocolVersion.findByValue(tuple.readI32());
@@ -603,10 +603,10 @@ public class OpenSessionRequest extends TBaseStruct<OpenSessionRequest, Object> 
          }
 
          if(present.get(2)) {
-            // The TMap only carries the count. An initial capacity of twice the count keeps the
+            // The MapHeader only carries the count. An initial capacity of twice the count keeps the
             // HashMap from resizing while it fills, and a repeated key overwrites the earlier
             // value.
-            TMap map = new TMap((byte)11, (byte)11, tuple.readI32());
+            MapHeader map = new MapHeader((byte)11, (byte)11, tuple.readI32());
             struct.configuration = new HashMap<>(2 * map.size);
 
             for(int i = 0; i < map.size; ++i) {
@@ -727,7 +727,7 @@ public class OpenSessionRequest extends TBaseStruct<OpenSessionRequest, Object> 
                break;
             case 4:
                if(field.type == 13) {
-                  TMap map = protocol.readMapBegin();
+                  MapHeader map = protocol.readMapBegin();
                   struct.configuration = new HashMap<>(2 * map.size);
 
                   for(int i = 0; i < map.size; ++i) {
@@ -818,7 +818,7 @@ public class OpenSessionRequest extends TBaseStruct<OpenSessionRequest, Object> 
 
          if(struct.configuration != null && struct.isSetConfiguration()) {
             protocol.writeFieldBegin(OpenSessionRequest.CONFIGURATION_FIELD_DESC);
-            protocol.writeMapBegin(new TMap((byte)11, (byte)11, struct.configuration.size()));
+            protocol.writeMapBegin(new MapHeader((byte)11, (byte)11, struct.configuration.size()));
 
             for(Map.Entry<String, String> entry : struct.configuration.entrySet()) {
                protocol.writeString(entry.getKey());

@@ -50,7 +50,7 @@ public abstract class ProtocolBase {
 
   public abstract void writeMapEnd() throws TException;
 
-  public abstract void writeListBegin(ListHeader list) throws TException;
+  public abstract void writeListBegin(TypedCode list) throws TException;
 
   public abstract void writeListEnd() throws TException;
 
@@ -93,7 +93,7 @@ public abstract class ProtocolBase {
 
   public abstract void readMapEnd() throws TException;
 
-  public abstract ListHeader readListBegin() throws TException;
+  public abstract TypedCode readListBegin() throws TException;
 
   public abstract void readListEnd() throws TException;
 

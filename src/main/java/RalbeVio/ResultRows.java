@@ -81,7 +81,7 @@ public class ResultRows extends TBaseStruct<ResultRows, Object> {
   }
 
   public boolean isSetStartRowOffset() {
-    return BitFieldUtils.getBit(issetBitfield, 0);
+    return BitFieldUtils.testBit(issetBitfield, 0);
   }
 
   public void setStartRowOffsetIsSet(boolean value) {
@@ -138,7 +138,7 @@ public class ResultRows extends TBaseStruct<ResultRows, Object> {
   }
 
   public boolean isSetColumnCount() {
-    return BitFieldUtils.getBit(issetBitfield, 1);
+    return BitFieldUtils.testBit(issetBitfield, 1);
   }
 
   public void setColumnCountIsSet(boolean value) {
@@ -297,7 +297,7 @@ public class ResultRows extends TBaseStruct<ResultRows, Object> {
     int hashCode = 1;
     // Folds each field into the running hash by multiplying by 8191 and adding, with int overflow
     // simply wrapping. As in deepEquals, the offset is hashed without regard to its presence bit.
-    hashCode = hashCode * 8191 + ValueUtils.hashLong(startRowOffset);
+    hashCode = hashCode * 8191 + ThriftUtils.hashLong(startRowOffset);
 
     // The 131071 and 524287 markers separate an absent field from a present one whose own hash is
     // 0, keeping hashCode consistent with deepEquals.
@@ -372,7 +372,7 @@ public class ResultRows extends TBaseStruct<ResultRows, Object> {
       if (binaryColumns == null) {
         sb.append("null");
       } else {
-        ValueUtils.appendBinary(binaryColumns, sb);
+        ThriftUtils.appendBinary(binaryColumns, sb);
       }
       first = false;
     }
@@ -412,7 +412,7 @@ public class ResultRows extends TBaseStruct<ResultRows, Object> {
    */
   public void validate() throws TException {
     if (rows == null) {
-      throw TProtocolException.missingField("rows", toString());
+      throw ProtocolErrors.requiredFieldMissing("rows", toString());
     }
   }
 
@@ -544,7 +544,7 @@ public class ResultRows extends TBaseStruct<ResultRows, Object> {
       // A message that never carries field 1 is rejected, even though startRowOffset would
       // otherwise keep its default of 0.
       if (!struct.isSetStartRowOffset()) {
-        throw TProtocolException.missingRequiredField("startRowOffset", toString());
+        throw ProtocolErrors.requiredFieldMissing("startRowOffset", toString());
       }
 
       struct.validate();

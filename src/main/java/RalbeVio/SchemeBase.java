@@ -5,21 +5,21 @@
  */
 package RalbeVio;
 
-public abstract class SchemeBase<T extends StructBase, TGzpScheme extends FieldIdentifier> implements Scheme
+public abstract class SchemeBase<T extends StructBase> implements Scheme<T>
 {
 
-    public abstract void read(final ProtocolBase iProt, final T struct) throws SerializationException;
+    public abstract void read(final ProtocolBase iProt, final T struct) throws TException;
 
-    public abstract void write(final ProtocolBase oProp, final T struct) throws SerializationException;
+    public abstract void write(final ProtocolBase oProp, final T struct) throws TException;
 
     @Override
-    public void write(final ProtocolBase protocol, final Object struct) throws SerializationException
+    public void write(final ProtocolBase protocol, final Object struct) throws TException
     {
         write(protocol, (T) struct);
     }
 
     @Override
-    public void read(final ProtocolBase protocol, final Object struct) throws SerializationException
+    public void read(final ProtocolBase protocol, final Object struct) throws TException
     {
         read(protocol, (T) struct);
     }

@@ -1,5 +1,5 @@
 /*
- * Holds one result batch, an opaque uif value, and its row count, with two serialization schemes
+ * Holds one result batch, an opaque BinaryData value, and its row count, with two serialization schemes
  * chosen per protocol. Presence of batch is tracked by nullness, and presence of rowCount by bit 0
  * of issetBitfield. The standard scheme writes tagged fields and reads them in any order, skipping
  * unknown ones. The tuple scheme writes the two values back to back with no tags, so its read
@@ -8,17 +8,17 @@
  */
 package RalbeVio;
 
-public class SparkArrowBatch extends plf<SparkArrowBatch, Object> {
+public class SparkArrowBatch extends TBaseStruct<SparkArrowBatch, Object> {
    /**
     * Field id 1 and type code 11 here are what readStandard checks before accepting batch, so the
     * two must stay in step.
     */
-   private static final sjf BATCH_FIELD_DESC = new sjf("batch", (byte)11, (short)1);
+   private static final TField BATCH_FIELD_DESC = new TField("batch", (byte)11, (short)1);
    /**
     * Field id 2 with type code 10 is the pairing readStandard accepts for rowCount.
     */
-   private static final sjf ROW_COUNT_FIELD_DESC = new sjf("rowCount", (byte)10, (short)2);
-   public uif batch;
+   private static final TField ROW_COUNT_FIELD_DESC = new TField("rowCount", (byte)10, (short)2);
+   public BinaryData batch;
    public long rowCount;
    private static StandardScheme STANDARD_SCHEME;
    private static TupleScheme TUPLE_SCHEME;
@@ -68,11 +68,11 @@ public class SparkArrowBatch extends plf<SparkArrowBatch, Object> {
    }
 
    public boolean isRowCountSet() {
-      return kjf.a(this.issetBitfield, 0);
+      return BitFieldUtils.testBit(this.issetBitfield, 0);
    }
 
    public void setRowCountSet(boolean isSet) {
-      this.issetBitfield = kjf.a(this.issetBitfield, 0, isSet);
+      this.issetBitfield = BitFieldUtils.setBit(this.issetBitfield, 0, isSet);
    }
 
    @Override
@@ -130,18 +130,18 @@ public class SparkArrowBatch extends plf<SparkArrowBatch, Object> {
          hash = hash * 8191 + this.batch.hashCode();
       }
 
-      hash = hash * 8191 + nif.a(this.rowCount);
+      hash = hash * 8191 + ThriftUtils.hashLong(this.rowCount);
       return hash;
    }
 
    @Override
-   public void a(jlf protocol) throws ljf {
-      this.getScheme(protocol).a(protocol, this);
+   public void read(ProtocolBase protocol) throws TException {
+      this.getScheme(protocol).read(protocol, this);
    }
 
    @Override
-   public void b(jlf protocol) throws ljf {
-      this.getScheme(protocol).b(protocol, this);
+   public void write(ProtocolBase protocol) throws TException {
+      this.getScheme(protocol).write(protocol, this);
    }
 
    @Override
@@ -152,7 +152,7 @@ public class SparkArrowBatch extends plf<SparkArrowBatch, Object> {
       if (this.batch == null) {
          builder.append("null");
       } else {
-         nif.a(this.batch, builder);
+         ThriftUtils.appendBinary(this.batch, builder);
       }
 
       first = false;
@@ -171,19 +171,19 @@ public class SparkArrowBatch extends plf<SparkArrowBatch, Object> {
    /**
     * Only batch is checked; a missing rowCount is caught in readStandard instead.
     */
-   public void validate() throws ljf {
+   public void validate() throws TException {
       if (this.batch == null) {
-         throw mjf.a("batch", this.toString());
+         throw ProtocolErrors.requiredFieldMissing("batch", this.toString());
       }
    }
 
-   public fnf<SparkArrowBatch> getScheme(jlf protocol) {
-      // C() returning true selects the tagged standard scheme; false selects the untagged tuple
+   public Scheme<SparkArrowBatch> getScheme(ProtocolBase protocol) {
+      // usesStandardScheme() returning true selects the tagged standard scheme; false selects the untagged tuple
       // scheme.
-      return protocol.C() ? getStandardScheme() : getTupleScheme();
+      return protocol.usesStandardScheme() ? getStandardScheme() : getTupleScheme();
    }
 
-   static class TupleScheme extends zlf {
+   static class TupleScheme extends SchemeBase {
       private TupleScheme() {
       }
 
@@ -191,132 +191,128 @@ public class SparkArrowBatch extends plf<SparkArrowBatch, Object> {
        * Writes batch then rowCount as bare values with no field headers; readTuple reads them in
        * the same order and marks both as present.
        */
-      public void writeTuple(jlf protocol, SparkArrowBatch struct) throws ljf {
-         jmf tuple = (jmf)protocol;
-         tuple.a(struct.batch);
-         tuple.a(struct.rowCount);
+      public void writeTuple(ProtocolBase protocol, SparkArrowBatch struct) throws TException {
+         TTupleProtocol tuple = (TTupleProtocol)protocol;
+         tuple.writeBinary(struct.batch);
+         tuple.writeI64(struct.rowCount);
       }
 
-      public void readTuple(jlf protocol, SparkArrowBatch struct) throws ljf {
-         jmf tuple = (jmf)protocol;
-         struct.batch = tuple.A();
+      public void readTuple(ProtocolBase protocol, SparkArrowBatch struct) throws TException {
+         TTupleProtocol tuple = (TTupleProtocol)protocol;
+         struct.batch = tuple.readBinary();
          struct.setBatchSet(true);
-         struct.rowCount = tuple.x();
+         struct.rowCount = tuple.readI64();
          struct.setRowCountSet(true);
       }
 
-      /**
-       * For the zmf overloads a writes and b reads, while the Object overloads are reversed: a
-       * reads and b writes. StandardScheme pairs them the same way.
-       */
       @Override
-      public void a(jlf protocol, zmf struct) throws ljf {
+      public void write(ProtocolBase protocol, StructBase struct) throws TException {
          this.writeTuple(protocol, (SparkArrowBatch)struct);
       }
 
       @Override
-      public void b(jlf protocol, zmf struct) throws ljf {
+      public void read(ProtocolBase protocol, StructBase struct) throws TException {
          this.readTuple(protocol, (SparkArrowBatch)struct);
       }
 
       @Override
-      public void a(jlf protocol, Object struct) throws ljf {
+      public void read(ProtocolBase protocol, Object struct) throws TException {
          this.readTuple(protocol, (SparkArrowBatch)struct);
       }
 
       @Override
-      public void b(jlf protocol, Object struct) throws ljf {
+      public void write(ProtocolBase protocol, Object struct) throws TException {
          this.writeTuple(protocol, (SparkArrowBatch)struct);
       }
    }
 
-   static class StandardScheme extends zlf {
+   static class StandardScheme extends SchemeBase {
       private StandardScheme() {
       }
 
-      public void readStandard(jlf protocol, SparkArrowBatch struct) throws ljf {
-         protocol.j();
+      public void readStandard(ProtocolBase protocol, SparkArrowBatch struct) throws TException {
+         protocol.readStructBegin();
 
          while(true) {
-            // Each field header gives type code b and id c; type code 0 ends the struct.
-            sjf field = protocol.l();
-            if (field.b == 0) {
-               protocol.k();
+            // Each field header gives type code and id; type code 0 ends the struct.
+            TField field = protocol.readFieldBegin();
+            if (field.type == 0) {
+               protocol.readStructEnd();
                // rowCount must have been read in this pass or marked as set beforehand; batch is
                // then checked by validate.
                if (!struct.isRowCountSet()) {
-                  throw mjf.b("rowCount", this.toString());
+                  throw ProtocolErrors.requiredFieldNotFound("rowCount", this.toString());
                }
 
                struct.validate();
                return;
             }
 
-            switch(field.c) {
+            switch(field.id) {
                case 1:
-                  if (field.b == 11) {
-                     struct.batch = protocol.A();
+                  if (field.type == 11) {
+                     struct.batch = protocol.readBinary();
                      struct.setBatchSet(true);
                   } else {
                      // A known id with an unexpected type code is skipped like an unknown field
                      // rather than rejected.
-                     llf.a(protocol, field.b);
+                     TProtocolUtil.skip(protocol, field.type);
                   }
                   break;
                case 2:
-                  if (field.b == 10) {
-                     struct.rowCount = protocol.x();
+                  if (field.type == 10) {
+                     struct.rowCount = protocol.readI64();
                      struct.setRowCountSet(true);
                   } else {
-                     llf.a(protocol, field.b);
+                     TProtocolUtil.skip(protocol, field.type);
                   }
                   break;
                default:
-                  llf.a(protocol, field.b);
+                  TProtocolUtil.skip(protocol, field.type);
             }
 
-            // m() closes each field read before the next header is fetched.
-            protocol.m();
+            // readFieldEnd() closes each field read before the next header is fetched.
+            protocol.readFieldEnd();
          }
       }
 
-      public void writeStandard(jlf protocol, SparkArrowBatch struct) throws ljf {
+      public void writeStandard(ProtocolBase protocol, SparkArrowBatch struct) throws TException {
          // Validation comes first, so nothing is written for a struct without batch; the null test
          // below therefore always passes after it.
          struct.validate();
-         protocol.b();
+         protocol.writeStructBegin();
          if (struct.batch != null) {
-            protocol.a(SparkArrowBatch.BATCH_FIELD_DESC);
-            protocol.a(struct.batch);
-            protocol.d();
+            protocol.writeFieldBegin(SparkArrowBatch.BATCH_FIELD_DESC);
+            protocol.writeBinary(struct.batch);
+            protocol.writeFieldEnd();
          }
 
          // rowCount is written unconditionally, whatever its set bit says.
-         protocol.a(SparkArrowBatch.ROW_COUNT_FIELD_DESC);
-         protocol.a(struct.rowCount);
-         protocol.d();
-         // e() and then c() are the closing calls after the last field.
-         protocol.e();
-         protocol.c();
+         protocol.writeFieldBegin(SparkArrowBatch.ROW_COUNT_FIELD_DESC);
+         protocol.writeI64(struct.rowCount);
+         protocol.writeFieldEnd();
+         // writeFieldStop() and then writeStructEnd() are the closing calls after the last field.
+         protocol.writeFieldStop();
+         protocol.writeStructEnd();
       }
 
       @Override
-      public void a(jlf protocol, zmf struct) throws ljf {
+      public void write(ProtocolBase protocol, StructBase struct) throws TException {
          this.writeStandard(protocol, (SparkArrowBatch)struct);
       }
 
       @Override
-      public void b(jlf protocol, zmf struct) throws ljf {
+      public void read(ProtocolBase protocol, StructBase struct) throws TException {
          this.readStandard(protocol, (SparkArrowBatch)struct);
       }
 
       @Override
-      public void a(jlf protocol, Object struct) throws ljf {
+      public void read(ProtocolBase protocol, Object struct) throws TException {
          this.readStandard(protocol, (SparkArrowBatch)struct);
       }
 
       @Override
-      public void b(jlf protocol, Object struct) throws ljf {
+      public void write(ProtocolBase protocol, Object struct) throws TException {
          this.writeStandard(protocol, (SparkArrowBatch)struct);
       }
    }

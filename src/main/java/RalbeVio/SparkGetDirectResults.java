@@ -45,7 +45,7 @@ public class SparkGetDirectResults extends TBaseStruct<SparkGetDirectResults, Ob
    }
 
    public boolean isMaxRowsSet() {
-      return BitFieldUtils.isSet(this.setFlags, 0);
+      return BitFieldUtils.testBit(this.setFlags, 0);
    }
 
    public void setMaxRowsSet(boolean value) {
@@ -53,7 +53,7 @@ public class SparkGetDirectResults extends TBaseStruct<SparkGetDirectResults, Ob
    }
 
    public boolean isMaxBytesSet() {
-      return BitFieldUtils.isSet(this.setFlags, 1);
+      return BitFieldUtils.testBit(this.setFlags, 1);
    }
 
    public void setMaxBytesSet(boolean value) {
@@ -110,12 +110,12 @@ public class SparkGetDirectResults extends TBaseStruct<SparkGetDirectResults, Ob
    @Override
    public int hashCode() {
       int hashCode = 1;
-      hashCode = hashCode * 8191 + HashUtils.hash(this.maxRows);
+      hashCode = hashCode * 8191 + ThriftUtils.hashLong(this.maxRows);
       // Different constants for set and unset maxBytes keep hashCode in step with equalsTo, which
       // also tells the two cases apart; the value itself is mixed in only when set.
       hashCode = hashCode * 8191 + (this.isMaxBytesSet() ? 131071 : 524287);
       if (this.isMaxBytesSet()) {
-         hashCode = hashCode * 8191 + HashUtils.hash(this.maxBytes);
+         hashCode = hashCode * 8191 + ThriftUtils.hashLong(this.maxBytes);
       }
 
       return hashCode;
@@ -208,12 +208,12 @@ public class SparkGetDirectResults extends TBaseStruct<SparkGetDirectResults, Ob
        * class fails with ClassCastException.
        */
       @Override
-      public void write(ProtocolBase prot, IScheme struct) throws TException {
+      public void write(ProtocolBase prot, StructBase struct) throws TException {
          this.write(prot, (SparkGetDirectResults)struct);
       }
 
       @Override
-      public void read(ProtocolBase prot, IScheme struct) throws TException {
+      public void read(ProtocolBase prot, StructBase struct) throws TException {
          this.read(prot, (SparkGetDirectResults)struct);
       }
 
@@ -248,7 +248,7 @@ public class SparkGetDirectResults extends TBaseStruct<SparkGetDirectResults, Ob
 
                // Reached when the stream ended without field 1; the partly filled struct is left
                // as it is.
-               throw TProtocolException.missingField("maxRows", this.toString());
+               throw ProtocolErrors.requiredFieldMissing("maxRows", this.toString());
             }
 
             switch (schemeField.id) {
@@ -298,12 +298,12 @@ public class SparkGetDirectResults extends TBaseStruct<SparkGetDirectResults, Ob
       }
 
       @Override
-      public void write(ProtocolBase prot, IScheme struct) throws TException {
+      public void write(ProtocolBase prot, StructBase struct) throws TException {
          this.write(prot, (SparkGetDirectResults)struct);
       }
 
       @Override
-      public void read(ProtocolBase prot, IScheme struct) throws TException {
+      public void read(ProtocolBase prot, StructBase struct) throws TException {
          this.read(prot, (SparkGetDirectResults)struct);
       }
 

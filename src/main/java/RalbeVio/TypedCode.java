@@ -3,6 +3,7 @@ package RalbeVio;
 public class TypedCode {
   public final byte type;
   public final int id;
+  public final int size;
 
   public TypedCode() {
     this((byte)0, 0);
@@ -11,5 +12,6 @@ public class TypedCode {
   public TypedCode(byte type, int id) {
     this.type = type;
     this.id = id;
+    this.size = id;
   }
 }

@@ -1,0 +1,7 @@
+package RalbeVio;
+
+/**
+ * Marker of the generated structs.
+ */
+public interface ThriftStruct {
+}
