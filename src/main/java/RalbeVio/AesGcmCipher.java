@@ -63,7 +63,7 @@ public class AesGcmCipher extends CipherAlgorithm {
         return new EncryptCipher(key, iv, aad, tag, initialCounter, ivInline, ivLength);
     }
 
-    class DecryptCipher extends BufferedModeCipher implements AeadCipher {
+    class DecryptCipher extends BlockModeCipher implements AeadCipher {
 
         private GcmEngine engine = new GcmEngine();
 

@@ -277,7 +277,7 @@ abstract class BlockCipherMode extends SymmetricCipher {
                         throw new ComponentException(702, "ISO10126 is deprecated.");
                      }
 
-                     randomBytes = RandomSource.nextBytes(this.blockSize);
+                     randomBytes = RandomBytes.generate(this.blockSize);
                   }
 
                   // Only the last padding byte carries the length; the others depend on the padding mode.

@@ -53,14 +53,14 @@ public class BlockCipherParams extends CipherSpec
     throws ProtocolException
     {
         // The byte count comes from the bit size: the default 128-bit key gives 16 random bytes.
-        setKey(RandomBytes.next(keySize / 8));
+        setKey(RandomBytes.generate(keySize / 8));
     }
     @Override
     public void generateIv()
     throws ProtocolException
     {
         // With blockSize 64 the IV is 8 random bytes.
-        setIv(RandomBytes.next(blockSize / 8));
+        setIv(RandomBytes.generate(blockSize / 8));
     }
     @Override
     public void setKey(byte[] knownBytes)

@@ -1,0 +1,5 @@
+package RalbeVio;
+
+public interface KeyedCipher {
+	void setKey(byte[] key);
+}

@@ -1,0 +1,5 @@
+package RalbeVio;
+
+public interface NonceGenerating {
+	void setGenerateNonce(boolean generate);
+}

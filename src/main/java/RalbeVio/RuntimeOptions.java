@@ -1,0 +1,11 @@
+package RalbeVio;
+
+// Process-wide switches read by the components.
+final class RuntimeOptions {
+	// ISO 10126 padding is refused unless this is set.
+	static boolean allowDeprecatedPadding = false;
+	static final byte[] emptyBytes = new byte[0];
+
+	private RuntimeOptions() {
+	}
+}

@@ -1,0 +1,9 @@
+package RalbeVio;
+
+public interface TagLengthConfigurable {
+	void setTagBits(int bits);
+
+	int getTagBits();
+
+	void setIv(byte[] iv);
+}
