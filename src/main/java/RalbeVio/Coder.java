@@ -22,8 +22,8 @@ abstract class Coder {
 
   public void setCoderInfo(CoderInfo ci) {
     this.coderInfo = ci;
-    outStreams.resize(ci.numOutStreams);
-    inStreams.resize(ci.numInStreams);
+    outStreams.resize(ci.outStreamCount);
+    inStreams.resize(ci.inStreamCount);
   }
 
   public CoderInfo getCoderInfo() {
@@ -103,13 +103,13 @@ abstract class Coder {
       coder=new FilterCoder(encode,ci);
     }
     else if (262658L == ci.methodId) {
-      coder = new BZip2Coder(encode);
+      coder = new StreamPipeTask(encode);
     }
     else if (0L == ci.methodId) {
       coder = new CopyCoder();
     }
     else if (262408L == ci.methodId) {
-      coder = new DeflateCoder(encode);
+      coder = new StreamCopyTask(encode);
     }
     else if (116459265L == ci.methodId){
       coder = new AesCoder(encode);

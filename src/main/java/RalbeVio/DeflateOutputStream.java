@@ -16,7 +16,7 @@ class DeflateOutputStream extends StreamCodec implements ByteOutput
 	{
 		this.windowBits = windowBits;
 		this.state = 0;
-		this.source = new Inflater();
+		this.source = new DeflateBuffer();
 		reset();
 	}
 

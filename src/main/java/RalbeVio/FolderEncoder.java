@@ -274,7 +274,7 @@ class FolderEncoder
 					folder.streamIndices.get(index++)
 				);
 				SliceInputStream istr = new SliceInputStream(input, ops.offset, ops.length);
-				subCoder.setOutStream(j, istr);
+				subCoder.setInStream(j, istr);
 				istr.setSingle(info.inStreamCount == 1);
 			}
 		}

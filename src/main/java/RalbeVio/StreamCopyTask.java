@@ -13,8 +13,8 @@ class StreamCopyTask extends Coder {
 
 	@Override
 	public void init() throws ServiceException {
-		InputChannel in = getInput(0);
-		OutputChannel out = getOutput(0);
+		InputChannel in = getInStream(0);
+		OutputChannel out = getOutStream(0);
 
 		try {
 			if (withCipher) {

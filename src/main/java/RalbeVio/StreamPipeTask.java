@@ -33,7 +33,7 @@ class StreamPipeTask extends Coder {
 	 * changes it.
 	 */
 	private void compressStream(InputChannel input, OutputChannel output) throws IOException {
-		CompressingWriter gzout = new CompressingWriter(output.getOutputStream(), compressionLevel, null);
+		CompressingWriter gzout = new CompressingWriter(output.getTarget(), compressionLevel, null);
 		
 		try {
 			int byteCount;
@@ -47,7 +47,7 @@ class StreamPipeTask extends Coder {
 	
 	private void decompressStream(InputChannel input, OutputChannel output) {
 		DecompressingReader gzin;
-		gzin = new DecompressingReader(input.getInputStream());
+		gzin = new DecompressingReader(input.getSource());
 		try {
 
 			gzin.readHeader();

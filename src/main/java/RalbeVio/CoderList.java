@@ -1,0 +1,6 @@
+package RalbeVio;
+
+import java.util.ArrayList;
+
+class CoderList extends ArrayList<Coder> {
+}

@@ -1,0 +1,6 @@
+package RalbeVio;
+
+import java.util.ArrayList;
+
+class IntList extends ArrayList<Integer> {
+}

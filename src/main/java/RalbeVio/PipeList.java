@@ -1,0 +1,6 @@
+package RalbeVio;
+
+import java.util.ArrayList;
+
+class PipeList extends ArrayList<PipeStream> {
+}
