@@ -2,28 +2,22 @@ package RalbeVio;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /*
  * A text cipher component: run decrypts Base64 text with the algorithm set through b(String)
  * ("3DES" or "DES", ECB with PKCS#5 padding, over javax.crypto) and the key set through a(byte[]),
- * and reports the outcome to its StatusListener. The other settings are kept as given.
+ * and reports the outcome to its StatusListener. The other settings are kept as given (see config).
  */
-class CipherComponent {
-	boolean initializing;
+class CipherComponent extends SettingsComponent {
 	private final StatusListener listener;
-	private final Object subject;
-	private final Map<String, String> settings = new HashMap<>();
 	private String algorithm = "";
 	private byte[] key = new byte[0];
-	private int count;
 
 	CipherComponent(StatusListener listener, Object subject) {
+		super(subject);
 		this.listener = listener;
-		this.subject = subject;
 	}
 
 	public void a(byte[] value) {
@@ -31,27 +25,27 @@ class CipherComponent {
 	}
 
 	public void a(int value) {
-		count = value;
+		set("a:int", value);
 	}
 
 	public void o(String value) {
-		settings.put("o", value);
+		set("o", value);
 	}
 
 	public void p(String value) {
-		settings.put("p", value);
+		set("p", value);
 	}
 
 	public void q(String value) {
-		settings.put("q", value);
+		set("q", value);
 	}
 
 	public void n(String value) {
-		settings.put("n", value);
+		set("n", value);
 	}
 
 	public void f(String value) {
-		settings.put("f", value);
+		set("f", value);
 	}
 
 	public void b(String value) {
@@ -59,143 +53,143 @@ class CipherComponent {
 	}
 
 	public void t(String value) {
-		settings.put("t", value);
+		set("t", value);
 	}
 
 	public void u(String value) {
-		settings.put("u", value);
+		set("u", value);
 	}
 
 	public void g(String value) {
-		settings.put("g", value);
+		set("g", value);
 	}
 
 	public void h(String value) {
-		settings.put("h", value);
+		set("h", value);
 	}
 
 	public void i(String value) {
-		settings.put("i", value);
+		set("i", value);
 	}
 
 	public void j(String value) {
-		settings.put("j", value);
+		set("j", value);
 	}
 
 	public void k(String value) {
-		settings.put("k", value);
+		set("k", value);
 	}
 
 	public void l(String value) {
-		settings.put("l", value);
+		set("l", value);
 	}
 
 	public void v(String value) {
-		settings.put("v", value);
+		set("v", value);
 	}
 
 	public void w(String value) {
-		settings.put("w", value);
+		set("w", value);
 	}
 
 	public void x(String value) {
-		settings.put("x", value);
+		set("x", value);
 	}
 
 	public void y(String value) {
-		settings.put("y", value);
+		set("y", value);
 	}
 
 	public void F(String value) {
-		settings.put("F", value);
+		set("F", value);
 	}
 
 	public void G(String value) {
-		settings.put("G", value);
+		set("G", value);
 	}
 
 	public void B(String value) {
-		settings.put("B", value);
+		set("B", value);
 	}
 
 	public void H(String value) {
-		settings.put("H", value);
+		set("H", value);
 	}
 
 	public void C(String value) {
-		settings.put("C", value);
+		set("C", value);
 	}
 
 	public void D(String value) {
-		settings.put("D", value);
+		set("D", value);
 	}
 
 	public void E(String value) {
-		settings.put("E", value);
+		set("E", value);
 	}
 
 	public void c(String value) {
-		settings.put("c", value);
+		set("c", value);
 	}
 
 	public void I(String value) {
-		settings.put("I", value);
+		set("I", value);
 	}
 
 	public void a(String value) {
-		settings.put("a", value);
+		set("a", value);
 	}
 
 	public void m(String value) {
-		settings.put("m", value);
+		set("m", value);
 	}
 
 	public void r(String value) {
-		settings.put("r", value);
+		set("r", value);
 	}
 
 	public void s(String value) {
-		settings.put("s", value);
+		set("s", value);
 	}
 
 	public void d(String value) {
-		settings.put("d", value);
+		set("d", value);
 	}
 
 	public void e(String value) {
-		settings.put("e", value);
+		set("e", value);
 	}
 
 	public void z(String value) {
-		settings.put("z", value);
+		set("z", value);
 	}
 
 	public void A(String value) {
-		settings.put("A", value);
+		set("A", value);
 	}
 
 	public void e(boolean value) {
-		settings.put("e:flag", String.valueOf(value));
+		set("e:boolean", value);
 	}
 
 	public void b(boolean value) {
-		settings.put("b:flag", String.valueOf(value));
+		set("b:boolean", value);
 	}
 
 	public void g(boolean value) {
-		settings.put("g:flag", String.valueOf(value));
+		set("g:boolean", value);
 	}
 
 	public void f(boolean value) {
-		settings.put("f:flag", String.valueOf(value));
+		set("f:boolean", value);
 	}
 
 	public void a(boolean value) {
-		settings.put("a:flag", String.valueOf(value));
+		set("a:boolean", value);
 	}
 
 	public void c(boolean value) {
-		settings.put("c:flag", String.valueOf(value));
+		set("c:boolean", value);
 	}
 
 	public String run(String source) throws ServiceException {

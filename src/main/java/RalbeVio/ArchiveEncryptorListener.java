@@ -1,0 +1,5 @@
+package RalbeVio;
+
+// Receives the events an ArchiveOptionsForwarder relays.
+public interface ArchiveEncryptorListener extends ArchiveEncryptorEvents {
+}
