@@ -12,7 +12,7 @@ public class SshSessionAdapter implements SshClientEvents {
     * Created once in the constructor and kept for the adapter's lifetime; every transformString
     * call goes to this client.
     */
-   private SshClient session = null;
+   private SftpClient session = null;
    /**
     * May be null; every event method checks it before forwarding, so an adapter without a listener
     * quietly ignores all events.
@@ -39,7 +39,7 @@ public class SshSessionAdapter implements SshClientEvents {
       this.listener = listener;
 
       try {
-         this.session = new SshClient(this, owner == null ? this : owner);
+         this.session = new SftpClient(this, owner == null ? this : owner);
          // configuring stays true while the defaults below are applied, and it is cleared after
          // the try block whether or not a setter threw.
          this.session.configuring = true;

@@ -1,0 +1,24 @@
+package RalbeVio;
+
+// The channel behind SshChannelAdapter: it keeps its settings (setters and config) and reports to the events.
+class SshChannel extends SettingsComponent {
+	final SshChannelEvents events;
+	final Object owner;
+
+	SshChannel(SshChannelEvents events, Object owner) {
+		this.events = events;
+		this.owner = owner;
+	}
+
+	public void setAutoDetect(boolean autoDetect) throws ComponentException {
+		put("AutoDetect", autoDetect);
+	}
+
+	public void setKeepAlive(boolean keepAlive) throws ComponentException {
+		put("KeepAlive", keepAlive);
+	}
+
+	public void setVerbose(boolean verbose) throws ComponentException {
+		put("Verbose", verbose);
+	}
+}
