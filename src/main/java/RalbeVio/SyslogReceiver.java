@@ -573,7 +573,7 @@ public class SyslogReceiver extends UdpComponent {
             severityDescription = severityNames[severity];
          }
 
-         this.listener.onSyslogPacket(facility, facilityDescription, severity, severityDescription, timestamp, hostname, message, rfc5424, rawPacket, senderAddress, senderPort);
+         this.listener.onRecord(facility, facilityDescription, severity, severityDescription, timestamp, hostname, message, rfc5424, rawPacket, senderAddress, senderPort);
       }
 
    }
