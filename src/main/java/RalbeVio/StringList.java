@@ -1,0 +1,7 @@
+package RalbeVio;
+
+import java.util.ArrayList;
+
+// A list of strings.
+class StringList extends ArrayList<String> {
+}
