@@ -3,7 +3,7 @@ package RalbeVio;
 /**
  * Get the atan of a number
  */
-public class AtanFunction extends AbstractFunction implements SqlFunction {
+public class AtanFunction extends AbstractFunction implements FormatFunction {
    @Override
    public String evaluate(String[] args) throws DriverException {
       if (args.length != 1) {

@@ -13,8 +13,8 @@ class MatchState
 	private int matchCount;
 	private TextBuffer buffer = new TextBuffer();
 	private int index;
-	private Token lastToken;
-	private Token currentToken;
+	private NamedToken lastToken;
+	private NamedToken currentToken;
 
 	public MatchState()
 	{
@@ -32,11 +32,11 @@ class MatchState
 	}
 
 	public int getIndex() { return index; }
-    public Token getLastToken() { return lastToken; }
-    public Token getCurrentToken() { return currentToken; }
+    public NamedToken getLastToken() { return lastToken; }
+    public NamedToken getCurrentToken() { return currentToken; }
 
     public void setIndex(int value) { index = value; }
-    public void setLastToken(Token last) { lastToken = last; }
+    public void setLastToken(NamedToken last) { lastToken = last; }
 
     /**
      * Replaces the buffer text rather than adding to it; the buffer text decides which tokens
@@ -44,7 +44,7 @@ class MatchState
      */
     public void appendText(String text) { buffer.assign(text); }
 
-    public void setCurrentToken(Token token)
+    public void setCurrentToken(NamedToken token)
     {
     	this.currentToken = token;
 
@@ -53,7 +53,7 @@ class MatchState
       if (buffer.length() > 0 && matchesName(token, buffer.text())) matchCount++;
     }
 
-    public boolean matches(Token token, TokenPattern pattern)
+    public boolean matches(NamedToken token, TokenPattern pattern)
     {
       if (currentToken != token) return false;
 
@@ -81,7 +81,7 @@ class MatchState
     }
 
  // Tests if the token matches the name. Handles qualified and prefixed names.
-    private boolean matchesName(Token token, String name)
+    private boolean matchesName(NamedToken token, String name)
     {
     	TextBuffer name1 = new TextBuffer();
       name1.assign(name);

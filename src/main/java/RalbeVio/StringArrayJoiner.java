@@ -1,6 +1,6 @@
 package RalbeVio;
 
-public class StringArrayJoiner implements StringFunction
+public class StringArrayJoiner implements ArrayFunction
 {
    @Override
    public String a(String[] values, String[] args) throws DriverException 

@@ -9,7 +9,7 @@ public class TemplateParser {
   private String source="";
 
   /** The formatter currently being parsed */
-  private Formatter currentFormatter=null;
+  private FormatterPart currentFormatter=null;
 
   /** The name of the evaluator that is being processed.  */
   private String evaluatorName="";
@@ -251,7 +251,7 @@ public class TemplateParser {
               parts.addElement(buffer.toString());
             }
             // Create a new formatter object
-            currentFormatter = new Formatter();
+            currentFormatter = new FormatterPart();
             buffer.setLength(0);
 
             // Now wait for the formatter name to be parsed
@@ -286,7 +286,7 @@ public class TemplateParser {
                 currentFormatter.evaluators.addElement(new Evaluator(context, data));
                 parts.addElement(currentFormatter);
 
-                currentFormatter = new Formatter();
+                currentFormatter = new FormatterPart();
                 buffer.setLength(0);
                 state = 0x01;
                 continue;
@@ -305,7 +305,7 @@ public class TemplateParser {
             }
             parts.addElement(currentFormatter);
 
-            currentFormatter = new Formatter();
+            currentFormatter = new FormatterPart();
             parameters = new Vector();
             buffer.setLength(0);
             state = 0x01;
@@ -397,7 +397,7 @@ public class TemplateParser {
       if(obj instanceof String){
         val += obj;
       }else{
-        String val2 = ((Formatter)obj).format(ra, context);
+        String val2 = ((FormatterPart)obj).format(ra, context);
         if (parts.size() == 1) {
           val = val2;
         }else if(val2 != null) {
