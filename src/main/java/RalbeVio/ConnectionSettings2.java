@@ -37,7 +37,7 @@ class ConnectionSettings2 extends FieldRecord
   public RejectedMessage newOptions()
   {
     RejectedMessage message = new RejectedMessage();
-    message.checkSettable(getField(4));
+    message.checkSettable(String.valueOf(getField(4)));
     return message;
   }
 

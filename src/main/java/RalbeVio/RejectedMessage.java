@@ -137,7 +137,7 @@ class RejectedMessage extends ul {
     this.inMessageEvent = inMess;
   }
 
-  private void checkSettable(String pn) {
+  void checkSettable(String pn) {
     if (!inMessageEvent) {
       throw new ServiceException(606, pn + " cannot be set outside of the MessageIn event handler.");
     }
