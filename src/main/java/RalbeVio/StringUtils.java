@@ -35,4 +35,18 @@ public class StringUtils {
 		e.printStackTrace(new PrintWriter(sw));
 		return sw.toString();
 	}
+
+	/** The number in s, or defaultValue when s is null or empty; other text throws. */
+	public static double parseDouble(String s, double defaultValue) {
+		return isEmpty(s) ? defaultValue : Double.parseDouble(s.trim());
+	}
+
+	// The name an object reports itself under in errors: its class's simple name.
+	public static String nameOf(Object o) {
+		return o.getClass().getSimpleName();
+	}
+
+	public static String getClassName(Object o) {
+		return nameOf(o);
+	}
 }
