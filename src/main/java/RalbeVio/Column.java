@@ -62,6 +62,22 @@ public class Column {
 				extendedProperties);
 	}
 
+	// The form a type parser uses: typeModifier (after the type) is not kept.
+	public Column(int ordinal, String catalogName, String schemaName, String tableName, String columnName, int dataType,
+			int typeModifier, int columnSize, int precision, int scale, boolean autoIncrement, boolean readOnly,
+			boolean caseSensitive, boolean nullable, boolean unique, boolean key, boolean generated, String remarks,
+			String defaultValue, Hashtable extendedProperties) {
+		this(ordinal, catalogName, schemaName, tableName, columnName, dataType, columnSize, precision, scale, autoIncrement,
+				readOnly, caseSensitive, nullable, unique, key, generated, remarks, defaultValue, extendedProperties);
+	}
+
+	// The same column at another position.
+	public Column withOrdinal(int position) {
+		return new Column(position, catalogName, schemaName, tableName, baseTableName, columnName, baseColumnName, dataType,
+				columnSize, precision, scale, autoIncrement, readOnly, caseSensitive, nullable, unique, key, generated, remarks,
+				defaultValue, extendedProperties);
+	}
+
 	public int getOrdinal() { return ordinal; }
 	public String getCatalogName() { return catalogName; }
 	public String getSchemaName() { return schemaName; }

@@ -1,18 +1,24 @@
 package RalbeVio;
 
-import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 
 // The core connection: the connection properties (names as in the property table, case-insensitive, with the
 // table's defaults), the driver's log, the pool key and the schema source.
-public class Connection2 {
+public class Connection2 implements ConnectionProperties {
 	private static final Map<String, Integer> rows = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	private final Map<String, Object> properties = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	private final Logger2 logger;
 	private SchemaSource schemaSource;
 	private boolean closed;
+	private SparkHiveMetadataConnection executor;
+	private final TypeAttributeResolver typeInfo = new TypeAttributeResolver();
+	private final ValueContext valueContext = new ValueContext();
 
 	static {
 		String[] t = table();
@@ -93,29 +99,97 @@ public class Connection2 {
 
 	// Connects at once when ConnectOnOpen is set; otherwise on first use.
 	public void open() throws Exception {
+		if (getBoolean("ConnectOnOpen", false))
+			executor();
 	}
 
+	// The Spark executor of this connection, connected on first use.
+	private synchronized SparkHiveMetadataConnection executor() throws Exception {
+		if (closed)
+			throw DriverUtils.newSQLException("The connection is closed.");
+		if (executor == null) {
+			SparkHiveMetadataConnection e = new SparkHiveMetadataConnection(new SparkSqlSession(this));
+			e.connect();
+			executor = e;
+		}
+		return executor;
+	}
+
+	// Checks that the server answers (GetInfo), on the open session or on a new one.
 	public void testConnection() throws Exception {
-		throw new SQLException("Not connected.");
+		SparkHiveMetadataConnection e = executor;
+		(e != null ? e : new SparkHiveMetadataConnection(new SparkSqlSession(this))).open();
 	}
 
+	// Runs a statement: parameter values travel with it; a statement the engine does not parse goes as its text.
 	public MetaResultCursor execute(String sql, FilterContext params, int maxRows) throws Exception {
-		throw new java.sql.SQLFeatureNotSupportedException("Statements are not run yet.");
+		QueryPlan plan;
+		try {
+			plan = QueryPlan.parse(sql);
+		} catch (Exception e) {
+			log(3, LogCategory.QUERY, "The statement is sent as written: {0}", PropertyUtils.getMessage(e));
+			plan = new QueryPlan(sql);
+		}
+		SparkHiveMetadataConnection e = executor();
+		synchronized (e) {
+			StatementContext statement = e.createExecution(new ExecRequest(plan, params, null, this));
+			return e.executeQuery(statement, params, maxRows);
+		}
 	}
 
-	public java.util.List<String> getSchemas() throws Exception {
-		throw new java.sql.SQLFeatureNotSupportedException("Not connected yet.");
+	public List<String> getSchemas() throws Exception {
+		List<String> names = new ArrayList<>();
+		for (Schema s : executor().getDatabases(getCatalog()))
+			names.add(s.getSchemaName());
+		return names;
 	}
 
-	public java.util.List<String[]> getTables(String schemaPattern, String tablePattern, String[] types) throws Exception {
-		throw new java.sql.SQLFeatureNotSupportedException("Not connected yet.");
+	// {schema, name, type, remarks} of the tables matching the JDBC patterns.
+	public List<String[]> getTables(String schemaPattern, String tablePattern, String[] types) throws Exception {
+		List<String[]> out = new ArrayList<>();
+		List<String> schemas = isPattern(schemaPattern) ? getSchemas() : Collections.singletonList(schemaPattern);
+		for (String schema : schemas) {
+			if (!DriverUtils.matches(schemaPattern, schema))
+				continue;
+			for (Table t : executor().getTables(getCatalog(), schema, isPattern(tablePattern) ? null : tablePattern, types))
+				if (DriverUtils.matches(tablePattern, t.getTableName()))
+					out.add(new String[] { schema, t.getTableName(), t.getTableType() == null ? "TABLE" : t.getTableType(), t.getRemarks() });
+		}
+		return out;
 	}
 
+	// The columns of the tables matching the JDBC patterns.
 	public Column[] getColumns(String schemaPattern, String tablePattern) throws Exception {
-		throw new java.sql.SQLFeatureNotSupportedException("Not connected yet.");
+		List<Column> out = new ArrayList<>();
+		for (String[] t : getTables(schemaPattern, tablePattern, null))
+			for (Column c : executor().getColumns(getCatalog(), t[0], t[1], null))
+				out.add(c);
+		return out.toArray(new Column[0]);
 	}
 
-	public void invalidate() throws Exception {
+	private static boolean isPattern(String s) {
+		return s == null || s.indexOf('%') >= 0 || s.indexOf('_') >= 0;
+	}
+
+	public TypeAttributeResolver getTypeInfoProvider() {
+		return typeInfo;
+	}
+
+	public ValueContext getValueContext() {
+		return valueContext;
+	}
+
+	// The column lists this connection holds for the tables of a statement: none, the server describes results.
+	public Hashtable getColumnBuilders(QueryNode statement) {
+		return new Hashtable();
+	}
+
+	// Drops the session; the next statement opens a new one.
+	public synchronized void invalidate() throws Exception {
+		SparkHiveMetadataConnection e = executor;
+		executor = null;
+		if (e != null)
+			e.disconnect();
 	}
 
 	public boolean isClosed() {
@@ -123,6 +197,9 @@ public class Connection2 {
 	}
 
 	public void close() throws Exception {
+		if (closed)
+			return;
 		closed = true;
+		invalidate();
 	}
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Vector;
 
 // A TCLIService client of a Spark Thrift Server (or HiveServer2): the session, and the server's type and version.
-public class HiveClient {
+public class HiveClient implements ConnectionInfo {
 	private final ConnectionFactory.Options options;
 	private final Client client = new Client();
 	private String serverType = "SparkSQL";
@@ -21,6 +21,16 @@ public class HiveClient {
 
 	public boolean isConnected() {
 		return client.session != null;
+	}
+
+	@Override
+	public String getProductName() {
+		return serverType;
+	}
+
+	@Override
+	public String getVersion() {
+		return serverVersion;
 	}
 
 	public String getServerType() {

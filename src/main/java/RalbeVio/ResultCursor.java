@@ -5,7 +5,7 @@ package RalbeVio;
  */
 public class ResultCursor extends TableCursor
 {
-	public ResultCursor(CursorSource result, NodeList<Expression> joinedFields)
+	public ResultCursor(MetaResultCursor result, ExprList<Expression> joinedFields)
 	{
 		super(result, joinedFields);
 	}

@@ -116,7 +116,7 @@ if (!IS_SPARK&&!useShowDatabases){
             this.logMessage(2, "Executed Query: GetSchemasReq", new Object[0]);
           } catch (Exception ex) {
             this.handleQueryFailure(queryHandle, this.client, ex);
-            throw ExceptionFactory.wrap(ex, new ErrorInfo(PropertyUtils.getMessage(ex)));
+            throw ExceptionFactory.asSqlException(ex, new ErrorInfo(PropertyUtils.getMessage(ex)));
           } finally {
             if (resultCursor != null) {
               resultCursor.close();
@@ -135,7 +135,7 @@ return this.listDatabases();
 boolean useDescTable=PropertyUtils.parseBoolean(this.settings.getProperty("UseDescTableQuery"),false);
 if (useDescTable){
         TableRef tableRef = TableRef.builder(catalogName, schemaPattern, tablePattern).build();
-        TypeInfoProvider typeInfoProvider = this.settings.getTypeInfoProvider();
+        TypeAttributeResolver typeInfoProvider = this.settings.getTypeInfoProvider();
         return new DescribeTableParser(this.client, this.config, typeInfoProvider, this).resolveColumns(tableRef);
       }
 return this.fetchColumns(catalogName, (schemaPattern == null)? this.config.database : schemaPattern, tablePattern, columnNamePattern);
@@ -256,8 +256,8 @@ return null;
   
   @Override
   public ResultCursor executeQuery(StatementContext statement, FilterContext filterValues, int executionCapacity) throws Exception {
-QueryPlan statementPlan=statement.getRequest().getQueryPlan();
-boolean passthrough=this.config.queryPassthrough||statement.isNativeQuery();
+QueryPlan statementPlan=statement.getOwner().getQueryPlan();
+boolean passthrough=this.config.queryPassthrough||statement.isPassthrough();
 if (!passthrough&&statementPlan.getStatement()!=null){
 SqlBuilder sqlBuilder=new SqlBuilder(this.client);
 SqlOptions sqlOptions=SqlBuilder.SqlFormat.defaultOptions();
@@ -282,7 +282,7 @@ return this.executeStatement(this.client,this.config,sql);
   public void open() throws Exception { 
 boolean connected=this.client!=null&&this.client.isConnected();
 if (connected){
-this.client.getClient().getInfo(ServerInfo.DBMS_NAME);
+this.client.getClient().getInfo(InfoType.DBMS_NAME);
 return;
 }
 this.loadConfiguration();
@@ -290,10 +290,10 @@ this.configureLogging();
 try {
 this.client=new HiveClient(new ConnectionFactory.Options(this.settings,this.config));
 this.client.getClient().open();
-this.client.getClient().getInfo(ServerInfo.DBMS_NAME); 
+this.client.getClient().getInfo(InfoType.DBMS_NAME); 
 }
 catch(Exception ex){
-throw ErrorWrapper.withCause(new ErrorInfo("ClusterError:"+PropertyUtils.getMessage(ex)),ex);
+throw ExceptionFactory.createExceptionWithCause(new ErrorInfo("ClusterError:"+PropertyUtils.getMessage(ex)),ex);
 } finally 
 {
 if (this.client!=null){
@@ -325,7 +325,7 @@ return;
 catch (MetaDataException ex){
 String message=PropertyUtils.getMessage(ex);
 this.logMessage(1,message,new Object[0]);
-throw ErrorWrapper.withCause(new ErrorInfo("ClusterError:"+message),ex);
+throw ExceptionFactory.createExceptionWithCause(new ErrorInfo("ClusterError:"+message),ex);
 }
 }
 
@@ -336,7 +336,7 @@ throw ErrorWrapper.withCause(new ErrorInfo("ClusterError:"+message),ex);
         this.client.getClient().close();
       } catch (Exception ex) {
         this.settings.log(1,LogCategory.GENERAL.withName("CoreException"),"Connection ['{0}'] disconnect failed. Message ['{1}']", this.config.userConnection, PropertyUtils.getMessage(ex));
-        throw ExceptionFactory.fromThrowable(ex);
+        throw ExceptionFactory.ensureSqlException(ex);
       } 
     }
 
@@ -549,7 +549,7 @@ this.logMessage(2,"Executed Query: GetTablesReq ['{0}']",new Object[] { tableTyp
 } catch (Exception ex) {
 if (!IS_SPARK) {
 this.handleQueryFailure(queryHandle,this.client,ex);
-throw ExceptionFactory.wrap(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
+throw ExceptionFactory.asSqlException(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
 }
 this.logMessage(0,"Error [GetTablesReq]: '{0}'", new Object[]{PropertyUtils.getMessage(ex)});
 } finally {
@@ -638,7 +638,7 @@ try {
          resultCursor=this.executeStatement(this.client,this.config,query.toString());
        }
 catch (Exception ex) {
-         LogWriter logWriter=this.settings.getLogWriter();
+         Logger2 logWriter=this.settings.getLogWriter();
          if (logWriter!=null) {
              logWriter.log(2,LogCategory.GENERAL.forConnection(this.config.userConnection),PropertyUtils.format(" Failed to query table information, table name: {0}.{1}, error: {2}",new String [] {schemaName,tableName,PropertyUtils.getMessage(ex)}));
          }
@@ -716,7 +716,7 @@ return new RowResultCursor(null,resultMetadata,queryHandle,this.client,this.conf
 }
 catch (Exception ex){
 this.handleQueryFailure(queryHandle,this.client,ex);
-throw ExceptionFactory.wrap(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
+throw ExceptionFactory.asSqlException(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
 }
 }
   }
@@ -743,7 +743,7 @@ throw ExceptionFactory.wrap(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
       return resultCursor;
     } catch (Exception ex) {
       this.handleQueryFailure(queryHandle, this.client, ex);
-      throw ExceptionFactory.wrap(ex, new ErrorInfo(PropertyUtils.getMessage(ex)));
+      throw ExceptionFactory.asSqlException(ex, new ErrorInfo(PropertyUtils.getMessage(ex)));
     }
   }
 
@@ -813,8 +813,8 @@ throw ExceptionFactory.wrap(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
         return null;
       }
       ArrayList arrCols = new ArrayList();
-      TypeInfoProvider typeInfoProvider = this.settings.getTypeInfoProvider();
-      ColumnTypeInfo columnTypeInfo = null;
+      TypeAttributeResolver typeInfoProvider = this.settings.getTypeInfoProvider();
+      TypeInfo columnTypeInfo = null;
       while (resultCursor.next()) {
         int colIndex = resultCursor.findColumn("TABLE_CAT");
         String strTableCatalog = (String) resultCursor.getValue(colIndex, 12);
@@ -867,14 +867,14 @@ throw ExceptionFactory.wrap(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
 
         arrCols.add(new Column(iOrdinalPosition, strTableCatalog, strTableSchem, strTableName, strTableName, strColumnName, strColumnName,
 
-        colType, columnTypeInfo.columnSize, columnTypeInfo.precision, columnTypeInfo.scale, blnAutoIncrement, blnAutoIncrement,
+        colType, columnTypeInfo.length, columnTypeInfo.precision, columnTypeInfo.scale, blnAutoIncrement, blnAutoIncrement,
 
         false, isNullable, false, isPrimary, blnAutoIncrement, strRemarks, strDefaultValue, displayDataType));
       }
       return (Column[]) arrCols.toArray(new Column[arrCols.size()]);
     } catch (Exception ex) {
       this.handleQueryFailure(queryHandle, this.client, ex);
-      throw ExceptionFactory.wrap(ex, new ErrorInfo(PropertyUtils.getMessage(ex)));
+      throw ExceptionFactory.asSqlException(ex, new ErrorInfo(PropertyUtils.getMessage(ex)));
     } finally {
       if (resultCursor != null) {
         resultCursor.close();
@@ -888,7 +888,7 @@ throw ExceptionFactory.wrap(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
   
   private void detectServerType() throws Exception {
  try {
- String stringValue = this.client.getClient().getInfo(ServerInfo.DBMS_NAME).getStringValue();
+ String stringValue = this.client.getClient().getInfo(InfoType.DBMS_NAME).getStringValue();
  if (PropertyUtils.contains(stringValue,"spark",true)){
         this.client.setServerType("SparkSQL");
         this.logMessage(2,"Server Type: Spark ('{0}')",new Object[] { stringValue });
@@ -897,22 +897,22 @@ else {
         this.client.setServerType("Hive");
         this.logMessage(2,"Server Type: Hive ('{0}')",new Object[] { stringValue });
         }
-String version=this.client.getClient().getInfo(ServerInfo.DBMS_VERSION).getStringValue();
+String version=this.client.getClient().getInfo(InfoType.DBMS_VERSION).getStringValue();
 this.client.setServerVersion(version);
 this.settings.setProperty("_ServerType",this.client.getServerType());
 this.settings.setProperty("_ServerVersion",this.client.getServerVersion());
 this.logMessage(2,"Server Version: '{0}'",new Object[] { version });
 }
 catch(Exception ex){
-throw ExceptionFactory.fromThrowable(ex);
+throw ExceptionFactory.ensureSqlException(ex);
 }
   }
   
-  private ColumnTypeInfo getColumnTypeInfo(MetaResultCursor resultCursor, int colType, TypeInfoProvider typeInfoProvider) throws Exception
+  private TypeInfo getColumnTypeInfo(MetaResultCursor resultCursor, int colType, TypeAttributeResolver typeInfoProvider) throws Exception
   {
 Object columnSize=resultCursor.getValue(resultCursor.findColumn("COLUMN_SIZE"),4);
 Object decimalDigits=resultCursor.getValue(resultCursor.findColumn("DECIMAL_DIGITS"),4);
-ColumnTypeInfo columnTypeInfo;
+TypeInfo columnTypeInfo;
 switch (colType){
       case 5:
       case 6:
@@ -920,24 +920,24 @@ switch (colType){
       case -5:
       case 4:
       case 8:
-        columnTypeInfo=typeInfoProvider.getTypeInfo(colType, null, columnSize,null);
+        columnTypeInfo=typeInfoProvider.resolve(colType, null, columnSize,null);
         break;
       case -2:
       case 12:
-        columnTypeInfo=typeInfoProvider.getTypeInfo(colType, columnSize,null, null);
+        columnTypeInfo=typeInfoProvider.resolve(colType, columnSize,null, null);
         break;
       case 3:
-        columnTypeInfo=typeInfoProvider.getTypeInfo(colType, null, columnSize,decimalDigits);
+        columnTypeInfo=typeInfoProvider.resolve(colType, null, columnSize,decimalDigits);
         break;
       case 91:
       case 16:
-        columnTypeInfo=typeInfoProvider.getTypeInfo(colType, null, null,null);
+        columnTypeInfo=typeInfoProvider.resolve(colType, null, null,null);
         break;
       case 93:
-        columnTypeInfo=typeInfoProvider.getTypeInfo(colType, columnSize,null, decimalDigits);
+        columnTypeInfo=typeInfoProvider.resolve(colType, columnSize,null, decimalDigits);
         break;
       default:
-        columnTypeInfo=typeInfoProvider.getTypeInfo(colType, null, null,null);
+        columnTypeInfo=typeInfoProvider.resolve(colType, null, null,null);
         break;
       }
 return columnTypeInfo;
@@ -1013,7 +1013,7 @@ return new RowResultCursor(null,resultMetadata,queryHandle,hiveClient,connection
 }       
 catch (Exception ex){
         this.handleQueryFailure(queryHandle,hiveClient,ex);
-        throw ExceptionFactory.wrap(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
+        throw ExceptionFactory.asSqlException(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
        }
 }
 }
@@ -1039,7 +1039,7 @@ return new RowResultCursor(queryPlan,resultMetadata,queryHandle,hiveClient,cfg.p
 }
 catch (Exception ex){
 this.handleQueryFailure(queryHandle,hiveClient,ex);
-throw ExceptionFactory.wrap(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
+throw ExceptionFactory.asSqlException(ex,new ErrorInfo(PropertyUtils.getMessage(ex)));
 }
 }
   }
@@ -1438,14 +1438,14 @@ if (!PropertyUtils.equalsIgnoreCase("NativeQuery",columnContext.getTable().getNa
 return null;
 }
 if (columnContext.getColumns().size()!=1||
-!(columnContext.getColumns().get(0) instanceof NativeFunction)||
+!"*".equals(((Expression)columnContext.getColumns().get(0)).getName())||
 columnContext.getWhere()!=null||
 columnContext.getGroupBy()!=null&&columnContext.getGroupBy().size()!=0||
 columnContext.getOrderBy()!=null&&columnContext.getOrderBy().size()!=0||
 columnContext.getJoins()!=null&&columnContext.getJoins().size()!=0||
 columnContext.getHaving()!=null||
 columnContext.getLimit()!=null) {
-throw ExceptionFactory.newException(MessageBuilder.forMessage("The query cannot be executed. When NativeQuery is used, only SELECT * FROM NativeQuery() is allowed.").build());
+throw ExceptionFactory.newException(new ErrorInfo("The query cannot be executed. When NativeQuery is used, only SELECT * FROM NativeQuery() is allowed."));
 }
 QueryPlan nativePlan;
 ExecRequest nativeRequest;
@@ -1457,7 +1457,7 @@ nativePlan=QueryPlan.parse(((Expression)tr.getTableFunction().getArguments().get
 }
 nativeRequest=new ExecRequest(nativePlan,execRequest.getParameters(),execRequest.getOptions(),execRequest.getContext());
 SparkSqlConnection nativeStatement=new SparkSqlConnection(sessionContext,nativeRequest);
-nativeStatement.setNativeQuery(true);
+nativeStatement.setPassthrough(true);
 return nativeStatement;
     }
     
@@ -1604,11 +1604,11 @@ return reference;
   class DescribeTableParser extends DescribeTableBase {
     private HiveClient session;
     private ConnectionConfig conf;
-    private TableDescription columns;
-    private TypeInfoProvider typeInfo;
+    private FieldSchema columns;
+    private TypeAttributeResolver typeInfo;
     private SparkHiveMetadataConnection outer;
 
-    public DescribeTableParser(HiveClient session, ConnectionConfig conf, TypeInfoProvider typeInfo,
+    public DescribeTableParser(HiveClient session, ConnectionConfig conf, TypeAttributeResolver typeInfo,
         SparkHiveMetadataConnection outer) {
       this.session = session;
       this.conf = conf;
@@ -1627,11 +1627,11 @@ return reference;
     }
 
     @Override
-    protected TableDescription getColumn(TableRef tableRef, int index) {
+    protected FieldSchema getColumn(TableRef tableRef, int index) {
       return this.columns.get(index);
     }
 
-    private TableDescription describeColumns(TableRef tableRef) throws Exception {
+    private FieldSchema describeColumns(TableRef tableRef) throws Exception {
       String tableName = tableRef.getName();
       String schemaName = tableRef.getSchema();
       StringBuilder sb = new StringBuilder();
@@ -1640,8 +1640,8 @@ return reference;
       if (!PropertyUtils.isNullOrEmpty(schemaName))
         sb.append(SqlBuilder.SqlFormat.quoteIdentifier(schemaName)).append(".");
       sb.append(SqlBuilder.SqlFormat.quoteIdentifier(tableName));
-      this.columns = TableDescription.create(tableName);
-      TableDescription tableDescription = null;
+      this.columns = FieldSchema.create(tableName);
+      FieldSchema tableDescription = null;
       resultCursor = this.outer.executeStatement(this.session, this.conf, sb.toString());
       try {
         while (resultCursor.next()) {
@@ -1652,28 +1652,28 @@ return reference;
               || PropertyUtils.equalsIgnoreCase(colName, "# Partitioning"))
             break;
           if (!PropertyUtils.isNullOrEmpty(colName) && !PropertyUtils.isNullOrEmpty(colTypeName)) {
-            tableDescription = ColumnTypeParser.parse(colName, colTypeName, comment, tableRef, this.typeInfo);
+            tableDescription = TypeParser.parseType(colName, colTypeName, comment, tableRef, this.typeInfo);
             if (tableDescription.isResolved())
               this.columns.add(tableDescription);
             else {
               // Unresolved types are exposed as strings
-              int colType = TypeCodes.fromName("string");
+              int colType = TypeIds.fromName("string");
               Hashtable<String, String> displayDataType = null;
               String displayDataTypeString = tableDescription.getDisplayType();
               if (!PropertyUtils.isNullOrEmpty(displayDataTypeString)) {
                 displayDataType = new Hashtable<String, String>();
                 displayDataType.put("displayDataType", displayDataTypeString);
               }
-              ColumnTypeInfo columnTypeInfo = this.typeInfo.getTypeInfo(colType, null, null, null);
-              this.columns.add(TableDescription.of(colName, new Column(0, tableRef.getCatalog(), tableRef.getSchema(), tableName,
-                  colName, colType, columnTypeInfo.columnSize, columnTypeInfo.precision,
+              TypeInfo columnTypeInfo = this.typeInfo.resolve(colType, null, null, null);
+              this.columns.add(FieldSchema.of(colName, new Column(0, tableRef.getCatalog(), tableRef.getSchema(), tableName,
+                  colName, colType, columnTypeInfo.length, columnTypeInfo.precision,
                   columnTypeInfo.scale, false, true, false, true, false,
                   false, false, comment, null, displayDataType)));
             }
           }
         }
       } catch (Exception e) {
-        throw ExceptionFactory.fromThrowable(e);
+        throw ExceptionFactory.ensureSqlException(e);
       } finally {
         if (resultCursor != null) {
           resultCursor.close();

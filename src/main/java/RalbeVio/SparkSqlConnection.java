@@ -3,12 +3,12 @@ package RalbeVio;
 import java.util.Hashtable;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class SparkSqlConnection implements QueryConnection {
+public class SparkSqlConnection implements StatementContext {
     private static AtomicLong nextIdCounter;
     private String connectionId;
     private int status;
     private ProviderContext context;
-    private ConnectionOwner owner;
+    private ExecRequest owner;
     private FilterContext statement;
     private QueryPlan plan;
     private boolean passthrough;
@@ -20,7 +20,7 @@ public class SparkSqlConnection implements QueryConnection {
         nextIdCounter.set(0L);
     }
 
-    public SparkSqlConnection(ProviderContext context, ConnectionOwner owner) {
+    public SparkSqlConnection(ProviderContext context, ExecRequest owner) {
         this.context = context;
         this.owner = owner;
         this.connectionId = nextConnectionId() + "";
@@ -57,7 +57,7 @@ public class SparkSqlConnection implements QueryConnection {
     }
 
     @Override
-    public ConnectionOwner getOwner() {
+    public ExecRequest getOwner() {
         return this.owner;
     }
 

@@ -38,7 +38,7 @@ public class TypeParser {
 			int tid = TypeIds.fromName(colType);
 			TypeInfo tinfo = tacm.resolve(tid, null, null, null);
 			return FieldSchema.of(colName,
-					new Column(0, tableRef.getCatalog(), tableRef.getSchema(), tableRef.getTable(), 
+					new Column(0, tableRef.getCatalog(), tableRef.getSchema(), tableRef.getName(), 
 					colName, tid, 0, tinfo.length, tinfo.precision, tinfo.scale, false, true,
 					false, true, false, false, false, lineData, null, null));
 		}
@@ -58,7 +58,7 @@ public class TypeParser {
 		int tid = TypeIds.fromName("decimal");
 		TypeInfo tinfo = tacm.resolve(tid, null, depdr, depsc);
 		return FieldSchema.of(colName,
-				new Column(0, tableRef.getCatalog(), tableRef.getSchema(), tableRef.getTable(), 
+				new Column(0, tableRef.getCatalog(), tableRef.getSchema(), tableRef.getName(), 
 				colName, tid, 0, tinfo.length, tinfo.precision, tinfo.scale, false, true, false, true,
 				false, false, false, lineData, null, null));
 	}
@@ -76,7 +76,7 @@ public class TypeParser {
 		TypeInfo tinfo = tacm.resolve(tid, depdr, null, null);
 
 		return FieldSchema.of(colName,
-				new Column(0, tableRef.getCatalog(), tableRef.getSchema(), tableRef.getTable(), 
+				new Column(0, tableRef.getCatalog(), tableRef.getSchema(), tableRef.getName(), 
 				colName, tid, 0, tinfo.length, tinfo.precision, tinfo.scale, false, true, false, true,
 				false, false, false, lineData, null, null));
 	}
@@ -92,7 +92,7 @@ public class TypeParser {
 		TypeInfo tinfo = tacm.resolve(tid, depdr, null, null);
 
 		return FieldSchema.of(colName,
-				new Column(0, tableRef.getCatalog(), tableRef.getSchema(), tableRef.getTable(), 
+				new Column(0, tableRef.getCatalog(), tableRef.getSchema(), tableRef.getName(), 
 				colName, tid, 0, tinfo.length, tinfo.precision, tinfo.scale, false, true, false, true,
 				false, false, false, lineData, null, null));
 	}

@@ -1,0 +1,5 @@
+package RalbeVio;
+
+// A row of index information (Spark tables have no indexes).
+public class IndexInfo {
+}

@@ -1,0 +1,5 @@
+package RalbeVio;
+
+// A stored procedure of the metadata (Spark SQL has none).
+public class Procedure {
+}
