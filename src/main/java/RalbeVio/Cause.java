@@ -14,7 +14,8 @@ public class Cause {
 
 	public Cause(Throwable e) {
 		this(ErrorFormatter.format(e), e instanceof java.sql.SQLException ? ((java.sql.SQLException) e).getSQLState() : null,
-				e instanceof ProviderException ? ((ProviderException) e).getErrorCode() : 0, e);
+				e instanceof ProviderException ? ((ProviderException) e).getErrorCode()
+						: e instanceof java.sql.SQLException ? ((java.sql.SQLException) e).getErrorCode() : 0, e);
 	}
 
 	public Cause(String message, String sqlState, int code, Throwable e) {

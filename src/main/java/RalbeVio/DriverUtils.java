@@ -25,8 +25,9 @@ public class DriverUtils {
 		return new SparkSqlDriverException(new Cause(message));
 	}
 
+	// e as a driver SQLException (IDriverSQLException) with e's message, SQL state and code.
 	public static SQLException toSQLException(Exception e) {
-		if (e instanceof SQLException)
+		if (e instanceof BaseDriverException || e instanceof java.sql.SQLFeatureNotSupportedException)
 			return (SQLException) e;
 		return new SparkSqlDriverException(new Cause(e));
 	}
