@@ -109,6 +109,26 @@ class ThriftClientTest {
   }
 
   @Test
+  void metadataCallsAnswerFromSparksCatalog() throws Exception {
+    Rpc rpc = connect(false, null);
+    SessionHandle session = open(rpc, ProtocolVersion.V8);
+    rpc.call("ExecuteStatement", new ExecuteStatementReq(session, "CREATE TABLE meta_t (id BIGINT, name STRING) USING parquet", false),
+        new ExecuteStatementResponse());
+    ResultRows columns = fetch(rpc, rpc.call("GetColumns", new GetColumnsRequest(session, null, "default", "meta%", "na%"),
+        new HGetColumnsResp()).operationHandle);
+    assertEquals(Arrays.asList("meta_t", "name", java.sql.Types.VARCHAR, 2), Arrays.asList(columns.columns.get(2).get(0),
+        columns.columns.get(3).get(0), columns.columns.get(4).get(0), columns.columns.get(16).get(0)));
+    ResultRows functions = fetch(rpc, rpc.call("GetFunctions", new GetFunctionsReq(session, null, null, "upper"),
+        new GetFunctionsResp()).getOperationHandle());
+    assertEquals(Arrays.asList("upper"), functions.columns.get(2).values);
+    assertEquals(0, fetch(rpc, rpc.call("GetPrimaryKeys", new GetPrimaryKeysReq(session, null, "default", "meta_t"),
+        new GetPrimaryKeysResp()).operationHandle).columns.get(0).size());
+    assertEquals(0, fetch(rpc, rpc.call("GetCrossReference", new CrossReferenceRequest(session, null, "default", "meta_t"),
+        new CrossReferenceResp()).operationHandle).columns.get(0).size());
+    rpc.call("CloseSession", new CloseSessionReq(session), new CloseSessionResp());
+  }
+
+  @Test
   void wrongPasswordIsRefused() {
     assertThrows(TException.class, () -> connect(true, "wrong"));
   }
