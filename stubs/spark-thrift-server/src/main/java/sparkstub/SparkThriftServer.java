@@ -477,7 +477,7 @@ public class SparkThriftServer implements TCLIService.Iface {
   @Override
   public TGetResultSetMetadataResp GetResultSetMetadata(TGetResultSetMetadataReq req) {
     return answer(new TGetResultSetMetadataResp(), () -> {
-      TTableSchema schema = new TTableSchema();
+      TTableSchema schema = new TTableSchema(new ArrayList<>());
       StructField[] fields = finished(operation(req.getOperationHandle())).schema.fields();
       for (int i = 0; i < fields.length; i++) {
         TPrimitiveTypeEntry entry = new TPrimitiveTypeEntry(typeId(fields[i].dataType()));
