@@ -312,7 +312,11 @@ public class BaseConnection implements Connection {
 
 	@Override
 	public void setSchema(String schema) throws SQLException {
-		core().setProperty("Database", schema);
+		try {
+			core().setDatabase(schema);
+		} catch (Exception e) {
+			throw DriverUtils.toSQLException(e);
+		}
 	}
 
 	@Override

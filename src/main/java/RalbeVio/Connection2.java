@@ -184,6 +184,13 @@ public class Connection2 implements ConnectionProperties {
 		return new Hashtable();
 	}
 
+	// The database of the following statements: given to the next session, and used at once by an open one.
+	public void setDatabase(String database) throws Exception {
+		setProperty("Database", database);
+		if (executor != null && !PropertyUtils.isNullOrEmpty(database))
+			execute("use " + SqlBuilder.SqlFormat.quoteIdentifier(database), null, 0).close();
+	}
+
 	// Drops the session; the next statement opens a new one.
 	public synchronized void invalidate() throws Exception {
 		SparkHiveMetadataConnection e = executor;

@@ -80,10 +80,15 @@ class SparkSQLQueryTest {
 
             assertEquals(0, s.executeUpdate("CREATE TABLE fruit (id INT, name STRING) USING parquet"));
             assertFalse(s.execute("INSERT INTO fruit VALUES (1, 'apple'), (2, 'pear')"));
-            rs = s.executeQuery("SELECT name FROM fruit WHERE id > 1");
+            s.execute("CREATE DATABASE shop");
+            c.setSchema("shop");
+            s.execute("CREATE TABLE fruit (id INT, name STRING) USING parquet");
+            assertEquals("shop", c.getSchema());
+            rs = s.executeQuery("SELECT name FROM default.fruit WHERE id > 1");
             assertTrue(rs.next());
             assertEquals("pear", rs.getString("NAME"));
             assertFalse(rs.next());
+            assertFalse(s.executeQuery("SELECT name FROM fruit").next());
         }
     }
 
