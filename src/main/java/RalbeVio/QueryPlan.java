@@ -39,6 +39,11 @@ public class QueryPlan {
         return statement;
     }
 
+    /** Puts a rewritten tree in place of the parsed one; the text stays as given. */
+    public void setStatement(QueryNode statement) {
+        this.statement = statement;
+    }
+
     public SelectNode getSelect() {
         return statement instanceof SelectNode ? (SelectNode) statement : null;
     }
