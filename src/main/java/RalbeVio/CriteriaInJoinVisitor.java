@@ -6,20 +6,20 @@ package RalbeVio;
 
 import java.util.List;
 
-final class CriteriaInJoinVisitor extends RuleVisitor {
+final class CriteriaInJoinVisitor extends RuleBase {
 
   public CriteriaInJoinVisitor(QueryContext context, List<Exception> exceptions) {
-    super(RuleType.CriteriaInJoin, context, exceptions);
+    super(NormalizationKind.CriteriaInJoin, context, exceptions);
   }
 
   @Override
-  public void visit(QueryNode node, MarkResult previousResult) {
-    JoinCriteriaTranslator translator = new JoinCriteriaTranslator(null, exceptions);
-    translator.translate((ColumnContext) node, context, previousResult);
+  public void apply(QueryNode node, ScopeContext previousResult) throws Exception {
+    WhereClauseRewriter translator = new WhereClauseRewriter(null, errors);
+    translator.visit(node, context, previousResult);
   }
 
   @Override
-  protected boolean isApplicable(QueryNode node) {
+  protected boolean matches(QueryNode node) {
     return isColumnContext(node);
   }
 

@@ -6,22 +6,22 @@ package RalbeVio;
 
 import java.util.List;
 
-final class EquiInnerJoinOperator extends JoinOperatorBase
+final class EquiInnerJoinOperator extends RuleBase
 {
 	public EquiInnerJoinOperator(QueryContext context, List<Exception> exceptions)
 	{
-		super(OperatorKind.EquiInnerJoin, context, exceptions);
+		super(NormalizationKind.EquiInnerJoin, context, exceptions);
 	}
 
 	@Override
-	public void execute(QueryNode node, ScopeContext frame)
+	public void apply(QueryNode node, ScopeContext frame) throws Exception
 	{
-		new JoinReorderVisitor(null, exceptions).visit((SelectBase) node, context, frame);
+		new JoinReorderVisitor(null, errors).visit(node, context, frame);
 	}
 
 	@Override
-	protected boolean accepts(QueryNode node)
+	protected boolean matches(QueryNode node)
 	{
-		return supports(node);
+		return isApplicable(node);
 	}
 }

@@ -17,14 +17,14 @@ public final class InConditionSimplifier extends BaseVisitor {
 	@Override
 	public void visit(QueryNode n, QueryContext qc, ScopeContext sc) throws Exception {
 		// A null WHERE passes through simplifyCondition unchanged, so nothing is set.
-		Condition c = n.getWhere();
-		Condition res = simplifyCondition(c, n.getTable());
+		Expression c = n.getWhere();
+		Expression res = simplifyCondition(c, n.getTable());
 		if (res != c) {
 			n.setWhere(res);
 		}
 	}
 
-	private Condition simplifyCondition(Condition condition, ColumnRef cr) {
+	private Expression simplifyCondition(Expression condition, TableRef cr) {
 		if (condition instanceof AndExpression) {
 			AndExpression andCondition = (AndExpression) condition;
 			if (andCondition.getOperator() == LogicalOp.And) {
@@ -32,11 +32,11 @@ public final class InConditionSimplifier extends BaseVisitor {
 				Expression right = andCondition.getRight();
 				Expression newLeft = left;
 				Expression newRight = right;
-				if (left instanceof Condition) {
-					newLeft = simplifyCondition((Condition) left, cr);
+				if (left != null) {
+					newLeft = simplifyCondition(left, cr);
 				}
-				if (right instanceof Condition) {
-					newRight = simplifyCondition((Condition) right, cr);
+				if (right != null) {
+					newRight = simplifyCondition(right, cr);
 				}
 
 				boolean isChanged = false;
@@ -55,10 +55,10 @@ public final class InConditionSimplifier extends BaseVisitor {
 					return null;
 				}
 				else if (newLeft == null) {
-					return (Condition) newRight;
+					return newRight;
 				}
 				else if (newRight == null) {
-					return (Condition) newLeft;
+					return newLeft;
 				}
 				else {
 					return new AndExpression(newLeft, andCondition.getOperator(), newRight);
@@ -77,20 +77,20 @@ public final class InConditionSimplifier extends BaseVisitor {
 	/**
 	 * Returns true if the given condition is a redundant IN statement, such as WHERE x IN (SELECT x FROM y).
 	 */
-	private boolean isRedundantIn(ComparisonPredicate pc, ColumnRef cr) {
+	private boolean isRedundantIn(ComparisonPredicate pc, TableRef cr) {
 
-		if (pc == null || pc.getComparator() != Comparator2.IN) {
+		if (pc == null || pc.getOperator() != CompareOperator.IN) {
 			return false;
 		}
 
 		// Get the criteria to be compared to
-		if (!(pc.getLeft() instanceof ColumnExpr)
-				|| !(pc.getRight() instanceof SubQuery)) {
+		if (!(pc.getLeft() instanceof ParamExpression)
+				|| !(pc.getRight() instanceof SubQuery) || !(((SubQuery) pc.getRight()).getQuery() instanceof SelectNode)) {
 			return false;
 		}
 
-		ColumnExpr refColumn = (ColumnExpr) pc.getLeft();
-		SelectBase query = ((SubQuery) pc.getRight()).getQuery();
+		ParamExpression refColumn = (ParamExpression) pc.getLeft();
+		SelectNode query = (SelectNode) ((SubQuery) pc.getRight()).getQuery();
 
 		// Ensure the query can be removed
 		if (query.getWhere() != null) {
@@ -113,7 +113,7 @@ public final class InConditionSimplifier extends BaseVisitor {
 		}
 
 		// Ensure the columns are the same
-		if (!PropertyUtils.sameName(refColumn.getName(), ((ColumnItem) columns.get(0)).getName())) {
+		if (!PropertyUtils.equalsIgnoreCase(refColumn.getName(), ((Expression) columns.get(0)).getName())) {
 			return false;
 		}
 
@@ -128,19 +128,19 @@ public final class InConditionSimplifier extends BaseVisitor {
 	/**
 	 * Returns true if the two table references represent the same table.
 	 */
-	private boolean sameTable(ColumnRef cr1, ColumnRef cr2) {
-		// Catalog, schema and table name must all match under PropertyUtils.sameName. A null
+	private boolean sameTable(TableRef cr1, TableRef cr2) {
+		// Catalog, schema and table name must all match under PropertyUtils.equalsIgnoreCase. A null
 		// reference on either side never matches.
 		if (cr1 == null || cr2 == null) {
 			return false;
 		}
-		if (!PropertyUtils.sameName(cr1.getCatalog(), cr2.getCatalog())) {
+		if (!PropertyUtils.equalsIgnoreCase(cr1.getCatalog(), cr2.getCatalog())) {
 			return false;
 		}
-		if (!PropertyUtils.sameName(cr1.getSchema(), cr2.getSchema())) {
+		if (!PropertyUtils.equalsIgnoreCase(cr1.getSchema(), cr2.getSchema())) {
 			return false;
 		}
-		if (!PropertyUtils.sameName(cr1.getTableName(), cr2.getTableName())) {
+		if (!PropertyUtils.equalsIgnoreCase(cr1.getName(), cr2.getName())) {
 			return false;
 		}
 		return true;

@@ -14,8 +14,8 @@ public class JoinReorderVisitor extends BaseVisitor {
       visit(((UnionNode)queryNode).getLeft(), queryContext, scopeContext);
       visit(((UnionNode)queryNode).getRight(), queryContext, scopeContext);
     } else {
-      HiveQuery query = (HiveQuery)queryNode;
-      if (query.getFrom() == null) return;
+      SelectNode query = (SelectNode)queryNode;
+      if (query.getTable() == null) return;
 
       ColumnRewriter2 columnRewriter = new ColumnRewriter2(this, errors, queryContext, scopeContext);
       columnRewriter.rewrite(query);
@@ -23,20 +23,18 @@ public class JoinReorderVisitor extends BaseVisitor {
       boolean canReorder = true;
       ExprList<JoinFilter> filters = query.getJoins();
       ExprList<TableRef> tableRefs = new ExprList<TableRef>();
-      TableRef aStartingRef = query.getFrom();
+      TableRef aStartingRef = query.getTable();
       tableRefs.add(TableRef.builder(aStartingRef.getCatalog(), aStartingRef.getSchema(),
-         aStartingRef.getTable()).alias(aStartingRef.getAlias()).join((JoinFilter) null).nested((TableRef) null).sample(
-         aStartingRef.getSample()).hints(aStartingRef.getHints()).version(aStartingRef.getVersion()).flags(aStartingRef.getFlags()).build());
-      ExprList<Condition> userConditions = new ExprList<Condition>();
+         aStartingRef.getName()).alias(aStartingRef.getAlias()).join((JoinFilter) null).build());
+      ExprList<Expression> userConditions = new ExprList<Expression>();
 
-      // only chains of inner or natural joins over plain tables can be reordered
+      // only chains of comma, inner or natural joins over plain tables can be reordered
       for (JoinFilter aFilter : filters) {
-        if ((aFilter.getJoinType() == JoinType.INNER || aFilter.getJoinType() == JoinType.NATURAL) &&
-              !aFilter.getTableRef().isDerived()) {
+        if ((aFilter.getJoinType() == JoinType.INNER || aFilter.getJoinType() == JoinType.NATURAL
+              || aFilter.getJoinType() == JoinType.COMMA) && !aFilter.getTableRef().isSubquery()) {
           TableRef aRef = aFilter.getTableRef();
-          tableRefs.add(TableRef.builder(aRef.getCatalog(), aRef.getSchema(), aRef.getTable()).alias(
-            aRef.getAlias()).join((JoinFilter) null).nested((TableRef) null).sample(aRef.getSample()).hints(aRef.getHints())
-            .version(aRef.getVersion()).flags(aRef.getFlags()).build());
+          tableRefs.add(TableRef.builder(aRef.getCatalog(), aRef.getSchema(), aRef.getName()).alias(
+            aRef.getAlias()).join((JoinFilter) null).build());
           userConditions.add(aFilter.getCondition());
         } else {
           canReorder = false;
@@ -47,7 +45,7 @@ public class JoinReorderVisitor extends BaseVisitor {
       if (!canReorder) return;
 
       ExprList<ComparisonPredicate> joinConditions = new ExprList<ComparisonPredicate>();
-      ExprList<Condition> filterConditions = new ExprList<Condition>();
+      ExprList<Expression> filterConditions = new ExprList<Expression>();
       FilterApplier.split(queryNode.getWhere(), joinConditions, filterConditions);
 
       if (tableRefs.size() < 2) {
@@ -58,16 +56,16 @@ public class JoinReorderVisitor extends BaseVisitor {
 
       TableRef current = tableRefs.get(0);
       for (int i = 0; i < tableRefs.size() - 1; i++) {
-        Condition newJoinCondition = (Condition)FilterApplier.combine(
+        Expression newJoinCondition = FilterApplier.combine(
           userConditions.get(i), findJoinCondition(joinConditions, 0, i, (i + 1), tableRefs));
         current = FilterApplier.join(current, tableRefs.get(i + 1), JoinType.INNER, false,
           false, newJoinCondition);
       }
 
-      Condition newRemainingFilter = null;
+      Expression newRemainingFilter = null;
       filterConditions.addAll(joinConditions);
 
-      for (Condition filterCondition : filterConditions) {
+      for (Expression filterCondition : filterConditions) {
         if (newRemainingFilter == null) {
            newRemainingFilter = filterCondition;
         } else {
@@ -75,7 +73,7 @@ public class JoinReorderVisitor extends BaseVisitor {
         }
       }
 
-      queryNode.setFrom(current);
+      queryNode.setTable(current);
       queryNode.setWhere(newRemainingFilter);
     }
   }
@@ -94,17 +92,17 @@ public class JoinReorderVisitor extends BaseVisitor {
     int indexToRemoveAt = -1;
     for (int i = 0; i < joinConditions.size(); i++) {
       ComparisonPredicate joinCondition = joinConditions.get(i);
-      TableRef joinLHSTableRef = ((ParamExpression)joinCondition.getLeft()).getTableRef();
-      TableRef joinRHSTableRef = ((ParamExpression)joinCondition.getRight()).getTableRef();
+      TableRef joinLHSTableRef = ((ParamExpression)joinCondition.getLeft()).getTable();
+      TableRef joinRHSTableRef = ((ParamExpression)joinCondition.getRight()).getTable();
 
-      if (StringUtils.equal(joinLHSTableRef.getAlias(), tableRef1.getAlias()) &&
-              StringUtils.equal(joinRHSTableRef.getAlias(), tableRef2.getAlias())) {
+      if (StringUtils.isEqual(joinLHSTableRef.getAlias(), tableRef1.getAlias()) &&
+              StringUtils.isEqual(joinRHSTableRef.getAlias(), tableRef2.getAlias())) {
         indexToRemoveAt = i;
         break;
       }
 
-      if (StringUtils.equal(joinLHSTableRef.getAlias(), tableRef2.getAlias()) &&
-              StringUtils.equal(joinRHSTableRef.getAlias(), tableRef1.getAlias())) {
+      if (StringUtils.isEqual(joinLHSTableRef.getAlias(), tableRef2.getAlias()) &&
+              StringUtils.isEqual(joinRHSTableRef.getAlias(), tableRef1.getAlias())) {
         indexToRemoveAt = i;
         break;
       }

@@ -5,37 +5,42 @@
 package RalbeVio;
 
 import java.util.List;
+import java.util.Map;
 
-final class MinimizeCriteriaVisitor extends RuleVisitor {
+final class MinimizeCriteriaVisitor extends RuleBase {
 
-  private QueryOptions queryConfig;
+  private Map<String, String> queryConfig;
 
-  public MinimizeCriteriaVisitor(QueryContext context, QueryOptions queryConfig, List<Exception> exceptions) {
-    super(RuleType.MinimizeCriteria, context, exceptions);
+  public MinimizeCriteriaVisitor(QueryContext context, Map<String, String> queryConfig, List<Exception> exceptions) {
+    super(NormalizationKind.MinimizeCriteria, context, exceptions);
     this.queryConfig = queryConfig;
   }
 
   @Override
-  public void visit(QueryNode node, MarkResult previousResult) {
+  public void apply(QueryNode node, ScopeContext previousResult) {
     if (isColumnContext(node)) {
       try {
         // Case sensitivity is on only when the QueryEngineMode option equals "CaseSensitive"; a
         // null config leaves it off.
         boolean isCaseSensitive = false;
         if (queryConfig != null) {
-          isCaseSensitive = StringUtils.isEqual("CaseSensitive", queryConfig.getOption("QueryEngineMode"));
+          isCaseSensitive = StringUtils.isEqual("CaseSensitive", queryConfig.get("QueryEngineMode"));
         }
-        new CriteriaMinimizer(isCaseSensitive).minimize(new NodeHolder(node));
+        new InConditionSimplifier(null, errors).visit(node, context, previousResult);
       } catch (Exception e) {
-        exceptions.add(e);
+        errors.add(e);
       }
     } else if (isCriteriaNode(node)) {
-      new CriteriaTranslator(null, exceptions).translate(node, context, previousResult);
+      try {
+        new InConditionSimplifier(null, errors).visit(node, context, previousResult);
+      } catch (Exception e) {
+        errors.add(e);
+      }
     }
   }
 
   @Override
-  protected boolean isApplicable(QueryNode node) {
+  protected boolean matches(QueryNode node) {
     return isColumnContext(node) || isCriteriaNode(node);
   }
 

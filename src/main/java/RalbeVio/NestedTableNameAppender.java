@@ -7,30 +7,30 @@ package RalbeVio;
 
 import java.util.List;
 
-final class NestedTableNameAppender extends TableVisitor
+final class NestedTableNameAppender extends RuleBase
 {
 	public NestedTableNameAppender(QueryContext context, List<Exception> errors)
 	{
-		super(TableNameOption.AppendNestedQueryTableName, context, errors);
+		super(NormalizationKind.AppendNestedQueryTableName, context, errors);
 	}
 	
-	@Override public void visitTable(QueryNode node, ScopeContext scope)
+	@Override public void apply(QueryNode node, ScopeContext scope) throws Exception
 	{
 		TableAppender appender = new TableAppender(null, errors);
-		appender.append(node, context, scope);
+		appender.visit(node, context, scope);
 	}
 	
-	@Override protected boolean shouldAppend(QueryNode node)
+	@Override protected boolean matches(QueryNode node)
 	{
-		if(!this.accepts(node))
+		if(!this.isApplicable(node))
 			return false;
 		
-		ColumnContext table = (ColumnContext)node;
+		QueryNode table = node;
 		
-		if(table instanceof HiveQuery)
+		if(table instanceof SelectNode)
 		{
-			TableRef ref = table.getTableRef();
-			if(ref.isNested() && ((HiveQuery)table).getChildren().size() == 1)
+			TableRef ref = table.getTable();
+			if(ref != null && ref.isSubquery() && ((SelectNode)table).getChildren().size() == 1)
 				return false;
 		}
 		

@@ -8,7 +8,7 @@ package RalbeVio;
 final class NullIfRewriter implements ExpressionRewriter {
 
 	@Override
-	public Expression rewrite(ColumnItem expr) throws Exception {
+	public Expression rewrite(Expression expr) throws Exception {
 		FunctionCall func = (FunctionCall) expr;
 		Expression arg1 = (Expression) func.getArguments().get(0);
 		Expression arg2 = (Expression) func.getArguments().get(1);
@@ -20,8 +20,8 @@ final class NullIfRewriter implements ExpressionRewriter {
 		// The leading null leaves the CASE operand empty; after it come the WHEN condition, the
 		// THEN result and the ELSE result.
 		list.add(null);
-		list.add(new ComparisonPredicate(arg1, Comparator2.EQUAL, arg2));
-		list.add(Literal.nullLiteral());
+		list.add(new ComparisonPredicate(arg1, CompareOperator.EQUAL, arg2));
+		list.add(LiteralValue.nullLiteral());
 		// arg1 appears both in the comparison and as the ELSE result, so the same expression
 		// object is used twice.
 		list.add(arg1);
@@ -35,7 +35,7 @@ final class NullIfRewriter implements ExpressionRewriter {
 	}
 
 	@Override
-	public boolean matches(ColumnItem expr) {
+	public boolean matches(Expression expr) {
 		if (!(expr instanceof FunctionCall)) {
 			return false;
 		}

@@ -11,6 +11,29 @@ public final class PropertyUtils {
     return s == null || s.isEmpty();
   }
 
+  public static boolean isNullOrEmpty(String s) {
+    return s == null || s.length() == 0;
+  }
+
+  public static boolean equalsIgnoreCase(String a, String b) {
+    return a == null ? b == null : a.equalsIgnoreCase(b);
+  }
+
+  public static boolean parseBoolean(String s, boolean dflt) {
+    if (isNullOrEmpty(s))
+      return dflt;
+    s = s.trim();
+    if (s.equalsIgnoreCase("true") || s.equalsIgnoreCase("yes") || s.equals("1") || s.equalsIgnoreCase("on"))
+      return true;
+    if (s.equalsIgnoreCase("false") || s.equalsIgnoreCase("no") || s.equals("0") || s.equalsIgnoreCase("off"))
+      return false;
+    return dflt;
+  }
+
+  public static String defaultIfEmpty(String s, String dflt) {
+    return isNullOrEmpty(s) ? dflt : s;
+  }
+
   public static String defaultString(String s, String fallback) {
     return s == null ? fallback : s;
   }

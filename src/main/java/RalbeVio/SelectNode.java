@@ -56,6 +56,15 @@ public class SelectNode extends QueryNode {
         return (int) StringUtils.parseDouble(e.getValue().asString("-1"), -1);
     }
 
+    /** The tables of the FROM chain, first to last. */
+    public ExprList<TableRef> getChildren() {
+        ExprList<TableRef> tables = new ExprList<TableRef>();
+        for (TableRef t = table; t != null; t = t.getJoin() == null ? null : t.getJoin().getTableRef()) {
+            tables.add(t);
+        }
+        return tables;
+    }
+
     /** The joins of the FROM clause, read off the chain that starts at the first table. */
     public ExprList<JoinFilter> getJoins() {
         ExprList<JoinFilter> joins = new ExprList<JoinFilter>();

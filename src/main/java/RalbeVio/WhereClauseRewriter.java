@@ -25,23 +25,23 @@ class WhereClauseRewriter extends BaseVisitor {
 
     @Override
     public void visit(QueryNode node, QueryContext context, ScopeContext scopeContext) throws Exception {
-        // Only ColumnContext nodes are handled: a UnionNode is recursed into only if it is also a
-        // ColumnContext, and every other ColumnContext is cast to HiveQuery.
-        if(!(node instanceof ColumnContext))
+        // Only queries are handled: a UnionNode is recursed into, and every other query is a
+        // SelectNode.
+        if(!(node instanceof SelectNode) && !(node instanceof UnionNode))
             return;
         if(node instanceof UnionNode) {
             visit(((UnionNode) node).getLeft(), context, scopeContext);
             visit(((UnionNode) node).getRight(), context, scopeContext);
             return;
         }
-        HiveQuery query = (HiveQuery)node;
+        SelectNode query = (SelectNode)node;
 
         //rewrite the expressions first
         new ColumnRewriter2(this, errors, context, scopeContext).rewrite(query);
         // The column rewrite runs first, so the columns and where read here already include its
         // changes.
         ExprList columns = query.getColumns();
-        Condition where = query.getWhere();
+        Expression where = query.getWhere();
 
         TableRef table = query.getTable();
         if(table == null)
@@ -54,7 +54,7 @@ class WhereClauseRewriter extends BaseVisitor {
             Iterator iterator = joins.iterator();
             while(iterator.hasNext()) {
                 JoinFilter join = (JoinFilter)iterator.next();
-                if(JoinType.INNER != join.getType()) {
+                if(JoinType.INNER != join.getJoinType()) {
                     outerJoin = true;
                     break;
                 }
@@ -65,15 +65,15 @@ class WhereClauseRewriter extends BaseVisitor {
         if(JoinRules.isExcluded(table.getJoin()))
             return;
 
-        //now rewrite HiveQuery
+        //now rewrite the SelectNode
         TableRef[] tables = new TableRef[] { table };
-        Condition[] conds = new Condition[] { where };
+        Expression[] conds = new Expression[] { where };
 
         rewriteJoins(tables, conds);
 
         // The candidate is a new reference built from the alias alone, not the rewritten table
         // itself.
-        table = TableRef.withAlias(tables[0].getAlias()).build();
+        table = TableRef.builder(null, null, null).alias(tables[0].getAlias()).build();
         //register a copy of the rewritten table
         candidates.addTable(table);
         //rewrite the selected columns against the candidates
@@ -90,12 +90,12 @@ class WhereClauseRewriter extends BaseVisitor {
     }
 
     //moves join conditions that cannot stay in their join into the where condition
-    private static void rewriteJoins(TableRef[] tables, Condition[] conditions) throws Exception {
+    private static void rewriteJoins(TableRef[] tables, Expression[] conditions) throws Exception {
         // With no joins, next stays the original table and the WHERE condition comes back
         // unchanged.
         TableRef table = tables[0];
         TableRef next = tables[0];
-        Condition mainCond = conditions[0];
+        Expression mainCond = conditions[0];
         // conditions[0] is cleared so that splitConditions can collect the removed predicates into
         // it; mainCond is put back at the end.
         conditions[0] = null;
@@ -104,19 +104,19 @@ class WhereClauseRewriter extends BaseVisitor {
         Vector<TableRef> Query = new Vector<TableRef>();
         JoinFilter join = orig.getJoin();
         while(join != null) {
-            Condition c1 = (Condition)join.getCondition();
+            Expression c1 = join.getCondition();
             // When a join condition cannot remain, the part that can stay (possibly null) replaces
             // it in a new JoinFilter, and the rest is ANDed into conditions[0].
             if(!FilterApplier.canRemain(c1)) {
-                Condition[] cArray = new Condition[] { c1 };
+                Expression[] cArray = new Expression[] { c1 };
                 splitConditions(cArray, conditions);
-                join = new JoinFilter(join.getType(), join.getRight(), cArray[0], join.getUsing(), join.getHint());
+                join = new JoinFilter(join.getJoinType(), join.getTableRef(), cArray[0], join.getUsing());
             }
             // Each copy keeps the original right-hand table, so the list entries still point into
             // the old chain until the loop below relinks them.
-            next = TableRef.builder(orig.getCatalog(), orig.getSchema(), orig.getTableName()).alias(orig.getAlias()).join(join).hints(orig.getHints()).sample(orig.getSample()).partitions(orig.getPartitions()).columnAliases(orig.getColumnAliases()).lateralViews(orig.getLateralViews()).build();
+            next = TableRef.builder(orig.getCatalog(), orig.getSchema(), orig.getName()).alias(orig.getAlias()).join(join).query(orig.getQuery()).build();
             Query.add(next);
-            orig = join.getRight();
+            orig = join.getTableRef();
             join = orig.getJoin();
         }
         if(Query.size() > 0) {
@@ -125,7 +125,7 @@ class WhereClauseRewriter extends BaseVisitor {
             for(int i = Query.size() - 1; i >= 1; i--) {
                 TableRef r1 = (TableRef)Query.get(i-1);
                 JoinFilter j1 = r1.getJoin();
-                next = TableRef.builder(r1.getCatalog(), r1.getSchema(), r1.getTableName()).alias(r1.getAlias()).join(new JoinFilter(j1.getType(), next, j1.getCondition(), j1.getUsing(), j1.getHint())).hints(r1.getHints()).sample(r1.getSample()).partitions(r1.getPartitions()).columnAliases(r1.getColumnAliases()).lateralViews(r1.getLateralViews()).build();
+                next = TableRef.builder(r1.getCatalog(), r1.getSchema(), r1.getName()).alias(r1.getAlias()).join(new JoinFilter(j1.getJoinType(), next, j1.getCondition(), j1.getUsing())).query(r1.getQuery()).build();
             }
         }
         tables[0] = next;
@@ -140,31 +140,31 @@ class WhereClauseRewriter extends BaseVisitor {
     }
 
     //splits conditions[0] into the part that stays and the part collected in removeConditions[0]
-    private static void splitConditions(Condition[] conditions, Condition[] removeConditions) throws Exception {
+    private static void splitConditions(Expression[] conditions, Expression[] removeConditions) throws Exception {
         // Only AND trees and comparison predicates are split; any other condition type stays in
         // place even when it cannot remain.
-        Condition main = conditions[0];
+        Expression main = conditions[0];
 
-        Condition mainResult = conditions[0];
-        Condition remResult = removeConditions[0];
+        Expression mainResult = conditions[0];
+        Expression remResult = removeConditions[0];
 
         if(main instanceof AndExpression) {
             boolean changed = false;
-            Condition l1 = null;
-            Condition r1 = null;
-            Condition[] l2 = new Condition[1];
+            Expression l1 = null;
+            Expression r1 = null;
+            Expression[] l2 = new Expression[1];
             AndExpression and = (AndExpression)conditions[0];
-            l1 = (Condition)and.getLeft();
-            l2[0] = (Condition)l1;
+            l1 = and.getLeft();
+            l2[0] = l1;
             // Each side that cannot remain is split recursively into the same removeConditions
             // slot, so removed predicates build up from left to right.
             if(!FilterApplier.canRemain(l1)) {
                splitConditions(l2, removeConditions);
                changed = true;
             }
-            r1 = (Condition)and.getRight();
-            Condition[] r2 = new Condition[1];
-            r2[0] = (Condition)r1;
+            r1 = and.getRight();
+            Expression[] r2 = new Expression[1];
+            r2[0] = r1;
             if(!FilterApplier.canRemain(r1)) {
                splitConditions(r2, removeConditions);
                changed = true;

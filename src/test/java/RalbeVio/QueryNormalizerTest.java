@@ -1,0 +1,54 @@
+package RalbeVio;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+/** Each normalization rule SparkSqlConfig lists, seen in the SQL written after it ran. */
+class QueryNormalizerTest {
+    private static final ConnectionInfo SPARK_35 = new ConnectionInfo() {
+        public String getProductName() { return "SparkSQL"; }
+        public String getVersion() { return "3.5.1"; }
+    };
+
+    private static String normalize(String options, String sql) throws Exception {
+        QueryPlan plan = QueryPlan.parse(sql);
+        List<Exception> errors = QueryNormalizer.normalize(plan, options, new QueryContext(null, "db"));
+        assertEquals(List.of(), errors);
+        SqlBuilder builder = new SqlBuilder(SPARK_35);
+        builder.setStatement(plan.getStatement());
+        return builder.toSql();
+    }
+
+    @Test
+    void equiInnerJoinMovesColumnEqualitiesIntoTheJoin() throws Exception {
+        assertEquals("SELECT `a`.`v` FROM `t1` AS `a` INNER JOIN `t2` AS `b` ON `a`.`id` = `b`.`id` WHERE `a`.`x` = 1",
+            normalize("EquiInnerJoin", "SELECT a.v FROM t1 a, t2 b WHERE a.id = b.id AND a.x = 1"));
+        // a left join is not reordered
+        assertEquals("SELECT `a`.`v` FROM `t1` AS `a` LEFT OUTER JOIN `t2` AS `b` ON `a`.`k` = `b`.`k` WHERE `a`.`id` = `b`.`id`",
+            normalize("EquiInnerJoin", "SELECT a.v FROM t1 a LEFT JOIN t2 b ON a.k = b.k WHERE a.id = b.id"));
+    }
+
+    @Test
+    void criteriaInJoinMovesFiltersOutOfInnerJoins() throws Exception {
+        assertEquals("SELECT `a`.`v` FROM `t1` AS `a` INNER JOIN `t2` AS `b` ON `a`.`id` = `b`.`id` WHERE `b`.`y` > 2 AND `a`.`x` = 1",
+            normalize("CriteriaInJoin", "SELECT a.v FROM t1 a JOIN t2 b ON a.id = b.id AND a.x = 1 WHERE b.y > 2"));
+    }
+
+    @Test
+    void minimizeCriteriaDropsAnInOverTheSameTable() throws Exception {
+        assertEquals("SELECT `id` FROM `t` WHERE `v` > 1",
+            normalize("MinimizeCriteria", "SELECT id FROM t WHERE id IN (SELECT id FROM t) AND v > 1"));
+        assertEquals("SELECT `id` FROM `t` WHERE `id` IN (SELECT `id` FROM `u`)",
+            normalize("MinimizeCriteria", "SELECT id FROM t WHERE id IN (SELECT id FROM u)"));
+    }
+
+    @Test
+    void nestedQueriesInFromGetANameAndNullIfBecomesCase() throws Exception {
+        assertEquals("SELECT `a`.`id` FROM `t1` AS `a`, (SELECT `id` FROM `t2`) AS `nested_query_1`",
+            normalize("AppendNestedQueryTableName", "SELECT a.id FROM t1 a, (SELECT id FROM t2)"));
+        assertEquals("SELECT CASE WHEN `a` = `b` THEN NULL ELSE `a` END AS `n` FROM `t`",
+            normalize("Distinct, FunctionSubstitute", "SELECT NULLIF(a, b) n FROM t"));
+    }
+}
