@@ -6,15 +6,15 @@ public class HivePushdownRules extends PushdownChecker {
    private TableRef queryInfo;
 
    @Override
-   protected PushdownResult planQuery(ColumnContext q) {
+   protected PushdownResult planQuery(QueryNode q) {
       this.queryInfo = q.getTable();
 
       try {
-         if (!PropertyUtils.toBoolean(this.getOptions().get("QueryPassthrough"), false)) {
-            if (q instanceof SelectStatement && ((SelectStatement) q).getLimit() != null && PropertyUtils.sameText(this.serverProps.get("_ServerType"), "Hive")
-                  && (q.getColumns() == null || q.getColumns().size() == 0)) {
+         if (!PropertyUtils.parseBoolean(this.getOptions().get("QueryPassthrough"), false)) {
+            if (q instanceof SelectNode && ((SelectNode) q).getLimit() != null && PropertyUtils.equalsIgnoreCase(this.serverProps.get("_ServerType"), "Hive")
+                  && (((SelectNode) q).getColumns() == null || ((SelectNode) q).getColumns().size() == 0)) {
                this.setSupport(PushdownLevel.Partial);
-               this.addUnsupported(((SelectStatement) q).getLimit());
+               this.addUnsupported(((SelectNode) q).getLimit());
             }
 
             return super.planQuery(q);
@@ -27,14 +27,14 @@ public class HivePushdownRules extends PushdownChecker {
 
    @Override
    protected boolean canPushExpression(Expression e, QueryNode node) {
-      if (e instanceof ColumnRef) {
+      if (e instanceof ParamExpression) {
          return true;
-      } else if (e instanceof FunctionCall && PropertyUtils.sameText(((FunctionCall)e).getName(), "case")) {
+      } else if (e instanceof FunctionCall && PropertyUtils.equalsIgnoreCase(((FunctionCall)e).getName(), "case")) {
          Iterator terms = ((FunctionCall)e).getArguments().iterator();
 
          while(terms.hasNext()) {
-            Term p = (Term)terms.next();
-            if (p instanceof Comparison) {
+            Expression p = (Expression)terms.next();
+            if (p instanceof ComparisonPredicate) {
                return this.canPushPredicate(p, node);
             }
          }
@@ -46,7 +46,7 @@ public class HivePushdownRules extends PushdownChecker {
    }
 
    @Override
-   protected boolean canPushPredicate(Term p, QueryNode node) {
+   protected boolean canPushPredicate(Expression p, QueryNode node) {
       if (this.serverProps.get("_ServerVersion").compareTo("0.13") < 0) {
          if (p instanceof ExistsCondition) {
             this.addUnsupported(p);
@@ -59,9 +59,9 @@ public class HivePushdownRules extends PushdownChecker {
          }
       }
 
-      if (p instanceof Comparison) {
-         Comparison cp = (Comparison)p;
-         if (cp.getOperator() == ComparisonOperator.DISTINCT_FROM || cp.getOperator() == ComparisonOperator.NOT_DISTINCT_FROM) {
+      if (p instanceof ComparisonPredicate) {
+         ComparisonPredicate cp = (ComparisonPredicate)p;
+         if (cp.getOperator() == CompareOperator.DISTINCT_FROM || cp.getOperator() == CompareOperator.NOT_DISTINCT_FROM) {
             if (this.supportsNullSafeEquality()) {
                return true;
             }
@@ -84,7 +84,7 @@ public class HivePushdownRules extends PushdownChecker {
    }
 
    @Override
-   protected boolean canPushJoin(Join join, QueryNode node) {
+   protected boolean canPushJoin(JoinFilter join, QueryNode node) {
       switch (join.getJoinType()) {
          case COMMA:
             if (PropertyUtils.defaultIfEmpty(this.serverProps.get("_ServerVersion"), "0.13").compareTo("0.13") < 0) {
@@ -111,7 +111,7 @@ public class HivePushdownRules extends PushdownChecker {
    }
 
    @Override
-   protected boolean checkPredicate(Term p, QueryNode qn) {
+   protected boolean checkPredicate(Expression p, QueryNode qn) {
       if (p instanceof FunctionCall) {
          this.setSupport(PushdownLevel.Partial);
       }
@@ -122,7 +122,7 @@ public class HivePushdownRules extends PushdownChecker {
    private boolean supportsNullSafeEquality() {
       String ver = this.serverProps.get("_ServerType");
       String dbVer = this.serverProps.get("_ServerVersion");
-      boolean res = PropertyUtils.sameText(ver, "Hive") && dbVer.compareTo("3.0.0") >= 0 || PropertyUtils.sameText(ver, "SparkSQL") && dbVer.compareTo("2.3.0") >= 0;
+      boolean res = PropertyUtils.equalsIgnoreCase(ver, "Hive") && dbVer.compareTo("3.0.0") >= 0 || PropertyUtils.equalsIgnoreCase(ver, "SparkSQL") && dbVer.compareTo("2.3.0") >= 0;
       return res;
    }
 }
