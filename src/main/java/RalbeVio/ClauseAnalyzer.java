@@ -18,7 +18,7 @@ class ClauseAnalyzer
    * Starts at Partial. analyze only ever passes None to updateStatus, so this ends as either
    * Partial or None.
    */
-  private CompletenessLevel status = CompletenessLevel.Partial;
+  private PushdownLevel status = PushdownLevel.Partial;
 
   /**
    * Maps each clause kind found to the clause objects behind it. A kind can be present with an
@@ -26,13 +26,13 @@ class ClauseAnalyzer
    */
   Hashtable<ClauseType, List<Object>> clauses = new Hashtable();
 
-  public ClauseAnalyzer(QueryRef queryRef)
+  public ClauseAnalyzer(QueryPlan queryRef)
   {
     analyze(queryRef);
   }
 
   @Override
-  public CompletenessLevel getStatus()
+  public PushdownLevel getStatus()
   {
     return this.status;
   }
@@ -53,52 +53,54 @@ class ClauseAnalyzer
     return this.clauses;
   }
 
-  private void analyze(QueryRef queryRef)
+  private void analyze(QueryPlan queryRef)
   {
-    QueryNode2 node = queryRef.getNode();
-    if ((queryRef == null) || (node.getSelect() == null)) {
+    QueryPlan node = queryRef;
+    if ((queryRef == null) || !(node.getStatement() instanceof SelectNode || node.getStatement() instanceof UnionNode)) {
       return;
     }
-    SelectBase select = node.getSelect();
+    QueryNode statement = node.getStatement();
 
-    if ((select instanceof UnionNode)) {
-      updateStatus(CompletenessLevel.None);
+    if ((statement instanceof UnionNode)) {
+      updateStatus(PushdownLevel.None);
       addClause(null, ClauseType.Union);
+      return;
     }
-    else if ((select instanceof SelectNode)) {
-      SelectNode selectNode = (SelectNode)select;
-      List<ColumnRef>columns = selectNode.getColumns();
-      for (ColumnRef column : columns) {
+    SelectNode select = (SelectNode)statement;
+    {
+      SelectNode selectNode = select;
+      List<Expression>columns = selectNode.getColumns();
+      for (Expression column : columns) {
         if (!isPlainColumn(column)) {
-          updateStatus(CompletenessLevel.None);
+          updateStatus(PushdownLevel.None);
           addClause(column, ClauseType.SubSelect);
         }
       }
     }
-    else if (!isPlainColumn(select.getFrom())) {
-      updateStatus(CompletenessLevel.None);
-      addClause(select.getFrom(), ClauseType.SubSelect);
+    if (!isPlainColumn(select.getTable())) {
+      updateStatus(PushdownLevel.None);
+      addClause(select.getTable(), ClauseType.SubSelect);
     }
 
     List<JoinFilter> joins = select.getJoins();
     for (JoinFilter join : joins)
     {
-      updateStatus(CompletenessLevel.None);
+      updateStatus(PushdownLevel.None);
       addClause(join, ClauseType.Join);
     }
 
-    Condition where = select.getWhere();
+    Expression where = select.getWhere();
     // An unpushable where is recorded by kind only, but isPushable may already have added the
     // offending IN comparison to the same list.
     if ((where != null) && (!isPushable(where))) {
-      updateStatus(CompletenessLevel.None);
+      updateStatus(PushdownLevel.None);
       addClause(null, ClauseType.Where);
     }
 
     ExprList<Expression> grouping = select.getGroupBy();
     if (grouping != null) {
       for (Expression expr : grouping) {
-        updateStatus(CompletenessLevel.None);
+        updateStatus(PushdownLevel.None);
         addClause(expr, ClauseType.Grouping);
       }
 
@@ -106,9 +108,9 @@ class ClauseAnalyzer
 
     if ((select instanceof SelectNode)) {
       SelectNode selectNode = (SelectNode)select;
-      Condition having = selectNode.getHaving();
+      Expression having = selectNode.getHaving();
       if (having != null) {
-        updateStatus(CompletenessLevel.None);
+        updateStatus(PushdownLevel.None);
         addClause(null, ClauseType.Having);
       }
 
@@ -117,29 +119,26 @@ class ClauseAnalyzer
     ExprList<OrderItem> order = select.getOrderBy();
     if (order != null) {
       for (OrderItem orderItem : order) {
-        updateStatus(CompletenessLevel.None);
+        updateStatus(PushdownLevel.None);
         addClause(orderItem, ClauseType.OrderBy);
       }
     }
 
     if (select.getLimit() != null) {
-      updateStatus(CompletenessLevel.None);
+      updateStatus(PushdownLevel.None);
       addClause(select.getLimit(), ClauseType.Limit);
     }
 
     if (select.getOffset() != null) {
-      updateStatus(CompletenessLevel.None);
+      updateStatus(PushdownLevel.None);
       addClause(select.getOffset(), ClauseType.Offset);
     }
   }
 
-  private boolean isPlainColumn(ColumnRef column)
+  private boolean isPlainColumn(Object column)
   {
-    if (column.isDerived()) {
-      return false;
-    }
-
-    if (column.isCorrelated()) {
+    // a subquery, correlated or not, is derived
+    if (column instanceof SubQuery || (column instanceof TableRef && ((TableRef) column).isSubquery())) {
       return false;
     }
 
@@ -152,20 +151,20 @@ class ClauseAnalyzer
    * "PREDICT TRUE". Any other kind of condition also passes. Example: a = 1 AND b IN (?) passes,
    * while a > 1 fails.
    */
-  private boolean isPushable(Condition condition)
+  private boolean isPushable(Expression condition)
   {
     if ((condition instanceof AndExpression)) {
       AndExpression and = (AndExpression)condition;
 
       Expression left = and.getLeft();
-      if (((left instanceof Condition)) && 
-        (!isPushable((Condition)left))) {
+      if (((left != null)) && 
+        (!isPushable(left))) {
         return false;
       }
 
       Expression right = and.getRight();
-      if (((right instanceof Condition)) && 
-        (!isPushable((Condition)right))) {
+      if (((right != null)) && 
+        (!isPushable(right))) {
         return false;
       }
 
@@ -175,8 +174,8 @@ class ClauseAnalyzer
       if (CompareOperator.IN == comparison.getOperator()) {
         Expression value = comparison.getRight();
 
-        if ((value instanceof Literal)) return true;
-        if ((value instanceof Parameter)) {
+        if ((value instanceof LiteralValue) && !((LiteralValue) value).isBound()) return true;
+        if ((value instanceof LiteralValue)) {
           return true;
         }
         // Only the IN case records the comparison itself; other failing comparisons show up only
@@ -185,7 +184,7 @@ class ClauseAnalyzer
         return false;
       }if ((CompareOperator.EQUAL != comparison.getOperator()) && 
         (CompareOperator.LIKE != comparison.getOperator()) && 
-        (!"PREDICT TRUE".equals(comparison.getFunctionName()))) {
+        (!"PREDICT TRUE".equals(comparison.getName()))) {
         return false;
       }
     }
@@ -196,14 +195,14 @@ class ClauseAnalyzer
    * Lets the level only stay or move down. None is always taken, Partial is ignored once status is
    * None, and Complete is ignored unless status is already Complete.
    */
-  private void updateStatus(CompletenessLevel newStatus) {
-    if (newStatus == CompletenessLevel.Partial) {
-      if (this.status == CompletenessLevel.None) {
+  private void updateStatus(PushdownLevel newStatus) {
+    if (newStatus == PushdownLevel.Partial) {
+      if (this.status == PushdownLevel.None) {
         return;
       }
     }
-    else if (newStatus == CompletenessLevel.Complete) {
-      if ((this.status == CompletenessLevel.None) || (this.status == CompletenessLevel.Partial)) {
+    else if (newStatus == PushdownLevel.Complete) {
+      if ((this.status == PushdownLevel.None) || (this.status == PushdownLevel.Partial)) {
         return;
       }
     }
