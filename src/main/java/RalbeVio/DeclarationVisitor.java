@@ -22,13 +22,13 @@ public class DeclarationVisitor extends BaseVisitor
         throws Exception
     {
         // Nodes that aren't selects are ignored.
-        if (!(parseNode instanceof SelectBase)) return;
+        if (!(parseNode instanceof SelectNode) && !(parseNode instanceof UnionNode)) return;
 
-        if (parseNode instanceof CompoundSelect)
+        if (parseNode instanceof UnionNode)
         {
-            visit(((CompoundSelect)parseNode).getLeft(),
+            visit(((UnionNode)parseNode).getLeft(),
                     context, scope);
-            visit(((CompoundSelect)parseNode).getRight(),
+            visit(((UnionNode)parseNode).getRight(),
                     context, scope);
 
             return;
@@ -40,48 +40,48 @@ public class DeclarationVisitor extends BaseVisitor
         // Column rewriting runs first, so the check below sees the rewritten items.
         colRw.rewrite(select);
 
-        ExprList selectItems = select.getSelectItems();
+        ExprList selectItems = select.getColumns();
         if (selectItems == null || selectItems.size() == 0) return;
 
         for (int i = 0; i < selectItems.size(); ++i)
         {
             Expression expr = (Expression)selectItems.get(i);
 
-            if (expr instanceof AliasedExpr)
+            if (expr.hasAlias())
                 continue;
 
             // Any item that is neither aliased nor a column leaves the list as it is.
-            if (!(expr instanceof ColumnExpr))
+            if (!(expr instanceof ParamExpression))
                 return;
 
-            if (!isShadowed( (ColumnExpr)expr, select))
+            if (!isShadowed( (ParamExpression)expr, select))
                 return;
         }
 
         // Reached only when no item stopped the loop, which includes the case where every item is
         // aliased.
-        select.setSelectItems(new ExprList<Expression>(), false);
+        select.setColumns(new ExprList<Expression>());
     }
 
-    private boolean isShadowed(ColumnExpr expr, SelectBase node)
+    private boolean isShadowed(ParamExpression expr, SelectNode node)
     {
         ExprList selItems = node.getColumns();
 
         for (int i = 0; i < selItems.size(); ++i)
         {
-            ColumnItem selItem = (ColumnItem)selItems.get(i);
+            Expression selItem = (Expression)selItems.get(i);
 
-            if (PropertyUtils.sameName(expr.getName(),
-                selItem.getName()) && selItem instanceof AliasedExpr)
+            if (PropertyUtils.equalsIgnoreCase(expr.getName(),
+                selItem.getAlias()) && selItem.hasAlias())
                 return true;
         }
 
-        ColumnRef ref = node.getSource();
+        TableRef ref = node.getTable();
 
         // Follows the source chain through subselects until a match is found or a source has no
         // select.
-        if (ref.hasSelect())
-            return isShadowed(expr, ref.getSelect());
+        if (ref != null && ref.getQuery() instanceof SelectNode)
+            return isShadowed(expr, (SelectNode) ref.getQuery());
 
         return false;
     }

@@ -34,38 +34,37 @@ final class FullJoinRewriter extends BaseVisitor {
 		new ColumnRewriter2(this, errors, qc, sc).rewriteColumns(select);
 
 		// Only full joins are rewritten.
-		if (!select.getTable().hasJoin() || select.getTable().getJoin().getType() != JoinType.FULL) {
+		if (select.getTable().getJoin() == null || select.getTable().getJoin().getJoinType() != JoinType.FULL) {
 			return;
 		}
 
 		ExprList oldFilters = select.getJoins();
 
 		// Build the table reference for each side of the full join.
-		ColumnRef leftCr = applyJoinFilters(select.getTable(), oldFilters, JoinType.LEFT);
-		ColumnRef rightCr = applyJoinFilters(select.getTable(), oldFilters, JoinType.RIGHT);
+		TableRef leftCr = applyJoinFilters(select.getTable(), oldFilters, JoinType.LEFT);
+		TableRef rightCr = applyJoinFilters(select.getTable(), oldFilters, JoinType.RIGHT);
 
 		// Make the UNION queries from each side of the full OUTER join.
-		UnionNode union = new UnionNode(wrapJoinSide(leftCr, select), n.getParent());
+		UnionNode union = new UnionNode(wrapJoinSide(leftCr, select), wrapJoinSide(rightCr, select));
 		union.setOperator(SetOperator.UNION);
-		union.setRight(wrapJoinSide(rightCr, select));
 
 		// The derived table is named q0, q1 and so on, counted per rewriter instance, so several
 		// rewrites by one instance get distinct aliases.
-		ColumnRef cr = ColumnRef.fromQuery(union).as("q" + aliasCounter++).build();
+		TableRef cr = TableRef.builder(null, null, null).query(union).alias("q" + aliasCounter++).build();
 
 		String tblName = cr.getAlias();
 
 		// SELECT *
-		QueryRef2 selectItem = new QueryRef2(ColumnRef.forTable(tblName).build());
-		ExprList selectList = new ExprList<>();
+		ParamExpression selectItem = new ParamExpression(TableRef.builder(null, null, null).alias(tblName).build(), "*");
+		ExprList<Expression> selectList = new ExprList<>();
 		selectList.add(selectItem);
 		
 		// Update the new query.
 		select.setColumns(selectList);
 		select.setTable(cr);
-		select.setHaving((Condition) null);
+		select.setHaving((Expression) null);
 		select.setGroupBy(new ExprList<Expression>(), false);
-		select.setWhere((Condition) null);
+		select.setWhere((Expression) null);
 		select.setOrderBy(new ExprList<OrderItem>());
 		select.setLimit((Expression) null);
 		select.setOffset((Expression) null);
@@ -74,34 +73,34 @@ final class FullJoinRewriter extends BaseVisitor {
 	/**
 	 * Copies the target table reference without its join and applies each join with the given join type.
 	 */
-	private ColumnRef applyJoinFilters(ColumnRef targetCr, ExprList<JoinFilter> joinFilters, JoinType joinType) {
+	private TableRef applyJoinFilters(TableRef targetCr, ExprList<JoinFilter> joinFilters, JoinType joinType) {
 		
 		// Every property of the table reference is kept except its join. Each join filter is then
 		// reapplied in order with joinType, so with several joins all become LEFT, or all RIGHT,
 		// not only the full one.
-		ColumnRef cr = ColumnRef.forTable(targetCr.getTableName())
-				.dataSource(targetCr.getDataSource())
+		TableRef cr = TableRef.builder(targetCr.getCatalog(), targetCr.getSchema(), targetCr.getName())
 				.alias(targetCr.getAlias())
 				.join((JoinFilter) null)
-				.columns(targetCr.getColumns())
-				.hints(targetCr.getHints())
-				.subQuery(targetCr.getSubQuery())
-				.parameters(targetCr.getParameters())
-				.tableType(targetCr.getTableType())
+				.query(targetCr.getQuery())
 				.build();
 
 		// Apply each filter to the given db table.
 		for (JoinFilter filter : joinFilters) {
-			cr = FilterApplier.applyJoin(cr, filter.getTarget(), joinType, filter.getCondition(), filter.getColumns(), filter.getAlias());
+			cr = FilterApplier.join(cr, copyOf(filter.getTableRef()), joinType, false, false, filter.getCondition());
 		}
 
 		return cr;
 	}
 
+	/** The table alone, without the joins after it. */
+	private static TableRef copyOf(TableRef t) {
+		return TableRef.builder(t.getCatalog(), t.getSchema(), t.getName()).alias(t.getAlias()).query(t.getQuery()).build();
+	}
+
 	/**
 	 * Emits a select statement that encapsulates the given cr and replicates other logic from the given oldSelect statement (ORDER BY, LIMIT, etc.).
 	 */
-	private SelectNode wrapJoinSide(ColumnRef cr, SelectNode oldSelect) {
+	private SelectNode wrapJoinSide(TableRef cr, SelectNode oldSelect) {
 		// The new select has a null parent and the one-sided table. Every other clause comes from
 		// the original select.
 		SelectNode newSelect = new SelectNode(null);

@@ -1,6 +1,6 @@
 /*
  * Walks a query tree and splits unions into both sides. It column-rewrites each select, then, for
- * a limited DISTINCT select whose only column is a SingleValueExpression, it drops DISTINCT and
+ * a limited DISTINCT select whose only column is a literal (a single value), it drops DISTINCT and
  * sets the limit to 1.
  */
 package RalbeVio;
@@ -8,7 +8,7 @@ package RalbeVio;
 import java.util.List;
 
 final class SingleLimitRewriter extends BaseVisitor {
-    private static final Literal ONE_LITERAL = new Literal(new ValueAccessor(ValueType.NUMBER, "1"));
+    private static final LiteralValue ONE_LITERAL = new LiteralValue(new ValueAccessor(ValueType.NUMBER, "1"));
 
     public SingleLimitRewriter(BaseVisitor parent, List<Exception> errors) {
         super(parent, errors);
@@ -30,7 +30,7 @@ final class SingleLimitRewriter extends BaseVisitor {
         SelectNode select = (SelectNode) query;
         if (select.getLimit() == null) return;
 
-        if (select.isDistinct() && select.getColumns().size() == 1 && select.getColumns().get(0) instanceof SingleValueExpression) {
+        if (select.isDistinct() && select.getColumns().size() == 1 && select.getColumns().get(0) instanceof LiteralValue) {
             select.setDistinct(false);
             select.setLimit(ONE_LITERAL);
         }
