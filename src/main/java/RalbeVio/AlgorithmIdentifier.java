@@ -35,7 +35,7 @@ class AlgorithmIdentifier
 			if (e.peekTag() == 5)
 			{
 				e.readNull();
-				parameters = Constants.EMPTY_BYTE_ARRAY;
+				parameters = Constants.EMPTY_BYTES;
 			}
 			else
 			{
@@ -62,8 +62,8 @@ class AlgorithmIdentifier
 				}
 				else if (algorithmOid.equals("1.2.840.113549.1.12.1.1") || algorithmOid.equals("1.2.840.113549.1.12.1.2") || algorithmOid.equals("1.2.840.113549.1.12.1.3") || algorithmOid.equals("1.2.840.113549.1.12.1.4") || algorithmOid.equals("1.2.840.113549.1.12.1.5") || algorithmOid.equals("1.2.840.113549.1.12.1.6"))
 				{
-					Pkcs12PbeParameters p = new Pkcs12PbeParameters();
-					p.decode(new InputHandle(parameters));
+					BinaryPayload2 p = new BinaryPayload2();
+					p.readFrom(new InputHandle(parameters));
 
 					parameterObject = p;
 				}
@@ -96,7 +96,7 @@ class AlgorithmIdentifier
 		e.writeOid(algorithmOid);
 
 		// Only PssParameters, DhDomainParameters and Pbes2Parameters are re-encoded, overwriting
-		// the parameters field; for the Pkcs12PbeParameters OIDs the decoded raw bytes are written
+		// the parameters field; for the PKCS#12 PBE OIDs (BinaryPayload2) the decoded raw bytes are written
 		// unchanged. If parameterObject is not the class its OID expects, ecc stays empty and the
 		// parameters are written as NULL.
 		if (parameterObject != null)

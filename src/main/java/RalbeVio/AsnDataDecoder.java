@@ -82,17 +82,17 @@ class AsnDataDecoder extends AsnDecoderBase {
               throw new ServiceException(446, "invalid Data");
           case 1:
               tag = decoder.peekTag();
-              decoder.beginTag(tag);
+              decoder.beginSequence(tag);
               this.state = 2;
               continue;
           // Walks the children of the wrapper entered in state 1. A child with bit 32 set is
           // entered and its segments are read in state 3. A primitive child is delivered directly.
           // Running out of children closes the wrapper and completes the value.
           case 2:
-              if (decoder.hasNext()) {
+              if (decoder.hasMore()) {
                   tag = decoder.peekTag();
                   if ((tag & 32) == 32) {
-                      decoder.beginTag(tag);
+                      decoder.beginSequence(tag);
                       this.state = 3;
                       continue;
                   }
@@ -105,12 +105,12 @@ class AsnDataDecoder extends AsnDecoderBase {
                   }
                   continue;
               } else {
-                  decoder.endTag();
+                  decoder.endSequence();
                   this.complete = true;
               }
               return decoder.position();
           case 3:
-              if (decoder.hasNext()) {
+              if (decoder.hasMore()) {
                   // Segments inside a constructed child must be primitive, so any further nesting
                   // is rejected.
                   if ((decoder.peekTag() & 32) == 32) {
@@ -124,7 +124,7 @@ class AsnDataDecoder extends AsnDecoderBase {
                       handleData(chunk, 0, chunk.length);
                   }
               } else {
-                  decoder.endTag();
+                  decoder.endSequence();
                   // An element reached through state 4 has no enclosing wrapper, so closing it
                   // finishes the value. Otherwise control returns to state 2 for the next child.
                   if (this.sawConstructed) {
@@ -139,7 +139,7 @@ class AsnDataDecoder extends AsnDecoderBase {
           case 4:
               tag = decoder.peekTag();
               if ((tag & 32) == 32) {
-                  decoder.beginTag(tag);
+                  decoder.beginSequence(tag);
                   this.state = 3;
                   continue;
               }

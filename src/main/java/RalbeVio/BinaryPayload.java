@@ -14,39 +14,39 @@ class BinaryPayload
   
   public void read(InputHandle input)
   {
-    input.beginRecord();
+    input.beginSequence();
 
     name = input.readString();
 
-    input.beginList();
+    input.beginSequence();
 
     // Chunks are appended to the existing list, so reading into a used payload keeps the earlier
     // chunks.
-    while (input.hasNext())
+    while (input.hasMore())
     {
       byte[] chunk = input.readBytes();
       chunks.add(chunk);
     }
 
-    input.endList();
+    input.endSequence();
 
-    input.endRecord();
+    input.endSequence();
   }
   
   public void write(OutputHandle output)
   {
-    output.beginRecord();
+    output.beginSequence();
 
     output.writeString(name);
 
-    output.beginList();
+    output.beginSequence();
 
     for (int i = 0; i < chunks.size(); i++)
       output.writeBytes(chunks.get(i));
 
-    output.endList();
+    output.endSequence();
 
-    output.endRecord();
+    output.endSequence();
   }
 
   @Override

@@ -5,7 +5,7 @@
  */
 package RalbeVio;
 
-class DigestAlgorithmIdentifiers extends ASN1Collection
+class DigestAlgorithmIdentifiers extends AsnSequence
 {
 
     public DigestAlgorithmIdentifiers()
@@ -14,9 +14,9 @@ class DigestAlgorithmIdentifiers extends ASN1Collection
     }
 
     @Override
-    public void encode(EncodingBuffer buf) throws EncodingException
+    public void encode(DerBuffer buf) throws EncodingException
     {
-        EncodingBuffer valuesBuf = new EncodingBuffer();
+        DerBuffer valuesBuf = new DerBuffer();
         
         for(int i = 0; i < elements.size(); i++)
         {
@@ -35,12 +35,12 @@ class DigestAlgorithmIdentifiers extends ASN1Collection
         
         // Wrapping happens after every element is written, so the tag's length covers the complete
         // contents.
-        valuesBuf.wrapWithTag(tag);
+        valuesBuf.wrap(tag);
         buf.append(valuesBuf.toByteArray());
     }
 
     @Override
-    protected ASN1Encodable newElement()
+    protected AsnElement newElement()
     {
         return new DigestAlgorithmIdentifier();
     }

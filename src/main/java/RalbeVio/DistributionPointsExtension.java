@@ -1,6 +1,6 @@
 /*
  * Encodes a sequence whose elements must all be EncodedString values, the same type createElement
- * produces. writeTo encodes every element into a temporary writer, wraps that content with this
+ * produces. encode encodes every element into a temporary writer, wraps that content with this
  * object's tag, and only then copies the bytes to the caller's writer. A wrong element type
  * therefore raises error 222 before anything reaches the caller's writer.
  */
@@ -14,16 +14,16 @@ class DistributionPointsExtension extends AsnSequence
   }
 
   @Override
-  public void writeTo(AsnWriter writer)
+  public void encode(DerBuffer writer)
     throws ServiceException
   {
     // Encode every element, then wrap the whole content in the sequence tag
-    AsnWriter content = new AsnWriter();
+    DerBuffer content = new DerBuffer();
     for (int i = 0; i < this.elements.size(); i++) {
       if (!(this.elements.get(i) instanceof EncodedString)) {
         throw new ServiceException(222, "Type validation error in DistributionPoints.");
       }
-      ((EncodedString)this.elements.get(i)).writeTo(content);
+      ((EncodedString)this.elements.get(i)).encode(content);
     }
     // Wrapping only after all elements are encoded lets the tag enclose the finished content.
     content.wrap(this.tag);
@@ -31,7 +31,7 @@ class DistributionPointsExtension extends AsnSequence
   }
 
   @Override
-  protected AsnElement createElement()
+  protected AsnElement newElement()
   {
     return new EncodedString();
   }

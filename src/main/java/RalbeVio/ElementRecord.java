@@ -13,7 +13,7 @@ class ElementRecord {
     public String text = null;
     public NestedRecord nested = null;
 
-    public void readFrom(ElementInput in) {
+    public void readFrom(InputHandle in) {
         in.beginSequence();
         data = in.readBytes();
         if (in.hasMore()) {

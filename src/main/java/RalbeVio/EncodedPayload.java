@@ -1,7 +1,7 @@
 /*
  * Pairs a string with a byte array and moves both through one tagged field, text first and then
  * data, so readFrom must mirror writeTo's order. New instances hold empty text and
- * RuntimeOptions.emptyBytes.
+ * Constants.EMPTY_BYTES.
  */
 package RalbeVio;
 
@@ -10,20 +10,20 @@ class EncodedPayload {
    public byte[] data;
 
    public EncodedPayload() {
-      this.data = RuntimeOptions.emptyBytes;
+      this.data = Constants.EMPTY_BYTES;
    }
 
    public void readFrom(InputHandle input, int tag) {
-      input.beginField(tag);
+      input.beginSequence(tag);
       this.text = input.readString();
       this.data = input.readBytes();
-      input.endField();
+      input.endSequence();
    }
 
    public void writeTo(OutputHandle output, int tag) {
-      output.beginField(tag);
+      output.beginSequence(tag);
       output.writeString(this.text);
       output.writeBytes(this.data);
-      output.endField();
+      output.endSequence();
    }
 }

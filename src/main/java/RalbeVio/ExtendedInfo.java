@@ -19,7 +19,7 @@ class ExtendedInfo {
 			// Each tag is peeked, entered, decoded and exited, so every case must read only within
 			// its own tag.
 			int tag = i.peekTag();
-			i.enterTag(tag);
+			i.beginSequence(tag);
 			switch(tag) {
 			case(0x00a0):	/* 0 */
 				(primaryInfo = new AlgorithmIdentifier()).decode(i);
@@ -31,13 +31,13 @@ class ExtendedInfo {
 				timeout = i.readInt();
 				break;
 			case(0x00a3):	/* 3 */
-				payload = i.readOctetString();
+				payload = i.readBytes();
 				break;
 			// Unrecognised tags are entered and exited without reading their content.
 			default:
 				break;
 			}
-			i.exitTag();
+			i.endSequence();
 		}
 		i.endSequence();
 	}
@@ -46,24 +46,24 @@ class ExtendedInfo {
     public void writeTo(OutputHandle out) {
         out.beginSequence();
         if(primaryInfo != null) {
-            out.beginTag(0x00a0);
+            out.beginSequence(0x00a0);
             primaryInfo.encode(out);
-            out.endTag();
+            out.endSequence();
         }
         if(secondaryInfo != null) {
-            out.beginTag(0x00a1);
+            out.beginSequence(0x00a1);
             secondaryInfo.encode(out);
-            out.endTag();
+            out.endSequence();
         }
         if(timeout != 20) {
-            out.beginTag(0x00a2);
+            out.beginSequence(0x00a2);
             out.writeInt(timeout);
-            out.endTag();
+            out.endSequence();
         }
         if(payload != null) {
-            out.beginTag(0x00a3);
+            out.beginSequence(0x00a3);
             out.writeBytes(2, payload);
-            out.endTag();
+            out.endSequence();
         }
         out.endSequence();
     }

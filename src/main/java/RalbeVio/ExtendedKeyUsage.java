@@ -5,7 +5,7 @@
 package RalbeVio;
 
 class ExtendedKeyUsage
-        extends AsnSequenceOf
+        extends AsnSequence
 {
     public ExtendedKeyUsage()
     {

@@ -48,7 +48,7 @@ class NamedBlob {
     * constructed element has no more content.
     */
    public static void readList(InputHandle input, int tag, Vector<NamedBlob> items) {
-      input.beginConstructed(tag);
+      input.beginSequence(tag);
 
       while(input.hasMore()) {
          NamedBlob item = new NamedBlob();
@@ -56,7 +56,7 @@ class NamedBlob {
          items.add(item);
       }
 
-      input.endConstructed();
+      input.endSequence();
    }
 
    public static void writeList(Vector<NamedBlob> items, OutputHandle output) {
@@ -64,12 +64,12 @@ class NamedBlob {
    }
 
    public static void writeList(Vector<NamedBlob> items, int tag, OutputHandle output) {
-      output.beginConstructed(tag);
+      output.beginSequence(tag);
 
       for(int i = 0; i < items.size(); ++i) {
          items.get(i).write(output);
       }
 
-      output.endConstructed();
+      output.endSequence();
    }
 }

@@ -7,30 +7,30 @@
 package RalbeVio;
 
 class OptionalBytes {
-  public byte[] data = SharedConstants.DEFAULT_BYTES;
+  public byte[] data = Constants.EMPTY_BYTES;
   public byte[] dataTag0 = null;
   public byte[] dataTag1 = null;
 
   public void read(InputHandle decoder, int tag) {
-    decoder.beginTag(tag);
+    decoder.beginSequence(tag);
     this.data = decoder.readBytes();
 
-    if (decoder.hasNext()) {
+    if (decoder.hasMore()) {
       if (decoder.peekTag() == (0 | 48)) {
         this.dataTag0 = decoder.readBytes();
       }
     }
-    if (decoder.hasNext()) {
+    if (decoder.hasMore()) {
       if (decoder.peekTag() == (1 | 48)) {
         this.dataTag1 = decoder.readBytes();
       }
     }
 
-    decoder.endTag();
+    decoder.endSequence();
   }
 
   public void write(OutputHandle out, int tag) {
-    out.beginTag(tag);
+    out.beginSequence(tag);
     out.writeBytes(this.data);
 
     if (this.dataTag0 != null) {
@@ -39,6 +39,6 @@ class OptionalBytes {
     if (this.dataTag1 != null) {
       out.writeBytes(this.dataTag1);
     }
-    out.endTag();
+    out.endSequence();
   }
 }

@@ -12,22 +12,22 @@ class OptionsHeader
 
   public void readOptions(InputHandle inputHandle)
   {
-    inputHandle.readStructBegin();
+    inputHandle.beginSequence();
     // A value whose id check fails keeps its default of 0.
-    if ((inputHandle.hasNextField()) && (inputHandle.getFieldId() == 2))
+    if ((inputHandle.hasMore()) && (inputHandle.peekTag() == 2))
     {
       this.limitValue = inputHandle.readInt();
     }
 
-    if ((inputHandle.hasNextField()) && (inputHandle.getFieldId() == 128))
+    if ((inputHandle.hasMore()) && (inputHandle.peekTag() == 128))
     {
       this.offsetValue = inputHandle.readInt();
     }
 
-    if ((inputHandle.hasNextField()) && (inputHandle.getFieldId() == 129))
+    if ((inputHandle.hasMore()) && (inputHandle.peekTag() == 129))
     {
       this.countValue = inputHandle.readInt();
     }
-    inputHandle.readStructEnd();
+    inputHandle.endSequence();
   }
 }

@@ -24,9 +24,9 @@ class PacketSerializer
 
     ExplicitElement header = new ExplicitElement(0xA0);
 
-    ByteArrayValue sectionTwo = new ByteArrayValue();
+    AsnElement sectionTwo = new AsnElement(2);
 
-    AlgorithmIdentifier sectionThree = new AlgorithmIdentifier();
+    DigestAlgorithmIdentifier sectionThree = new DigestAlgorithmIdentifier();
 
     DistinguishedName sectionFour = new DistinguishedName();
 
@@ -232,10 +232,6 @@ class PacketSerializer
 
         sectionSeven.encode(tempBlock);
 
-        // The wrap comes after the required elements but before the optional ones are written;
-        // reordering these steps changes the bytes produced.
-        tempBlock.wrap(tag);
-
         if(section161.isPresent())
         {
             
@@ -263,7 +259,10 @@ class PacketSerializer
             section163.encode(tempBlock);
 
         }
-        
+
+        // The optional elements belong inside the sequence, so the wrap comes after them.
+        tempBlock.wrap(tag);
+
         dataBlock.write(tempBlock.toByteArray());
     }
 

@@ -4,7 +4,6 @@ package RalbeVio;
 final class RuntimeOptions {
 	// ISO 10126 padding is refused unless this is set.
 	static boolean allowDeprecatedPadding = false;
-	static final byte[] emptyBytes = new byte[0];
 
 	private RuntimeOptions() {
 	}

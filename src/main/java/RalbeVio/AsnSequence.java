@@ -1,0 +1,38 @@
+package RalbeVio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// A SEQUENCE (or SET) OF elements of the type newElement makes.
+class AsnSequence extends Asn1Sequence {
+	List<AsnElement> elements = new ArrayList<>();
+
+	protected AsnElement newElement() {
+		return new AsnElement();
+	}
+
+	@Override
+	protected int decodeContents(byte[] from, int off) {
+		elements.clear();
+		int pos = off;
+		while (pos < from.length) {
+			AsnElement element = newElement();
+			pos = element.decode(from, pos);
+			if (!element.valid) {
+				return pos;
+			}
+			elements.add(element);
+		}
+		return finishDecode(from, pos);
+	}
+
+	@Override
+	void encode(DerBuffer out) {
+		DerBuffer inner = new DerBuffer();
+		for (AsnElement element : elements) {
+			element.encode(inner);
+		}
+		inner.wrap(tag);
+		out.write(inner.toByteArray());
+	}
+}

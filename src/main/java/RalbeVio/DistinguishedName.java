@@ -1,0 +1,8 @@
+package RalbeVio;
+
+// A distinguished name (X.501 Name), kept as encoded.
+class DistinguishedName extends AsnElement {
+	DistinguishedName() {
+		super(0x30);
+	}
+}
