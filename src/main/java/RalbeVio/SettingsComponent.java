@@ -7,15 +7,20 @@ import java.util.TreeMap;
 /*
  * Base of the settings-driven components: each setter records its value under its name, and config
  * reads a setting back by name or, given "name=value", sets it. While initializing is set the
- * defaults are being applied.
+ * defaults are being applied (a wrapper may call the same flag configuring).
  */
 class SettingsComponent {
 	boolean initializing;
+	boolean configuring;
 	protected final Object owner;
 	private final Map<String, String> settings = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
 	SettingsComponent(Object owner) {
 		this.owner = owner;
+	}
+
+	SettingsComponent() {
+		this(null);
 	}
 
 	protected void set(String name, Object value) {
@@ -33,5 +38,12 @@ class SettingsComponent {
 		}
 		settings.put(name, text.substring(eq + 1).trim());
 		return "";
+	}
+
+	protected static int checkPort(int port) throws ComponentException {
+		if (port < 0 || port > 65535) {
+			throw new ComponentException(201, "Invalid port: " + port);
+		}
+		return port;
 	}
 }
