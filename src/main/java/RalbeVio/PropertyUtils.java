@@ -11,6 +11,11 @@ public final class PropertyUtils {
     return s == null || s.isEmpty();
   }
 
+  /** The bytes as lower-case hex, two digits each. */
+  public static String toHex(byte[] bytes) {
+    return java.util.HexFormat.of().formatHex(bytes);
+  }
+
   public static String defaultString(String s, String fallback) {
     return s == null ? fallback : s;
   }
