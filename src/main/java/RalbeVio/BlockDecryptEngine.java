@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 /*
  * Reverses AesBlockEngine: holds the input until doFinal, then undoes the cipher mode (CBC, ECB, OFB,
- * CFB, CTR with the same feedback rules) and strips the padding. ECB and CBC use the inverse of the
+ * CFB, CTS, CTR with the same feedback rules) and strips the padding. ECB and CBC use the inverse of the
  * primitive that AesBlockEngine applies there; the feedback modes run the same keystream.
  */
 class BlockDecryptEngine implements CipherEngine {
@@ -40,6 +40,9 @@ class BlockDecryptEngine implements CipherEngine {
 		update(input, offset, length, null, 0);
 		byte[] in = pending;
 		pending = new byte[0];
+		if (mode == 5) {
+			return decryptCts(in);
+		}
 		byte[] out = new byte[in.length];
 		byte[] register = iv.clone();
 		byte[] work = new byte[8];
@@ -95,5 +98,38 @@ class BlockDecryptEngine implements CipherEngine {
 			throw new Exception("Padding is invalid and cannot be removed.");
 		}
 		return Arrays.copyOf(out, out.length - padLength);
+	}
+
+	// Ciphertext stealing as BlockCipherMode writes it: the CBC head, the last block, then the
+	// first d bytes of the block before it; the missing bytes of that block are recovered from the last.
+	private byte[] decryptCts(byte[] in) throws Exception {
+		if (in.length <= 8) {
+			throw new Exception("CTS require the ciphertext to be longer than one block.");
+		}
+		int d = in.length % 8 == 0 ? 8 : in.length % 8;
+		int headLength = in.length - 8 - d;
+		byte[] out = new byte[in.length];
+		byte[] previous = iv.clone();
+		byte[] work = new byte[8];
+		for (int pos = 0; pos < headLength; pos += 8) {
+			System.arraycopy(in, pos, work, 0, 8);
+			CipherCore.encryptBlock(work, roundKeys, roundKeyBytes, rounds);
+			for (int i = 0; i < 8; i++) {
+				out[pos + i] = (byte) (work[i] ^ previous[i]);
+			}
+			System.arraycopy(in, pos, previous, 0, 8);
+		}
+		byte[] last = Arrays.copyOfRange(in, headLength, headLength + 8);
+		CipherCore.encryptBlock(last, roundKeys, roundKeyBytes, rounds);
+		byte[] stolen = Arrays.copyOfRange(last, 0, 8);
+		System.arraycopy(in, headLength + 8, stolen, 0, d);
+		for (int i = 0; i < d; i++) {
+			out[headLength + 8 + i] = (byte) (last[i] ^ stolen[i]);
+		}
+		CipherCore.encryptBlock(stolen, roundKeys, roundKeyBytes, rounds);
+		for (int i = 0; i < 8; i++) {
+			out[headLength + i] = (byte) (stolen[i] ^ previous[i]);
+		}
+		return out;
 	}
 }

@@ -41,8 +41,8 @@ class CipherTest {
 		BlockCipherParams params = new BlockCipherParams();
 		params.generateKey();
 		params.generateIv();
-		// CBC, ECB, OFB, CFB, CTR with PKCS7; 8-bit CFB without padding
-		int[][] settings = { { 1, 2, 64 }, { 2, 2, 64 }, { 3, 1, 64 }, { 4, 2, 64 }, { 6, 4, 64 }, { 4, 1, 8 } };
+		// CBC, ECB, CFB, CTR padded; OFB, CTS and 8-bit CFB unpadded
+		int[][] settings = { { 1, 2, 64 }, { 2, 2, 64 }, { 3, 1, 64 }, { 4, 2, 64 }, { 6, 4, 64 }, { 5, 1, 64 }, { 4, 1, 8 } };
 		for (int[] s : settings) {
 			params.mode = s[0];
 			params.padding = s[1];
