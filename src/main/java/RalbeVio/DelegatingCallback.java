@@ -7,7 +7,7 @@
 package RalbeVio;
 
 public class DelegatingCallback implements SessionCallback{
-	private Session session = null;
+	private SqlSession session = null;
 	/**
 	 * May be null, in which case every callback does nothing.
 	 */
@@ -28,7 +28,7 @@ public class DelegatingCallback implements SessionCallback{
 		{
 			// Passes this object as the first argument, and also as the second when no target is
 			// given.
-			session = new Session(this, (target != null ? target : this));
+			session = new SqlSession(this, (target != null ? target : this));
 			// configuring stays true while the defaults below are applied and is cleared after
 			// them.
 			session.configuring = true;

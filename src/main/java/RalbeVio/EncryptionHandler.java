@@ -7,16 +7,16 @@
  */
 package RalbeVio;
 
-public class EncryptionHandler implements ClientCallback {
+public class EncryptionHandler implements ProtocolClientEvents {
   private ProtocolClient client = null;
-  private ClientListener listener = null;
+  private ProtocolClientListener listener = null;
 
 
   public EncryptionHandler() {
     this(null);
   }
 
-  public EncryptionHandler(ClientListener l) {
+  public EncryptionHandler(ProtocolClientListener l) {
     this(l, null);
   }
 
@@ -24,7 +24,7 @@ public class EncryptionHandler implements ClientCallback {
    * When null is passed, the context handed to the client defaults to this handler, so the client
    * receives a non-null context.
    */
-  public EncryptionHandler(ClientListener l, Object context) {
+  public EncryptionHandler(ProtocolClientListener l, Object context) {
     this.listener = l;
     try {
       // Reset every setting to its default while the client is flagged as initializing.

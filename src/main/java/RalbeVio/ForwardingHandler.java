@@ -9,9 +9,9 @@ package RalbeVio;
 /**
  * Forwards session callbacks to an optional listener.
  */
-public class ForwardingHandler implements SessionCallback {
+public class ForwardingHandler implements CommandSessionEvents {
     private SessionListener listener = null;
-    private Session session = null;
+    private CommandSession session = null;
 
     public ForwardingHandler() {
         this(null);
@@ -28,7 +28,7 @@ public class ForwardingHandler implements SessionCallback {
         // failing one are not applied.
         try {
             // Without a parentAtb, the handler also passes itself as the second argument.
-            session = new Session(this, parentAtb == null ? this : parentAtb);
+            session = new CommandSession(this, parentAtb == null ? this : parentAtb);
             // The initializing flag is raised while the defaults are applied and lowered
             // afterwards, even when a setter fails.
             session.initializing = true;
@@ -50,7 +50,7 @@ public class ForwardingHandler implements SessionCallback {
      */
     public void sendText(String message) {
         try {
-            session.execute(new Command(message));
+            session.execute(new ExecuteRequest(message));
         } catch(ServiceException e) {
             throw new SparkSqlException(e);
         }
@@ -58,7 +58,7 @@ public class ForwardingHandler implements SessionCallback {
 
     public void sendCommand(int message, String message2, String message3, String message4) {
         try {
-            session.execute(new Command(message, message2, message3, message4));
+            session.execute(new ExecuteRequest(message, message2, message3, message4));
         } catch(ServiceException e) {
             throw new SparkSqlException(e);
         }

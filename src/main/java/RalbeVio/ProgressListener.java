@@ -1,6 +1,6 @@
 package RalbeVio;
 
-public interface ProgressListener {
+public interface ProgressListener extends ProgressHandler {
 
 	void onEvent(int eventType);
 }

@@ -8,7 +8,7 @@
  */
 package RalbeVio;
 
-public class StatementProxy implements FrameListener
+public class StatementProxy implements StatementListener
 {
     /**
      * May be null; every callback then does nothing.

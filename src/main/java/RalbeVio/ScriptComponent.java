@@ -1,0 +1,28 @@
+package RalbeVio;
+
+// Stand-in engine (see RequestComponent): settings and requests of CallbackDelegate.
+class ScriptComponent extends RequestComponent {
+	boolean initializing;
+
+	ScriptComponent(ComponentListener events, Object owner) {
+		super(events, owner);
+	}
+
+	public void e(boolean value) {
+		put("e", value);
+	}
+
+	public void b(int value) {
+		put("b", value);
+	}
+
+	public void c(String value) {
+		put("c", value);
+	}
+
+	// Takes the script source as a request and hands it back unchanged; no script engine runs here.
+	public String run(String source) throws ServiceException {
+		execute(new ExecuteRequest(source));
+		return source;
+	}
+}
