@@ -6,8 +6,8 @@ package RalbeVio;
 
 class CompositeMessage extends MessageBase {
 	
-	MessageHeader header = new MessageHeader();
-	MessageBody		body = new MessageBody();
+	MessagePart header = new MessagePart();
+	MessagePart		body = new MessagePart();
 
 	public CompositeMessage() {
 		messageType = 48;

@@ -4,12 +4,12 @@
 package RalbeVio;
 
 class DefaultLongRecord
-extends RecordBase 
+extends ul
 {
 
-    public RecordValue b() 
+    public nl b() 
     {
-      return RecordValue.a( c( 0 ) );
+      return nl.a( c( 0 ) );
     }
 
     public DefaultLongRecord() 

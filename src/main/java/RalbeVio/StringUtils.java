@@ -12,4 +12,19 @@ public final class StringUtils {
 	public static String getClassName(Object o) {
 		return nameOf(o);
 	}
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	// The pieces of s between separators, trimmed when trim is set.
+	public static String[] split(String s, boolean trim, String separator) {
+		String[] pieces = s.split(java.util.regex.Pattern.quote(separator), -1);
+		if (trim) {
+			for (int i = 0; i < pieces.length; i++) {
+				pieces[i] = pieces[i].trim();
+			}
+		}
+		return pieces;
+	}
 }

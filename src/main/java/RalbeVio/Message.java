@@ -1,0 +1,5 @@
+package RalbeVio;
+
+// Base of the messages.
+public abstract class Message {
+}

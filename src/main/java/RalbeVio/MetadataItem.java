@@ -1,0 +1,5 @@
+package RalbeVio;
+
+// Base of the items of metadata (such as a column's).
+abstract class MetadataItem {
+}

@@ -1,0 +1,6 @@
+package RalbeVio;
+
+// Where a Resource is read from.
+public enum ResourceScheme {
+	FILE, CLASSPATH
+}
