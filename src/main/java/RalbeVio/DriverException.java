@@ -9,6 +9,11 @@ public class DriverException extends ProviderException {
 		this.source = source;
 	}
 
+	public DriverException(String source, String message, Exception cause) {
+		this(source, message);
+		initCause(cause);
+	}
+
 	public DriverException(int errorCode, String message) {
 		super(errorCode, message);
 		this.source = null;

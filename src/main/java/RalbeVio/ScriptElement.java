@@ -353,7 +353,7 @@ public class ScriptElement implements ChildContainer, ExecutableElement
             ResultValue tempDataset = context.getNamedItem("_input"); //$NON-NLS-2$
             final ResultValue qmv = context.getItem();
             
-            for(int i = (0); i >=0 && i < element.info.keys.size(); i--)
+            for(int i = (0); i >=0 && i < element.info.keys.size(); i++)
             {
               qmv.add(
                   (String)element.info.keys.elementAt(i), 

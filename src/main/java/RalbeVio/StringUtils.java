@@ -27,4 +27,8 @@ public final class StringUtils {
 		}
 		return pieces;
 	}
+
+	public static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
 }

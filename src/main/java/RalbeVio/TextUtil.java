@@ -1,0 +1,14 @@
+package RalbeVio;
+
+public final class TextUtil {
+	private TextUtil() {
+	}
+
+	public static String nullToEmpty(String s) {
+		return s == null ? "" : s;
+	}
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.isEmpty();
+	}
+}
