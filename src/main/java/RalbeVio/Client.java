@@ -2,70 +2,68 @@ package RalbeVio;
 
 // Stand-in engine (see RequestComponent): settings and requests of SqlClientWrapper.
 class Client extends RequestComponent {
-	boolean initializing;
-
 	Client(ClientListener events, Object owner) {
 		super(events, owner);
 	}
 
 	public void setFirewallAutoDetect(boolean value) {
-		put("FirewallAutoDetect", value);
+		set("FirewallAutoDetect", value);
 	}
 
 	public void setFirewallType(int value) {
-		put("FirewallType", value);
+		set("FirewallType", value);
 	}
 
 	public void setFirewallHost(String value) {
-		put("FirewallHost", value);
+		set("FirewallHost", value);
 	}
 
 	public void setFirewallUser(String value) {
-		put("FirewallUser", value);
+		set("FirewallUser", value);
 	}
 
 	public void setFirewallPassword(String value) {
-		put("FirewallPassword", value);
+		set("FirewallPassword", value);
 	}
 
 	public void setFirewallDomain(String value) {
-		put("FirewallDomain", value);
+		set("FirewallDomain", value);
 	}
 
 	public void setFirewallPort(int value) {
-		put("FirewallPort", value);
+		set("FirewallPort", value);
 	}
 
 	public void setProxyHost(String value) {
-		put("ProxyHost", value);
+		set("ProxyHost", value);
 	}
 
 	public void setProxyUser(String value) {
-		put("ProxyUser", value);
+		set("ProxyUser", value);
 	}
 
 	public void setProxyPort(int value) {
-		put("ProxyPort", value);
+		set("ProxyPort", value);
 	}
 
 	public void setProxyPassword(String value) {
-		put("ProxyPassword", value);
+		set("ProxyPassword", value);
 	}
 
 	public void setProxyDomain(String value) {
-		put("ProxyDomain", value);
+		set("ProxyDomain", value);
 	}
 
 	public void setProxySSLType(int value) {
-		put("ProxySSLType", value);
+		set("ProxySSLType", value);
 	}
 
 	public void setTimeout(int value) {
-		put("Timeout", value);
+		set("Timeout", value);
 	}
 
 	public void setLocalHost(String value) {
-		put("LocalHost", value);
+		set("LocalHost", value);
 	}
 
 	public void send(ExecuteRequest request) throws ServiceException {

@@ -9,63 +9,63 @@ class ClientSession extends RequestComponent {
 	}
 
 	public void setAutoCommit(boolean value) {
-		put("AutoCommit", value);
+		set("AutoCommit", value);
 	}
 
 	public void setUser(String value) {
-		put("User", value);
+		set("User", value);
 	}
 
 	public void setPassword(String value) {
-		put("Password", value);
+		set("Password", value);
 	}
 
 	public void setHost(String value) {
-		put("Host", value);
+		set("Host", value);
 	}
 
 	public void setDatabase(String value) {
-		put("Database", value);
+		set("Database", value);
 	}
 
 	public void setSchema(String value) {
-		put("Schema", value);
+		set("Schema", value);
 	}
 
 	public void setCatalog(String value) {
-		put("Catalog", value);
+		set("Catalog", value);
 	}
 
 	public void setRole(String value) {
-		put("Role", value);
+		set("Role", value);
 	}
 
 	public void setPort(int value) {
-		put("Port", value);
+		set("Port", value);
 	}
 
 	public void setUrl(String value) {
-		put("Url", value);
+		set("Url", value);
 	}
 
 	public void setTimeout(int value) {
-		put("Timeout", value);
+		set("Timeout", value);
 	}
 
 	public void setToken(byte[] value) {
-		put("Token", value.length);
+		set("Token", value.length);
 	}
 
 	public void setLocale(String value) {
-		put("Locale", value);
+		set("Locale", value);
 	}
 
 	public void setCharset(String value) {
-		put("Charset", value);
+		set("Charset", value);
 	}
 
 	public void setRetries(int value) {
-		put("Retries", value);
+		set("Retries", value);
 	}
 
 	// Takes the statement as a request and hands it back unchanged; no locale rules are configured here.

@@ -1,50 +1,52 @@
 package RalbeVio;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 /**
- * A column description being built: each apply step copies the context's values into its section
- * (details, attributes, options, properties), and entries are kept in the order they arrive.
+ * TColumnDesc: {1: required columnName, 2: required TTypeDesc typeDesc, 3: required i32 position,
+ * 4: optional comment}.
  */
-class ColumnDesc {
-	final Map<String, Map<String, String>> sections = new LinkedHashMap<>();
-	final List<ColumnEntry> entries = new ArrayList<>();
-	boolean complete;
+public class ColumnDesc extends TaggedStruct<ColumnDesc> {
+  private static final TField COLUMN_NAME_DESC = new TField("columnName", (byte) 11, (short) 1);
+  private static final TField TYPE_DESC_DESC = new TField("typeDesc", (byte) 12, (short) 2);
+  private static final TField POSITION_DESC = new TField("position", (byte) 8, (short) 3);
+  private static final TField COMMENT_DESC = new TField("comment", (byte) 11, (short) 4);
+  public String columnName;
+  public TypeDesc typeDesc;
+  public Integer position;
+  public String comment;
 
-	void start(DescContext ctx) {
-		sections.clear();
-		entries.clear();
-		complete = false;
-	}
+  @Override
+  protected boolean readField(ProtocolBase p, TField f) throws TException {
+    if (is(f, 1, 11)) {
+      columnName = p.readString();
+    } else if (is(f, 2, 12)) {
+      typeDesc = readStruct(p, new TypeDesc());
+    } else if (is(f, 3, 8)) {
+      position = p.readI32();
+    } else if (is(f, 4, 11)) {
+      comment = p.readString();
+    } else {
+      return false;
+    }
+    return true;
+  }
 
-	void finish(DescContext ctx) {
-		complete = true;
-	}
+  @Override
+  protected void writeFields(ProtocolBase p) throws TException {
+    writeString(p, COLUMN_NAME_DESC, columnName);
+    writeStruct(p, TYPE_DESC_DESC, typeDesc);
+    writeI32(p, POSITION_DESC, position);
+    writeString(p, COMMENT_DESC, comment);
+  }
 
-	private void apply(String section, DescContext ctx) {
-		sections.computeIfAbsent(section, k -> new LinkedHashMap<>()).putAll(ctx.values);
-	}
+  @Override
+  protected Object[] fields() {
+    return new Object[] {columnName, typeDesc, position, comment};
+  }
 
-	void applyDetails(DescContext ctx) {
-		apply("details", ctx);
-	}
-
-	void applyAttributes(DescContext ctx) {
-		apply("attributes", ctx);
-	}
-
-	void applyOptions(DescContext ctx) {
-		apply("options", ctx);
-	}
-
-	void applyProperties(DescContext ctx) {
-		apply("properties", ctx);
-	}
-
-	void addEntry(ColumnEntry entry) {
-		entries.add(entry);
-	}
+  @Override
+  public void validate() throws TException {
+    require(columnName, "columnName");
+    require(typeDesc, "typeDesc");
+    require(position, "position");
+  }
 }

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 
 class ColumnDescBuilder {
 
-   private ColumnDesc currentColumn;
-   private ArrayList<ColumnDesc> columns = new ArrayList<>();
+   private ColumnDescription currentColumn;
+   private ArrayList<ColumnDescription> columns = new ArrayList<>();
 
    public void startColumn(DescContext ctx) {
-      currentColumn = new ColumnDesc();
+      currentColumn = new ColumnDescription();
       currentColumn.start(ctx);
    }
 

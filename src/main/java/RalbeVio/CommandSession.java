@@ -2,38 +2,36 @@ package RalbeVio;
 
 // Stand-in engine (see RequestComponent): settings and requests of ForwardingHandler.
 class CommandSession extends RequestComponent {
-	boolean initializing;
-
 	CommandSession(CommandSessionEvents events, Object owner) {
 		super(events, owner);
 	}
 
 	public void setEnabled(boolean value) {
-		put("Enabled", value);
+		set("Enabled", value);
 	}
 
 	public void setName(String value) {
-		put("Name", value);
+		set("Name", value);
 	}
 
 	public void setMode(int value) {
-		put("Mode", value);
+		set("Mode", value);
 	}
 
 	public void setPrefix(String value) {
-		put("Prefix", value);
+		set("Prefix", value);
 	}
 
 	public void setLogging(boolean value) {
-		put("Logging", value);
+		set("Logging", value);
 	}
 
 	public void setLevel(int value) {
-		put("Level", value);
+		set("Level", value);
 	}
 
 	public void setTimeout(int value) {
-		put("Timeout", value);
+		set("Timeout", value);
 	}
 
 	public String request(String name) throws ServiceException {

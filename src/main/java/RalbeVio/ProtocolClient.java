@@ -2,190 +2,188 @@ package RalbeVio;
 
 // Stand-in engine (see RequestComponent): settings and requests of EncryptionHandler.
 class ProtocolClient extends RequestComponent {
-	boolean initializing;
-
 	ProtocolClient(ProtocolClientEvents events, Object owner) {
 		super(events, owner);
 	}
 
 	public void setUseSsl(boolean value) {
-		put("UseSsl", value);
+		set("UseSsl", value);
 	}
 
 	public void setSslCertificate(String value) {
-		put("SslCertificate", value);
+		set("SslCertificate", value);
 	}
 
 	public void setUseProxy(boolean value) {
-		put("UseProxy", value);
+		set("UseProxy", value);
 	}
 
 	public void setProxyHost(String value) {
-		put("ProxyHost", value);
+		set("ProxyHost", value);
 	}
 
 	public void setProxyUser(String value) {
-		put("ProxyUser", value);
+		set("ProxyUser", value);
 	}
 
 	public void setProxyPassword(String value) {
-		put("ProxyPassword", value);
+		set("ProxyPassword", value);
 	}
 
 	public void setPassword(String value) {
-		put("Password", value);
+		set("Password", value);
 	}
 
 	public void setCipher(String value) {
-		put("Cipher", value);
+		set("Cipher", value);
 	}
 
 	public void setKeyFile(String value) {
-		put("KeyFile", value);
+		set("KeyFile", value);
 	}
 
 	public void setKeyPassphrase(String value) {
-		put("KeyPassphrase", value);
+		set("KeyPassphrase", value);
 	}
 
 	public void setPort(int value) {
-		put("Port", value);
+		set("Port", value);
 	}
 
 	public void setHost(String value) {
-		put("Host", value);
+		set("Host", value);
 	}
 
 	public void setUser(String value) {
-		put("User", value);
+		set("User", value);
 	}
 
 	public void setDatabase(String value) {
-		put("Database", value);
+		set("Database", value);
 	}
 
 	public void setCharset(String value) {
-		put("Charset", value);
+		set("Charset", value);
 	}
 
 	public void setTimeZone(String value) {
-		put("TimeZone", value);
+		set("TimeZone", value);
 	}
 
 	public void setApplicationName(String value) {
-		put("ApplicationName", value);
+		set("ApplicationName", value);
 	}
 
 	public void setSshHost(String value) {
-		put("SshHost", value);
+		set("SshHost", value);
 	}
 
 	public void setSshUser(String value) {
-		put("SshUser", value);
+		set("SshUser", value);
 	}
 
 	public void setSshPassword(String value) {
-		put("SshPassword", value);
+		set("SshPassword", value);
 	}
 
 	public void setSshKeyFile(String value) {
-		put("SshKeyFile", value);
+		set("SshKeyFile", value);
 	}
 
 	public void setLogFile(String value) {
-		put("LogFile", value);
+		set("LogFile", value);
 	}
 
 	public void setLogEnabled(boolean value) {
-		put("LogEnabled", value);
+		set("LogEnabled", value);
 	}
 
 	public void setLogLevel(String value) {
-		put("LogLevel", value);
+		set("LogLevel", value);
 	}
 
 	public void setServerName(String value) {
-		put("ServerName", value);
+		set("ServerName", value);
 	}
 
 	public void setServerVersion(String value) {
-		put("ServerVersion", value);
+		set("ServerVersion", value);
 	}
 
 	public void setLicenseKey(String value) {
-		put("LicenseKey", value);
+		set("LicenseKey", value);
 	}
 
 	public void setRegistrationCode(String value) {
-		put("RegistrationCode", value);
+		set("RegistrationCode", value);
 	}
 
 	public void setUnlockKey(String value) {
-		put("UnlockKey", value);
+		set("UnlockKey", value);
 	}
 
 	public void setSettingName(String value) {
-		put("SettingName", value);
+		set("SettingName", value);
 	}
 
 	public void setLoadFromFile(boolean value) {
-		put("LoadFromFile", value);
+		set("LoadFromFile", value);
 	}
 
 	public void setCompression(boolean value) {
-		put("Compression", value);
+		set("Compression", value);
 	}
 
 	public void setInitialCommand(String value) {
-		put("InitialCommand", value);
+		set("InitialCommand", value);
 	}
 
 	public void setClientId(String value) {
-		put("ClientId", value);
+		set("ClientId", value);
 	}
 
 	public void setClientSecret(String value) {
-		put("ClientSecret", value);
+		set("ClientSecret", value);
 	}
 
 	public void setAutoCommit(boolean value) {
-		put("AutoCommit", value);
+		set("AutoCommit", value);
 	}
 
 	public void setAuthScheme(String value) {
-		put("AuthScheme", value);
+		set("AuthScheme", value);
 	}
 
 	public void setDigestAlgorithm(String value) {
-		put("DigestAlgorithm", value);
+		set("DigestAlgorithm", value);
 	}
 
 	public void setProxyPort(int value) {
-		put("ProxyPort", value);
+		set("ProxyPort", value);
 	}
 
 	public void setProxyType(String value) {
-		put("ProxyType", value);
+		set("ProxyType", value);
 	}
 
 	public void setKeyStore(String value) {
-		put("KeyStore", value);
+		set("KeyStore", value);
 	}
 
 	public void setTimeout(int value) {
-		put("Timeout", value);
+		set("Timeout", value);
 	}
 
 	public void setKeyStorePassword(String value) {
-		put("KeyStorePassword", value);
+		set("KeyStorePassword", value);
 	}
 
 	public void setTrustStore(String value) {
-		put("TrustStore", value);
+		set("TrustStore", value);
 	}
 
 	public void setTrustStorePassword(String value) {
-		put("TrustStorePassword", value);
+		set("TrustStorePassword", value);
 	}
 
 	public void send(ExecuteRequest request) throws ServiceException {

@@ -9,12 +9,11 @@ import java.util.Vector;
  */
 class RequestComponent extends SettingsComponent {
 	protected final Object events;
-	protected final Object owner;
 	private final Vector<ExecuteRequest> requests = new Vector<>();
 
 	RequestComponent(Object events, Object owner) {
+		super(owner);
 		this.events = events;
-		this.owner = owner;
 	}
 
 	public void execute(ExecuteRequest request) throws ComponentException {

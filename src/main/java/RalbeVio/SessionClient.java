@@ -11,99 +11,99 @@ class SessionClient extends RequestComponent {
 	}
 
 	public void setConnected(boolean value) {
-		put("Connected", value);
+		set("Connected", value);
 	}
 
 	public void setUser(String value) {
-		put("User", value);
+		set("User", value);
 	}
 
 	public void setPassword(String value) {
-		put("Password", value);
+		set("Password", value);
 	}
 
 	public void setPassive(boolean value) {
-		put("Passive", value);
+		set("Passive", value);
 	}
 
 	public void setOverwrite(boolean value) {
-		put("Overwrite", value);
+		set("Overwrite", value);
 	}
 
 	public void setLocalFile(String value) {
-		put("LocalFile", value);
+		set("LocalFile", value);
 	}
 
 	public void setRemoteFile(String value) {
-		put("RemoteFile", value);
+		set("RemoteFile", value);
 	}
 
 	public void setLocalHost(String value) {
-		put("LocalHost", value);
+		set("LocalHost", value);
 	}
 
 	public void setLocalPort(int value) {
-		put("LocalPort", value);
+		set("LocalPort", value);
 	}
 
 	public void setSecurityMode(int value) {
-		put("SecurityMode", value);
+		set("SecurityMode", value);
 	}
 
 	public void setTimeout(int value) {
-		put("Timeout", value);
+		set("Timeout", value);
 	}
 
 	public void setRemotePath(String value) {
-		put("RemotePath", value);
+		set("RemotePath", value);
 	}
 
 	public void setTraceEnabled(boolean value) {
-		put("TraceEnabled", value);
+		set("TraceEnabled", value);
 	}
 
 	public void setTraceLevel(int value) {
-		put("TraceLevel", value);
+		set("TraceLevel", value);
 	}
 
 	public void setSslEnabled(boolean value) {
-		put("SslEnabled", value);
+		set("SslEnabled", value);
 	}
 
 	public void setCertificateFile(String value) {
-		put("CertificateFile", value);
+		set("CertificateFile", value);
 	}
 
 	public void setProxyPort(int value) {
-		put("ProxyPort", value);
+		set("ProxyPort", value);
 	}
 
 	public void setAuthMode(int value) {
-		put("AuthMode", value);
+		set("AuthMode", value);
 	}
 
 	public void setKeyFile(String value) {
-		put("KeyFile", value);
+		set("KeyFile", value);
 	}
 
 	public void setHashAlgorithm(String value) {
-		put("HashAlgorithm", value);
+		set("HashAlgorithm", value);
 	}
 
 	public void setLoginTimeout(int value) {
-		put("LoginTimeout", value);
+		set("LoginTimeout", value);
 	}
 
 	public void setRetryCount(int value) {
-		put("RetryCount", value);
+		set("RetryCount", value);
 	}
 
 	public void setTimeoutSeconds(int value) {
-		put("TimeoutSeconds", value);
+		set("TimeoutSeconds", value);
 	}
 
 	public void setServerName(String value) {
-		put("ServerName", value);
+		set("ServerName", value);
 	}
 
 	public String queryValue(String key) throws ServiceException {

@@ -2,58 +2,56 @@ package RalbeVio;
 
 // Stand-in engine (see RequestComponent): settings and requests of ProgressReporter.
 class SessionEngine extends RequestComponent {
-	boolean initializing;
-
 	SessionEngine(ProgressHandler events, Object owner) {
 		super(events, owner);
 	}
 
 	public void setEnabled(boolean value) {
-		put("Enabled", value);
+		set("Enabled", value);
 	}
 
 	public void setLevel(int value) {
-		put("Level", value);
+		set("Level", value);
 	}
 
 	public void setMode(int value) {
-		put("Mode", value);
+		set("Mode", value);
 	}
 
 	public void setName(String value) {
-		put("Name", value);
+		set("Name", value);
 	}
 
 	public void setPrimaryData(byte[] value) {
-		put("PrimaryData", value.length);
+		set("PrimaryData", value.length);
 	}
 
 	public void setData(byte[] value) {
-		put("Data", value.length);
+		set("Data", value.length);
 	}
 
 	public void setExtraData(byte[] value) {
-		put("ExtraData", value.length);
+		set("ExtraData", value.length);
 	}
 
 	public void setPath(String value) {
-		put("Path", value);
+		set("Path", value);
 	}
 
 	public void setLabel(String value) {
-		put("Label", value);
+		set("Label", value);
 	}
 
 	public void setStrict(boolean value) {
-		put("Strict", value);
+		set("Strict", value);
 	}
 
 	public void setLimit(int value) {
-		put("Limit", value);
+		set("Limit", value);
 	}
 
 	public void setActive(boolean value) {
-		put("Active", value);
+		set("Active", value);
 	}
 
 	// Takes the value as a request and hands it back unchanged; no conversion is configured here.

@@ -1,30 +1,42 @@
 package RalbeVio;
 
+import java.util.HexFormat;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * A component whose state is a set of named settings: its setters store them, and config reads
- * ("Name") or writes ("Name=value") them by name, ignoring case.
+/*
+ * Base of the settings-driven components: each setter records its value under its name, and config
+ * reads a setting back by name or, given "name=value", sets it. While initializing is set the
+ * defaults are being applied (a wrapper may call the same flag configuring).
  */
 class SettingsComponent {
-	// Raised by the wrapper while it applies its defaults.
+	boolean initializing;
 	boolean configuring;
+	protected final Object owner;
 	private final Map<String, String> settings = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
-	protected void put(String name, Object value) {
-		settings.put(name, String.valueOf(value));
+	SettingsComponent(Object owner) {
+		this.owner = owner;
+	}
+
+	SettingsComponent() {
+		this(null);
+	}
+
+	protected void set(String name, Object value) {
+		settings.put(name, value instanceof byte[] ? HexFormat.of().formatHex((byte[]) value) : String.valueOf(value));
 	}
 
 	public String config(String text) throws ComponentException {
-		ConfigEntry entry = new ConfigEntry(text);
-		if (entry.getName().isEmpty()) {
-			throw new ComponentException(201, "Empty setting name.");
+		int eq = text.indexOf('=');
+		String name = (eq < 0 ? text : text.substring(0, eq)).trim();
+		if (!settings.containsKey(name)) {
+			throw new ComponentException(607, "Unknown setting: " + name);
 		}
-		if (entry.isQuery()) {
-			return settings.getOrDefault(entry.getName(), "");
+		if (eq < 0) {
+			return settings.get(name);
 		}
-		settings.put(entry.getName(), entry.getValue());
+		settings.put(name, text.substring(eq + 1).trim());
 		return "";
 	}
 

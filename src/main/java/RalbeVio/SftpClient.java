@@ -14,37 +14,37 @@ class SftpClient extends SettingsComponent {
 	}
 
 	public void setAutoDetect(boolean autoDetect) throws ComponentException {
-		put("AutoDetect", autoDetect);
+		set("AutoDetect", autoDetect);
 	}
 
 	public void setAuthModes(String modes) throws ComponentException {
-		put("AuthModes", modes);
+		set("AuthModes", modes);
 	}
 
 	public void setTimeout(int seconds) throws ComponentException {
 		if (seconds < 0) {
 			throw new ComponentException(201, "Invalid timeout: " + seconds);
 		}
-		put("Timeout", seconds);
+		set("Timeout", seconds);
 	}
 
 	public void setHost(String host) throws ComponentException {
-		put("Host", host);
+		set("Host", host);
 	}
 
 	public void setPort(int port) throws ComponentException {
-		put("Port", checkPort(port));
+		set("Port", checkPort(port));
 	}
 
 	public void setUser(String user) throws ComponentException {
-		put("User", user);
+		set("User", user);
 	}
 
 	public void setCompressionAlgorithms(String algorithms) throws ComponentException {
-		put("CompressionAlgorithms", algorithms);
+		set("CompressionAlgorithms", algorithms);
 	}
 
 	public void setEncryptionAlgorithms(String algorithms) throws ComponentException {
-		put("EncryptionAlgorithms", algorithms);
+		set("EncryptionAlgorithms", algorithms);
 	}
 }

@@ -8,59 +8,59 @@ class SqlSession extends RequestComponent {
 	}
 
 	public void setReadOnly(boolean value) {
-		put("ReadOnly", value);
+		set("ReadOnly", value);
 	}
 
 	public void setHoldability(int value) {
-		put("Holdability", value);
+		set("Holdability", value);
 	}
 
 	public void setCatalog(String value) {
-		put("Catalog", value);
+		set("Catalog", value);
 	}
 
 	public void setMaxRows(int value) {
-		put("MaxRows", value);
+		set("MaxRows", value);
 	}
 
 	public void setFetchSize(int value) {
-		put("FetchSize", value);
+		set("FetchSize", value);
 	}
 
 	public void setAutoCommit(boolean value) {
-		put("AutoCommit", value);
+		set("AutoCommit", value);
 	}
 
 	public void setTransactionIsolation(int value) {
-		put("TransactionIsolation", value);
+		set("TransactionIsolation", value);
 	}
 
 	public void setQueryTimeout(int value) {
-		put("QueryTimeout", value);
+		set("QueryTimeout", value);
 	}
 
 	public void setMaxFieldSize(int value) {
-		put("MaxFieldSize", value);
+		set("MaxFieldSize", value);
 	}
 
 	public void setSchema(String value) {
-		put("Schema", value);
+		set("Schema", value);
 	}
 
 	public void setClientInfo(String value) {
-		put("ClientInfo", value);
+		set("ClientInfo", value);
 	}
 
 	public void setNetworkTimeout(int value) {
-		put("NetworkTimeout", value);
+		set("NetworkTimeout", value);
 	}
 
 	public void setRetryCount(int value) {
-		put("RetryCount", value);
+		set("RetryCount", value);
 	}
 
 	public void setLoginTimeout(int value) {
-		put("LoginTimeout", value);
+		set("LoginTimeout", value);
 	}
 
 	public void submit(ExecuteRequest request) throws ServiceException {

@@ -11,14 +11,14 @@ class SshChannel extends SettingsComponent {
 	}
 
 	public void setAutoDetect(boolean autoDetect) throws ComponentException {
-		put("AutoDetect", autoDetect);
+		set("AutoDetect", autoDetect);
 	}
 
 	public void setKeepAlive(boolean keepAlive) throws ComponentException {
-		put("KeepAlive", keepAlive);
+		set("KeepAlive", keepAlive);
 	}
 
 	public void setVerbose(boolean verbose) throws ComponentException {
-		put("Verbose", verbose);
+		set("Verbose", verbose);
 	}
 }

@@ -8,22 +8,22 @@ class StatementClient extends RequestComponent {
 	}
 
 	public void setConnected(boolean value) {
-		put("Connected", value);
+		set("Connected", value);
 	}
 
 	public void setRemotePort(int value) {
-		put("RemotePort", value);
+		set("RemotePort", value);
 	}
 
 	public void setLocalHost(String value) {
-		put("LocalHost", value);
+		set("LocalHost", value);
 	}
 
 	public void setLocalPort(int value) {
-		put("LocalPort", value);
+		set("LocalPort", value);
 	}
 
 	public void setTimeout(int value) {
-		put("Timeout", value);
+		set("Timeout", value);
 	}
 }

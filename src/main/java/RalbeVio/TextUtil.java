@@ -1,14 +1,18 @@
 package RalbeVio;
 
 public final class TextUtil {
-	private TextUtil() {
-	}
+    private TextUtil() {
+    }
 
-	public static String nullToEmpty(String s) {
-		return s == null ? "" : s;
-	}
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
 
-	public static boolean isEmpty(String s) {
-		return s == null || s.isEmpty();
-	}
+    public static String nullToEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
 }
