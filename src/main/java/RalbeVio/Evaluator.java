@@ -50,6 +50,12 @@ class Evaluator {
 				return new IfFunction().evaluateValue(value == null ? "" : value, args);
 			case "atan":
 				return new AtanFunction().evaluate(value == null ? args : prepend(value, args));
+			case "lessthan":
+				try {
+					return new LessThanFunction().evaluate(value, args);
+				} catch (MetaDataException e) {
+					throw new DriverException(function, e.getMessage(), e);
+				}
 			case "join":
 				return new StringArrayJoiner().a(value == null ? null : value.split(","), args);
 			default:

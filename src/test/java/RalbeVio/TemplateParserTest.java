@@ -11,12 +11,12 @@ class TemplateParserTest {
 		context.getItem().set("count", "3");
 		context.getItem().set("tags", "a,b,c");
 		context.getNamedItem("user").set("name", "bob");
-		TemplateParser t = new TemplateParser("Hi [user.name | if('bob', 'Bobby', \"someone\")], \\[[count]\\] items: [tags | join(' / ')]. [math.atan(0)]", new Node());
+		TemplateParser t = new TemplateParser("Hi [user.name | if('bob', 'Bobby', \"someone\")], \\[[count]\\] items: [tags | join(' / ')]. [math.atan(0)] [count | lessthan(10, few, many)]", new Node());
 		assertTrue(t.hasFormatters());
-		assertEquals("Hi Bobby, [3] items: a / b / c. 0.0", t.evaluate(context));
+		assertEquals("Hi Bobby, [3] items: a / b / c. 0.0 few", t.evaluate(context));
 
 		context.getNamedItem("user").set("name", "ann");
-		assertEquals("Hi someone, [3] items: a / b / c. 0.0", t.evaluate(context));
+		assertEquals("Hi someone, [3] items: a / b / c. 0.0 few", t.evaluate(context));
 		assertEquals("plain \t text", new TemplateParser("plain \\t text", null).evaluate(null));
 	}
 
