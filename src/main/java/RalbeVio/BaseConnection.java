@@ -29,6 +29,7 @@ public class BaseConnection implements Connection {
 	private final ConnectionDelegate impl;
 	private final Properties clientInfo = new Properties();
 	private boolean readOnly;
+	private boolean closed;
 	private int holdability = ResultSet.CLOSE_CURSORS_AT_COMMIT;
 
 	public BaseConnection(ConnectionDelegate impl) {
@@ -42,7 +43,7 @@ public class BaseConnection implements Connection {
 
 	Connection2 core() throws SQLException {
 		Connection2 c = impl.getCoreConnection();
-		if (c.isClosed())
+		if (closed || c.isClosed())
 			throw DriverUtils.newSQLException("The connection is closed.");
 		return c;
 	}
@@ -140,8 +141,11 @@ public class BaseConnection implements Connection {
 
 	@Override
 	public void close() throws SQLException {
+		if (closed)
+			return;
+		closed = true;
 		try {
-			impl.getCoreConnection().close();
+			ConnectionManager.getInstance().release(impl.getCoreConnection());
 		} catch (Exception e) {
 			throw DriverUtils.toSQLException(e);
 		}
@@ -149,7 +153,7 @@ public class BaseConnection implements Connection {
 
 	@Override
 	public boolean isClosed() throws SQLException {
-		return impl.getCoreConnection().isClosed();
+		return closed || impl.getCoreConnection().isClosed();
 	}
 
 	@Override

@@ -767,7 +767,11 @@ public class BaseDatabaseMetaData implements DatabaseMetaData {
 
 	@Override
 	public ResultSet getProcedures(String catalog, String schemaPattern, String namePattern) throws SQLException {
-		throw new SQLFeatureNotSupportedException("getProcedures");
+		// The executor lists no procedures: Spark SQL has none.
+		List<Object[]> rows = new ArrayList<>();
+		return result(columns("PROCEDURE_CAT", Types.VARCHAR, "PROCEDURE_SCHEM", Types.VARCHAR, "PROCEDURE_NAME", Types.VARCHAR,
+				"RESERVED1", Types.VARCHAR, "RESERVED2", Types.VARCHAR, "RESERVED3", Types.VARCHAR, "REMARKS", Types.VARCHAR,
+				"PROCEDURE_TYPE", Types.SMALLINT, "SPECIFIC_NAME", Types.VARCHAR), rows);
 	}
 
 	@Override
@@ -797,13 +801,28 @@ public class BaseDatabaseMetaData implements DatabaseMetaData {
 
 	@Override
 	public ResultSet getPrimaryKeys(String catalog, String schemaPattern, String namePattern) throws SQLException {
-		throw new SQLFeatureNotSupportedException("getPrimaryKeys");
+		List<Object[]> rows = new ArrayList<>();
+		try {
+			int seq = 0;
+			for (Column c : core().getColumns(schemaPattern, namePattern))
+				if (c.isKey())
+					rows.add(new Object[] { core().getCatalog(), c.getSchemaName(), c.getTableName(), c.getColumnName(), ++seq, null });
+		} catch (Exception e) {
+			throw DriverUtils.toSQLException(e);
+		}
+		return result(columns("TABLE_CAT", Types.VARCHAR, "TABLE_SCHEM", Types.VARCHAR, "TABLE_NAME", Types.VARCHAR,
+				"COLUMN_NAME", Types.VARCHAR, "KEY_SEQ", Types.SMALLINT, "PK_NAME", Types.VARCHAR), rows);
 	}
 
 	@Override
 	public ResultSet getImportedKeys(String catalog, String schemaPattern, String namePattern) throws SQLException {
-		throw new SQLFeatureNotSupportedException("getImportedKeys");
+		return getCrossReference(catalog, null, null, catalog, schemaPattern, namePattern);
 	}
+
+	// The foreign keys of the fkTable's columns, which the executor writes as "[fk]=[catalog].[schema].[table].[column]"
+	// entries (comma-separated) in the column's default value; those that reference pkTable when it is given.
+	private static final java.util.regex.Pattern FOREIGN_KEY = java.util.regex.Pattern
+			.compile("\\[([^\\]]*)\\]=\\[([^\\]]*)\\]\\.\\[([^\\]]*)\\]\\.\\[([^\\]]*)\\]\\.\\[([^\\]]*)\\]");
 
 	@Override
 	public ResultSet getExportedKeys(String catalog, String schemaPattern, String namePattern) throws SQLException {
@@ -812,12 +831,46 @@ public class BaseDatabaseMetaData implements DatabaseMetaData {
 
 	@Override
 	public ResultSet getCrossReference(String catalog, String schemaPattern, String namePattern, String x3, String x4, String x5) throws SQLException {
-		throw new SQLFeatureNotSupportedException("getCrossReference");
+		List<Object[]> rows = new ArrayList<>();
+		try {
+			for (Column c : core().getColumns(x4, x5)) {
+				java.util.regex.Matcher m = FOREIGN_KEY.matcher(c.getDefaultValue() == null ? "" : c.getDefaultValue());
+				for (int seq = 1; m.find(); seq++)
+					if ((namePattern == null || namePattern.equals(m.group(4))) && (schemaPattern == null || schemaPattern.equals(m.group(3))))
+						rows.add(new Object[] { m.group(2), m.group(3), m.group(4), m.group(5), core().getCatalog(), c.getSchemaName(),
+								c.getTableName(), c.getColumnName(), seq, importedKeyNoAction, importedKeyNoAction, m.group(1), null,
+								importedKeyNotDeferrable });
+			}
+		} catch (Exception e) {
+			throw DriverUtils.toSQLException(e);
+		}
+		return result(columns("PKTABLE_CAT", Types.VARCHAR, "PKTABLE_SCHEM", Types.VARCHAR, "PKTABLE_NAME", Types.VARCHAR,
+				"PKCOLUMN_NAME", Types.VARCHAR, "FKTABLE_CAT", Types.VARCHAR, "FKTABLE_SCHEM", Types.VARCHAR, "FKTABLE_NAME", Types.VARCHAR,
+				"FKCOLUMN_NAME", Types.VARCHAR, "KEY_SEQ", Types.SMALLINT, "UPDATE_RULE", Types.SMALLINT, "DELETE_RULE", Types.SMALLINT,
+				"FK_NAME", Types.VARCHAR, "PK_NAME", Types.VARCHAR, "DEFERRABILITY", Types.SMALLINT), rows);
 	}
+
+	// The types of Spark SQL, with the size and precision the driver gives their columns.
+	private static final String[] TYPE_NAMES = { "BOOLEAN", "TINYINT", "SMALLINT", "INT", "BIGINT", "FLOAT", "DOUBLE", "DECIMAL",
+			"DATE", "TIMESTAMP", "BINARY", "STRING" };
 
 	@Override
 	public ResultSet getTypeInfo() throws SQLException {
-		throw new SQLFeatureNotSupportedException("getTypeInfo");
+		List<Object[]> rows = new ArrayList<>();
+		for (String name : TYPE_NAMES) {
+			int type = TypeIds.fromName(name);
+			TypeInfo info = core().getTypeInfoProvider().resolve(type, null, null, null);
+			boolean text = type == Types.VARCHAR;
+			rows.add(new Object[] { name, type, info.precision > 0 ? info.precision : info.length, text ? "'" : null, text ? "'" : null,
+					type == Types.DECIMAL ? "precision,scale" : null, typeNullable, text, typeSearchable, false, false, false, name,
+					0, type == Types.DECIMAL ? 38 : info.scale, null, null, 10 });
+		}
+		return result(columns("TYPE_NAME", Types.VARCHAR, "DATA_TYPE", Types.INTEGER, "PRECISION", Types.INTEGER,
+				"LITERAL_PREFIX", Types.VARCHAR, "LITERAL_SUFFIX", Types.VARCHAR, "CREATE_PARAMS", Types.VARCHAR,
+				"NULLABLE", Types.SMALLINT, "CASE_SENSITIVE", Types.BOOLEAN, "SEARCHABLE", Types.SMALLINT,
+				"UNSIGNED_ATTRIBUTE", Types.BOOLEAN, "FIXED_PREC_SCALE", Types.BOOLEAN, "AUTO_INCREMENT", Types.BOOLEAN,
+				"LOCAL_TYPE_NAME", Types.VARCHAR, "MINIMUM_SCALE", Types.SMALLINT, "MAXIMUM_SCALE", Types.SMALLINT,
+				"SQL_DATA_TYPE", Types.INTEGER, "SQL_DATETIME_SUB", Types.INTEGER, "NUM_PREC_RADIX", Types.INTEGER), rows);
 	}
 
 	@Override
@@ -947,7 +1000,15 @@ public class BaseDatabaseMetaData implements DatabaseMetaData {
 
 	@Override
 	public ResultSet getFunctions(String catalog, String schemaPattern, String namePattern) throws SQLException {
-		throw new SQLFeatureNotSupportedException("getFunctions");
+		List<Object[]> rows = new ArrayList<>();
+		try {
+			for (FunctionInfo f : core().getMetadata().getFunctions(core().getCatalog(), schemaPattern, namePattern))
+				rows.add(new Object[] { f.getCatalogName(), f.getSchemaName(), f.getName(), f.getRemarks(), functionResultUnknown, f.getSpecificName() });
+		} catch (Exception e) {
+			throw DriverUtils.toSQLException(e);
+		}
+		return result(columns("FUNCTION_CAT", Types.VARCHAR, "FUNCTION_SCHEM", Types.VARCHAR, "FUNCTION_NAME", Types.VARCHAR,
+				"REMARKS", Types.VARCHAR, "FUNCTION_TYPE", Types.SMALLINT, "SPECIFIC_NAME", Types.VARCHAR), rows);
 	}
 
 	@Override

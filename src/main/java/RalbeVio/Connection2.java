@@ -14,6 +14,7 @@ public class Connection2 implements ConnectionProperties {
 	private static final Map<String, Integer> rows = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	private final Map<String, Object> properties = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	private final Logger2 logger;
+	private final String poolKey;
 	private SchemaSource schemaSource;
 	private boolean closed;
 	private SparkHiveMetadataConnection executor;
@@ -29,6 +30,10 @@ public class Connection2 implements ConnectionProperties {
 	public Connection2(Properties props) {
 		for (String name : props.stringPropertyNames())
 			properties.put(name, props.getProperty(name));
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, Object> e : properties.entrySet())
+			sb.append(e.getKey().toLowerCase()).append('=').append(e.getValue()).append(';');
+		this.poolKey = sb.toString();
 		String logfile = getProperty("Logfile");
 		this.logger = PropertyUtils.isNullOrEmpty(logfile) ? null
 				: new Logger2(logfile, PropertyUtils.parseInt(getProperty("Verbosity"), 1), getProperty("LogModules"));
@@ -77,12 +82,9 @@ public class Connection2 implements ConnectionProperties {
 			logger.log(level, category, format, args);
 	}
 
-	// The connection's settings as one string: connections with equal keys may share a pool.
+	// The connection's settings as given at connect, as one string: connections with equal keys may share a pool.
 	public String getPoolKey() {
-		StringBuilder sb = new StringBuilder();
-		for (Map.Entry<String, Object> e : properties.entrySet())
-			sb.append(e.getKey().toLowerCase()).append('=').append(e.getValue()).append(';');
-		return sb.toString();
+		return poolKey;
 	}
 
 	public String getCatalog() {
@@ -135,6 +137,33 @@ public class Connection2 implements ConnectionProperties {
 			StatementContext statement = e.createExecution(new ExecRequest(plan, params, null, this));
 			return e.executeQuery(statement, params, maxRows);
 		}
+	}
+
+	// Runs the rows of a prepared INSERT or DELETE as a batch: the executor groups them into statements of at most
+	// MaxSQLLength characters. Returns the status of each row (1 done, 0 failed); errors[i] gets the error of row i.
+	public int[] executeBatch(String sql, List<FilterContext> rows, Exception[] errors) throws Exception {
+		QueryPlan plan = QueryPlan.parse(sql);
+		SparkHiveMetadataConnection e = executor();
+		synchronized (e) {
+			StatementContext statement = e.createExecution(new ExecRequest(plan, null, null, this));
+			e.clearBatch();
+			try {
+				for (FilterContext row : rows)
+					e.addBatchRow(statement, plan, row);
+				int[] status = e.executeBatch();
+				for (int i = 0; i < status.length; i++)
+					if (e.getUpdateStatus(i) == 0)
+						errors[i] = e.getBatchError(i);
+				return status;
+			} finally {
+				e.clearBatch();
+			}
+		}
+	}
+
+	// The metadata of the server (schemas, tables, columns, functions, procedures).
+	public RequestContext getMetadata() throws Exception {
+		return executor();
 	}
 
 	public List<String> getSchemas() throws Exception {

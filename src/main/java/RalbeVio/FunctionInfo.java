@@ -37,4 +37,20 @@ public class FunctionInfo {
 	public String getName() {
 		return name;
 	}
+
+	public String getCatalogName() {
+		return catalogName;
+	}
+
+	public String getSchemaName() {
+		return schemaName;
+	}
+
+	public String getSpecificName() {
+		return specificName;
+	}
+
+	public String getRemarks() {
+		return remarks;
+	}
 }

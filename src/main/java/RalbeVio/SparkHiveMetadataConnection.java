@@ -405,6 +405,7 @@ Exception exception=null;
 QueryBatch batch=this.batches.get(i);
 batch.closeSegment(this.pendingCount);
 while (batch.hasPending()){
+exception=null;
 query.setLength(0);
 Integer[] range=batch.buildNextQuery(query);
 try {

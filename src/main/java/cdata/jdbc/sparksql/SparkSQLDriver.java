@@ -1,6 +1,7 @@
 package cdata.jdbc.sparksql;
 
 import RalbeVio.Connection2;
+import RalbeVio.ConnectionManager;
 import RalbeVio.DriverUtils;
 import RalbeVio.ScopeGuard;
 
@@ -40,8 +41,7 @@ public class SparkSQLDriver implements Driver {
             if (rtk != null && props.getProperty("RTK") == null) {
                 props.setProperty("RTK", rtk);
             }
-            Connection2 core = new Connection2(props);
-            core.open();
+            Connection2 core = ConnectionManager.getInstance().getConnection(props);
             return new SparkSQLConnection(core);
         } catch (Exception e) {
             throw DriverUtils.toSQLException(e);
