@@ -29,11 +29,11 @@ class ResultCache
                 entries.add(item);
             }
 
-            item.path = cmd;
-            item.lastModified = modTime;
+            item.label = cmd;
+            item.rowCount = modTime;
             // A repeated command overwrites its entry instead of adding a duplicate, and the
             // vector is stored as given.
-            item.requests = cmds;
+            item.rows = cmds;
         }
     }
 
@@ -46,11 +46,11 @@ class ResultCache
             if (item == null) return null;
             // A file deleted after caching reports 0 from lastModified, which also makes the entry
             // stale.
-            if (item.lastModified != 0 &&
-                item.lastModified != (new File(cmd)).lastModified())
+            if (item.rowCount != 0 &&
+                item.rowCount != (new File(cmd)).lastModified())
                 return null;
 
-            return item.requests;
+            return item.rows;
         }
     }
 
@@ -58,7 +58,7 @@ class ResultCache
     {
         // Linear scan by path; both callers hold the entries lock while it runs.
         for (int i = 0; i < entries.size(); ++i)
-            if (TextUtils.equal(entries.get(i).path, cmd))
+            if (java.util.Objects.equals(entries.get(i).label, cmd))
                 return entries.get(i);
         return null;
     }

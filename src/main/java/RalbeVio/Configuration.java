@@ -1,0 +1,5 @@
+package RalbeVio;
+
+// The configuration a ContextHolder keeps; its callers read no member of it.
+public class Configuration {
+}

@@ -1,0 +1,10 @@
+package RalbeVio;
+
+// A result over a ResultSource (ResultWrapper).
+public class ResultBase {
+	protected final ResultSource source;
+
+	public ResultBase(ResultSource source) {
+		this.source = source;
+	}
+}
