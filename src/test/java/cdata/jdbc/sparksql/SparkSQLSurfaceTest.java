@@ -91,6 +91,13 @@ class SparkSQLSurfaceTest {
             assertEquals(List.of("upper"), column(md.getFunctions(null, null, "upper"), "FUNCTION_NAME"));
             assertTrue(column(md.getTypeInfo(), "TYPE_NAME").contains("DECIMAL"));
         }
+        // Without DESC the columns come from GetColumns, with GetPrimaryKeys and GetCrossReference for the keys.
+        try (Connection c = DriverManager.getConnection(url("UseDescTableQuery=false"))) {
+            DatabaseMetaData md = c.getMetaData();
+            assertEquals(List.of("id", "name"), column(md.getColumns(null, "default", "meta_fruit", null), "COLUMN_NAME"));
+            assertFalse(md.getPrimaryKeys(null, "default", "meta_fruit").next());
+            assertFalse(md.getCrossReference(null, null, null, null, "default", "meta_fruit").next());
+        }
     }
 
     @Test
