@@ -6,19 +6,19 @@ package RalbeVio;
 
 import java.util.List;
 
-final class ComparisonQuantifierValidator extends NodeValidator
+final class ComparisonQuantifierValidator extends RuleBase
 {
 	public ComparisonQuantifierValidator(QueryContext context, List<Exception> errors)
 	{
-		super(NodeType.ComparisonQuantifier, context, errors);
+		super(NormalizationKind.ComparisonQuantifier, context, errors);
 	}
 
 	@Override
-	public void visit(QueryNode node, ScopeContext ctx)
+	public void apply(QueryNode node, ScopeContext ctx)
 	{
 		try
 		{
-			new ExpressionChecker().check(new WrappedQueryNode(node));
+			new ExpressionChecker().check(node);
 		}
 		catch (Exception e)
 		{

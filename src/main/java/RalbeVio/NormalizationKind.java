@@ -5,7 +5,8 @@
 package RalbeVio;
 
 public enum NormalizationKind {
-    MinimizeCriteria, CriteriaInJoin, AppendNestedQueryTableName, EquiInnerJoin, FunctionSubstitute;
+    MinimizeCriteria, CriteriaInJoin, AppendNestedQueryTableName, EquiInnerJoin, FunctionSubstitute, RightJoin,
+    ComparisonQuantifier;
 
     /** The kind of an option name (any letter case), or null when no rule has that name. */
     public static NormalizationKind forName(String name) {

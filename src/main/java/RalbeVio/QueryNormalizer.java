@@ -40,6 +40,8 @@ public final class QueryNormalizer {
             case MinimizeCriteria: return new MinimizeCriteriaVisitor(context, null, errors);
             case CriteriaInJoin: return new CriteriaInJoinVisitor(context, errors);
             case AppendNestedQueryTableName: return new NestedTableNameAppender(context, errors);
+            case RightJoin: return new RightJoinStrategy(context, errors);
+            case ComparisonQuantifier: return new ComparisonQuantifierValidator(context, errors);
             default: return new EquiInnerJoinOperator(context, errors);
         }
     }

@@ -6,19 +6,19 @@ package RalbeVio;
 
 import java.util.List;
 
-final class RightJoinStrategy extends JoinRewriteStrategy {
+final class RightJoinStrategy extends RuleBase {
 	public RightJoinStrategy(QueryContext prep, List<Exception> exceptions) {
-		super(JoinKind.RightJoin, prep, exceptions);
+		super(NormalizationKind.RightJoin, prep, exceptions);
 	}
 
 	@Override
-	public void rewrite(QueryNode from, ScopeContext scope) {
-		SelectBase q = (SelectBase) from;
-		new JoinConverter( null, this.context).convert(q, this.joinKind, scope);
+	public void apply(QueryNode from, ScopeContext scope) throws Exception {
+		QueryNode q = from;
+		new JoinConverter( null, this.context).convert(q, this.kind, scope);
 	}
 
 	@Override
-	protected boolean canRewrite(QueryNode from) {
-		return this.matchesJoin(from);
+	protected boolean matches(QueryNode from) {
+		return this.isApplicable(from);
 	}
 }

@@ -51,4 +51,13 @@ class QueryNormalizerTest {
         assertEquals("SELECT CASE WHEN `a` = `b` THEN NULL ELSE `a` END AS `n` FROM `t`",
             normalize("Distinct, FunctionSubstitute", "SELECT NULLIF(a, b) n FROM t"));
     }
+
+    @Test
+    void rightJoinBecomesLeftJoinAndQuantifiedSubqueriesNeedOneColumn() throws Exception {
+        assertEquals("SELECT `a`.`v`, `b`.`w` FROM `t2` AS `b` LEFT OUTER JOIN `t1` AS `a` ON `a`.`id` = `b`.`id`",
+            normalize("RightJoin", "SELECT a.v, b.w FROM t1 a RIGHT JOIN t2 b ON a.id = b.id"));
+        QueryPlan plan = QueryPlan.parse("SELECT id FROM t WHERE v > ALL (SELECT v, w FROM u)");
+        List<Exception> errors = QueryNormalizer.normalize(plan, "ComparisonQuantifier", new QueryContext(null, null));
+        assertEquals(1, errors.size());
+    }
 }
