@@ -95,14 +95,14 @@ public class JoinReorderVisitor extends BaseVisitor {
       TableRef joinLHSTableRef = ((ParamExpression)joinCondition.getLeft()).getTable();
       TableRef joinRHSTableRef = ((ParamExpression)joinCondition.getRight()).getTable();
 
-      if (StringUtils.isEqual(joinLHSTableRef.getAlias(), tableRef1.getAlias()) &&
-              StringUtils.isEqual(joinRHSTableRef.getAlias(), tableRef2.getAlias())) {
+      if (PropertyUtils.equalsIgnoreCase(joinLHSTableRef.getAlias(), referenceName(tableRef1)) &&
+              PropertyUtils.equalsIgnoreCase(joinRHSTableRef.getAlias(), referenceName(tableRef2))) {
         indexToRemoveAt = i;
         break;
       }
 
-      if (StringUtils.isEqual(joinLHSTableRef.getAlias(), tableRef2.getAlias()) &&
-              StringUtils.isEqual(joinRHSTableRef.getAlias(), tableRef1.getAlias())) {
+      if (PropertyUtils.equalsIgnoreCase(joinLHSTableRef.getAlias(), referenceName(tableRef2)) &&
+              PropertyUtils.equalsIgnoreCase(joinRHSTableRef.getAlias(), referenceName(tableRef1))) {
         indexToRemoveAt = i;
         break;
       }
@@ -115,5 +115,10 @@ public class JoinReorderVisitor extends BaseVisitor {
     }
 
     return result;
+  }
+
+  // a column names a table of the FROM by its alias, or by its name when it has none
+  private static String referenceName(TableRef tableRef) {
+    return tableRef.getAlias() != null ? tableRef.getAlias() : tableRef.getName();
   }
 }

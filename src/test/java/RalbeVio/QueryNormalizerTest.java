@@ -25,6 +25,8 @@ class QueryNormalizerTest {
     void equiInnerJoinMovesColumnEqualitiesIntoTheJoin() throws Exception {
         assertEquals("SELECT `a`.`v` FROM `t1` AS `a` INNER JOIN `t2` AS `b` ON `a`.`id` = `b`.`id` WHERE `a`.`x` = 1",
             normalize("EquiInnerJoin", "SELECT a.v FROM t1 a, t2 b WHERE a.id = b.id AND a.x = 1"));
+        assertEquals("SELECT * FROM `db`.`t1` INNER JOIN `t2` ON `t1`.`id` = `t2`.`id`",
+            normalize("EquiInnerJoin", "SELECT * FROM db.t1, t2 WHERE t1.id = t2.id"));
         // a left join is not reordered
         assertEquals("SELECT `a`.`v` FROM `t1` AS `a` LEFT OUTER JOIN `t2` AS `b` ON `a`.`k` = `b`.`k` WHERE `a`.`id` = `b`.`id`",
             normalize("EquiInnerJoin", "SELECT a.v FROM t1 a LEFT JOIN t2 b ON a.k = b.k WHERE a.id = b.id"));
