@@ -8,16 +8,16 @@ import java.util.List;
 
 public final class AliasProjectionRule extends RuleBase {
 	public AliasProjectionRule(QueryContext context, List<Exception> exceptions) {
-        super(RuleType.ReplaceAliasInProjection, context, exceptions);
+        super(NormalizationKind.ReplaceAliasInProjection, context, exceptions);
     }
 
 	@Override
-	public void apply(QueryNode queryNode, ScopeContext scopeCtx) {
+	public void apply(QueryNode queryNode, ScopeContext scopeCtx) throws Exception {
         new AliasProjector(null, errors).project(queryNode, context, scopeCtx);
     }
 
 	@Override
 	protected boolean matches(QueryNode element) {
-        return matchesNode(element);
+        return isApplicable(element);
     }
 }

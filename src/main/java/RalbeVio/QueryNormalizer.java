@@ -42,6 +42,7 @@ public final class QueryNormalizer {
             case AppendNestedQueryTableName: return new NestedTableNameAppender(context, errors);
             case RightJoin: return new RightJoinStrategy(context, errors);
             case ComparisonQuantifier: return new ComparisonQuantifierValidator(context, errors);
+            case ReplaceAliasInProjection: return new AliasProjectionRule(context, errors);
             default: return new EquiInnerJoinOperator(context, errors);
         }
     }

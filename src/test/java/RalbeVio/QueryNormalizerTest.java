@@ -55,9 +55,11 @@ class QueryNormalizerTest {
     }
 
     @Test
-    void rightJoinBecomesLeftJoinAndQuantifiedSubqueriesNeedOneColumn() throws Exception {
+    void rulesListedOnlyByChoice() throws Exception {
         assertEquals("SELECT `a`.`v`, `b`.`w` FROM `t2` AS `b` LEFT OUTER JOIN `t1` AS `a` ON `a`.`id` = `b`.`id`",
             normalize("RightJoin", "SELECT a.v, b.w FROM t1 a RIGHT JOIN t2 b ON a.id = b.id"));
+        assertEquals("SELECT `a` + 1 AS `x`, (`a` + 1) * 2 AS `y`, `t`.`x` FROM `t`",
+            normalize("ReplaceAliasInProjection", "SELECT a + 1 AS x, x * 2 AS y, t.x FROM t"));
         QueryPlan plan = QueryPlan.parse("SELECT id FROM t WHERE v > ALL (SELECT v, w FROM u)");
         List<Exception> errors = QueryNormalizer.normalize(plan, "ComparisonQuantifier", new QueryContext(null, null));
         assertEquals(1, errors.size());
