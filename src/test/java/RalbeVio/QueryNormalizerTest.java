@@ -36,6 +36,9 @@ class QueryNormalizerTest {
     void criteriaInJoinMovesFiltersOutOfInnerJoins() throws Exception {
         assertEquals("SELECT `a`.`v` FROM `t1` AS `a` INNER JOIN `t2` AS `b` ON `a`.`id` = `b`.`id` WHERE `b`.`y` > 2 AND `a`.`x` = 1",
             normalize("CriteriaInJoin", "SELECT a.v FROM t1 a JOIN t2 b ON a.id = b.id AND a.x = 1 WHERE b.y > 2"));
+        // a left join keeps its condition: moving it would drop the unmatched rows
+        assertEquals("SELECT `a`.`v` FROM `t1` AS `a` LEFT OUTER JOIN `t2` AS `b` ON `a`.`id` = `b`.`id` AND `b`.`x` = 1",
+            normalize("CriteriaInJoin", "SELECT a.v FROM t1 a LEFT JOIN t2 b ON a.id = b.id AND b.x = 1"));
     }
 
     @Test
@@ -52,6 +55,13 @@ class QueryNormalizerTest {
             normalize("AppendNestedQueryTableName", "SELECT a.id FROM t1 a, (SELECT id FROM t2)"));
         assertEquals("SELECT CASE WHEN `a` = `b` THEN NULL ELSE `a` END AS `n` FROM `t`",
             normalize("Distinct, FunctionSubstitute", "SELECT NULLIF(a, b) n FROM t"));
+        // the rewritten tree keeps the statement's placeholders, so they are bound after it
+        QueryPlan plan = QueryPlan.parse("SELECT NULLIF(a, ?) FROM t");
+        QueryNormalizer.normalize(plan, new String[] {"FunctionSubstitute"}, new QueryContext(null, null));
+        plan.getParameters().get(0).bind(new ValueAccessor(ValueType.NUMBER, 5));
+        SqlBuilder builder = new SqlBuilder(SPARK_35);
+        builder.setStatement(plan.getStatement());
+        assertEquals("SELECT CASE WHEN `a` = 5 THEN NULL ELSE `a` END FROM `t`", builder.toSql());
     }
 
     @Test
