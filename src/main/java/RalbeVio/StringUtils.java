@@ -1,11 +1,17 @@
 package RalbeVio;
 
-public final class StringUtils {
-	private StringUtils() {
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Base64;
+
+// String helpers used by the driver's front and logging.
+public class StringUtils {
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
 	}
 
-	public static boolean isEmpty(String s) {
-		return s == null || s.isEmpty();
+	public static boolean isNullOrEmpty(String s) {
+		return isEmpty(s);
 	}
 
 	public static boolean isEqual(String a, String b) {
@@ -14,6 +20,20 @@ public final class StringUtils {
 
 	public static boolean equalsIgnoreCase(String a, String b) {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	public static String defaultIfNull(String s, String dflt) {
+		return s == null ? dflt : s;
+	}
+
+	public static String encodeBytes(byte[] data) {
+		return Base64.getEncoder().encodeToString(data);
+	}
+
+	public static String stackTraceToString(Throwable e) {
+		StringWriter sw = new StringWriter();
+		e.printStackTrace(new PrintWriter(sw));
+		return sw.toString();
 	}
 
 	/** The number in s, or defaultValue when s is null or empty; other text throws. */
@@ -28,5 +48,16 @@ public final class StringUtils {
 
 	public static String getClassName(Object o) {
 		return nameOf(o);
+	}
+
+	// The pieces of s between separators, trimmed when trim is set.
+	public static String[] split(String s, boolean trim, String separator) {
+		String[] pieces = s.split(java.util.regex.Pattern.quote(separator), -1);
+		if (trim) {
+			for (int i = 0; i < pieces.length; i++) {
+				pieces[i] = pieces[i].trim();
+			}
+		}
+		return pieces;
 	}
 }
