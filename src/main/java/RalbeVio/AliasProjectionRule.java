@@ -1,6 +1,6 @@
 /*
  * Rule of type ReplaceAliasInProjection that, when applied, runs an AliasProjector over the node
- * with the rule's context, scope and errors list; matching defers to matchesNode.
+ * with the rule's context, scope and errors list; matching defers to isApplicable.
  */
 package RalbeVio;
 

@@ -1,6 +1,6 @@
 /*
  * Rule visitor that, for column-context nodes only, hands each node to a new
- * JoinCriteriaTranslator, which records problems in the shared exceptions list.
+ * WhereClauseRewriter (the join criteria translator), which records problems in the shared errors list.
  */
 package RalbeVio;
 

@@ -1,6 +1,6 @@
 /*
- * Registers as the EquiInnerJoin operator and runs by handing the node, cast to SelectBase, to a
- * new JoinReorderVisitor; accepts defers to supports.
+ * Registers as the EquiInnerJoin operator and runs by handing the node to a new
+ * JoinReorderVisitor; matches defers to isApplicable.
  */
 package RalbeVio;
 

@@ -1,6 +1,6 @@
 /*
- * Rule visitor that minimizes criteria under column-context nodes and translates criteria nodes
- * with CriteriaTranslator.
+ * Rule visitor that minimizes the criteria of queries and of UPDATE/DELETE filters with
+ * InConditionSimplifier.
  */
 package RalbeVio;
 

@@ -1,7 +1,7 @@
 /*
  * Visits tables under the AppendNestedQueryTableName option and hands each one to a new
  * TableAppender that shares this visitor's error list. Every accepted node is appended except a
- * nested HiveQuery reference that holds exactly one child.
+ * select whose only FROM table is a derived table.
  */
 package RalbeVio;
 

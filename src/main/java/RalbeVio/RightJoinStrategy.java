@@ -1,6 +1,6 @@
 /*
- * Rewrites right joins: it applies only when matchesJoin accepts the node, and then hands the
- * node, cast to SelectBase, to a JoinConverter with the RightJoin kind.
+ * Rewrites right joins: it applies only when isApplicable accepts the node, and then hands the
+ * node to a JoinConverter with the RightJoin kind.
  */
 package RalbeVio;
 
