@@ -25,6 +25,8 @@ class QueryNormalizerTest {
     void equiInnerJoinMovesColumnEqualitiesIntoTheJoin() throws Exception {
         assertEquals("SELECT `a`.`v` FROM `t1` AS `a` INNER JOIN `t2` AS `b` ON `a`.`id` = `b`.`id` WHERE `a`.`x` = 1",
             normalize("EquiInnerJoin", "SELECT a.v FROM t1 a, t2 b WHERE a.id = b.id AND a.x = 1"));
+        assertEquals("SELECT * FROM `db`.`t1` INNER JOIN `t2` ON `t1`.`id` = `t2`.`id`",
+            normalize("EquiInnerJoin", "SELECT * FROM db.t1, t2 WHERE t1.id = t2.id"));
         // a left join is not reordered
         assertEquals("SELECT `a`.`v` FROM `t1` AS `a` LEFT OUTER JOIN `t2` AS `b` ON `a`.`k` = `b`.`k` WHERE `a`.`id` = `b`.`id`",
             normalize("EquiInnerJoin", "SELECT a.v FROM t1 a LEFT JOIN t2 b ON a.k = b.k WHERE a.id = b.id"));
@@ -34,6 +36,9 @@ class QueryNormalizerTest {
     void criteriaInJoinMovesFiltersOutOfInnerJoins() throws Exception {
         assertEquals("SELECT `a`.`v` FROM `t1` AS `a` INNER JOIN `t2` AS `b` ON `a`.`id` = `b`.`id` WHERE `b`.`y` > 2 AND `a`.`x` = 1",
             normalize("CriteriaInJoin", "SELECT a.v FROM t1 a JOIN t2 b ON a.id = b.id AND a.x = 1 WHERE b.y > 2"));
+        // a left join keeps its condition: moving it would drop the unmatched rows
+        assertEquals("SELECT `a`.`v` FROM `t1` AS `a` LEFT OUTER JOIN `t2` AS `b` ON `a`.`id` = `b`.`id` AND `b`.`x` = 1",
+            normalize("CriteriaInJoin", "SELECT a.v FROM t1 a LEFT JOIN t2 b ON a.id = b.id AND b.x = 1"));
     }
 
     @Test
@@ -50,5 +55,23 @@ class QueryNormalizerTest {
             normalize("AppendNestedQueryTableName", "SELECT a.id FROM t1 a, (SELECT id FROM t2)"));
         assertEquals("SELECT CASE WHEN `a` = `b` THEN NULL ELSE `a` END AS `n` FROM `t`",
             normalize("Distinct, FunctionSubstitute", "SELECT NULLIF(a, b) n FROM t"));
+        // the rewritten tree keeps the statement's placeholders, so they are bound after it
+        QueryPlan plan = QueryPlan.parse("SELECT NULLIF(a, ?) FROM t");
+        QueryNormalizer.normalize(plan, new String[] {"FunctionSubstitute"}, new QueryContext(null, null));
+        plan.getParameters().get(0).bind(new ValueAccessor(ValueType.NUMBER, 5));
+        SqlBuilder builder = new SqlBuilder(SPARK_35);
+        builder.setStatement(plan.getStatement());
+        assertEquals("SELECT CASE WHEN `a` = 5 THEN NULL ELSE `a` END FROM `t`", builder.toSql());
+    }
+
+    @Test
+    void rulesListedOnlyByChoice() throws Exception {
+        assertEquals("SELECT `a`.`v`, `b`.`w` FROM `t2` AS `b` LEFT OUTER JOIN `t1` AS `a` ON `a`.`id` = `b`.`id`",
+            normalize("RightJoin", "SELECT a.v, b.w FROM t1 a RIGHT JOIN t2 b ON a.id = b.id"));
+        assertEquals("SELECT `a` + 1 AS `x`, (`a` + 1) * 2 AS `y`, `t`.`x` FROM `t`",
+            normalize("ReplaceAliasInProjection", "SELECT a + 1 AS x, x * 2 AS y, t.x FROM t"));
+        QueryPlan plan = QueryPlan.parse("SELECT id FROM t WHERE v > ALL (SELECT v, w FROM u)");
+        List<Exception> errors = QueryNormalizer.normalize(plan, "ComparisonQuantifier", new QueryContext(null, null));
+        assertEquals(1, errors.size());
     }
 }
