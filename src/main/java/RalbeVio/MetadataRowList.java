@@ -25,8 +25,8 @@ public class MetadataRowList extends RowListBase {
 		for (int i = 0; i < count; i++) {
 			try {
 				Schema row = getRow(i);
-				if (PropertyUtils.isEqual(catalog, row.getCatalog())
-						&& PropertyUtils.isEqual(schema, row.getSchema())) {
+				if (PropertyUtils.equalsIgnoreCase(catalog, row.getCatalogName())
+						&& PropertyUtils.equalsIgnoreCase(schema, row.getSchemaName())) {
 					result = i;
 					break;
 				}
@@ -39,10 +39,10 @@ public class MetadataRowList extends RowListBase {
 	public int compareRows(Schema row1, Schema row2) {
 		if (row1 != null) {
 			if (row2 != null) {
-				int compareResult = compareText(row1.getCatalog(), row2.getCatalog());
+				int compareResult = compareText(row1.getCatalogName(), row2.getCatalogName());
 				if (compareResult != 0)
 					return compareResult;
-				compareResult = compareText(row1.getSchema(), row2.getSchema());
+				compareResult = compareText(row1.getSchemaName(), row2.getSchemaName());
 				return compareResult;
 			} else {
 				return 1;
@@ -54,15 +54,15 @@ public class MetadataRowList extends RowListBase {
 	}
 
 	protected String getSchemaKey(Schema row) {
-		return row.getSchema();
+		return row.getSchemaName();
 	}
 
 	protected String getNamedPart(Schema row, String columnName) {
 		String result = "";
-		if (PropertyUtils.isEqual("CatalogName", columnName)) {
-			result = row.getCatalog();
-		} else if (PropertyUtils.isEqual("SchemaName", columnName)) {
-			result = row.getSchema();
+		if (PropertyUtils.equalsIgnoreCase("CatalogName", columnName)) {
+			result = row.getCatalogName();
+		} else if (PropertyUtils.equalsIgnoreCase("SchemaName", columnName)) {
+			result = row.getSchemaName();
 		}
 		return result;
 	}
