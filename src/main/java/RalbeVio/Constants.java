@@ -1,8 +1,6 @@
 package RalbeVio;
 
-final class Constants {
-	static final byte[] EMPTY_BYTES = new byte[0];
-
-	private Constants() {
-	}
+// Shared constant values.
+public class Constants {
+	public static final byte[] EMPTY_BYTES = new byte[0];
 }
