@@ -90,11 +90,6 @@ public class PropertyUtils {
 		return MessageFormat.format(pattern.replace("'", "''"), args);
 	}
 
-	// The bytes as lower-case hex, two digits each.
-	public static String toHex(byte[] bytes) {
-		return java.util.HexFormat.of().formatHex(bytes);
-	}
-
 	public static String bytesToString(byte[] data) {
 		return data == null ? "" : new String(data, StandardCharsets.UTF_8);
 	}
