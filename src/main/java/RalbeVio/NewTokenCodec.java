@@ -7,8 +7,8 @@ import java.util.Arrays;
 /*
  * Kerberos GSS wrap tokens of RFC 4121 (TOK_ID 05 04): a 16-byte header (flags, filler, EC, RRC,
  * 64-bit sequence number), then either the encrypted data followed by an encrypted copy of the
- * header (sealed), or the data followed by a checksum over data and header (signed). Key usages:
- * 22/23 for tokens from the acceptor, 24/25 from the initiator.
+ * header (sealed), or the data followed by a checksum over data and header (signed). Wrap tokens
+ * use the seal key usage either way: 22 for tokens from the acceptor, 24 from the initiator.
  */
 class NewTokenCodec {
 	private static final int SENT_BY_ACCEPTOR = 1;
@@ -50,7 +50,7 @@ class NewTokenCodec {
 			byte[] sealed = crypto.encrypt(join(input, header(tokenId, flags, 0, 0, seq)), state.acceptor ? 22 : 24);
 			return join(header(tokenId, flags, 0, 0, seq), sealed);
 		}
-		byte[] checksum = crypto.checksum(join(input, header(tokenId, flags, 0, 0, seq)), state.acceptor ? 23 : 25);
+		byte[] checksum = crypto.checksum(join(input, header(tokenId, flags, 0, 0, seq)), state.acceptor ? 22 : 24);
 		return join(header(tokenId, flags, checksum.length, 0, seq), input, checksum);
 	}
 
@@ -87,7 +87,7 @@ class NewTokenCodec {
 			throw new ServiceException(0, "The token is too short.");
 		}
 		byte[] data = Arrays.copyOf(body, body.length - ec);
-		byte[] expected = crypto.checksum(join(data, header(0x504, flags, 0, 0, seq)), fromAcceptor ? 23 : 25);
+		byte[] expected = crypto.checksum(join(data, header(0x504, flags, 0, 0, seq)), fromAcceptor ? 22 : 24);
 		if (!MessageDigest.isEqual(expected, Arrays.copyOfRange(body, body.length - ec, body.length))) {
 			throw new ServiceException(0, "The token checksum does not match.");
 		}
