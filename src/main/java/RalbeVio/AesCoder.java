@@ -16,20 +16,25 @@ import javax.crypto.spec.SecretKeySpec;
  * 7z AES-256-CBC (javax.crypto). The key is SHA-256 over 2^cycles rounds of salt, the UTF-16LE
  * password and a 64-bit round counter. Properties: byte 0 holds the cycle power and the salt/IV
  * flags, byte 1 the extra salt and IV sizes, then salt and IV. Data is zero-padded to whole blocks;
- * the decoder cuts the output to the expected size when one is set.
+ * the decoder cuts the output to the expected size when one is set. The password is the folder's (FolderEncoder.setPassword).
  */
 class AesCoder extends StreamCoder {
 	private final boolean encode;
 	private byte[] properties;
-	private String password;
 
 	AesCoder(boolean encode) {
 		super(CoderInfo.AES);
 		this.encode = encode;
 	}
 
-	void setPassword(String password) {
-		this.password = password;
+	// The folder's password, carried by the pipe on either side of this coder; none when empty.
+	private String password() {
+		for (Object stream : new Object[] { getInStream(0), getOutStream(0) }) {
+			if (stream instanceof PipeStream && !((PipeStream) stream).password.isEmpty()) {
+				return ((PipeStream) stream).password;
+			}
+		}
+		return null;
 	}
 
 	@Override
@@ -39,6 +44,7 @@ class AesCoder extends StreamCoder {
 
 	@Override
 	protected void code(InputStream in, OutputStream out) throws IOException {
+		String password = password();
 		if (password == null) {
 			throw new CoreException(105, "The password is missing.");
 		}
@@ -63,7 +69,7 @@ class AesCoder extends StreamCoder {
 		}
 		try {
 			Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-			cipher.init(encode ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(deriveKey(salt, power), "AES"),
+			cipher.init(encode ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(deriveKey(password, salt, power), "AES"),
 					new IvParameterSpec(iv));
 			byte[] data = in.readAllBytes();
 			byte[] result = cipher.doFinal(encode ? Arrays.copyOf(data, (data.length + 15) / 16 * 16) : data);
@@ -74,7 +80,7 @@ class AesCoder extends StreamCoder {
 		}
 	}
 
-	private byte[] deriveKey(byte[] salt, int power) throws GeneralSecurityException {
+	private static byte[] deriveKey(String password, byte[] salt, int power) throws GeneralSecurityException {
 		byte[] secret = password.getBytes(StandardCharsets.UTF_16LE);
 		if (power == 0x3f) {
 			ByteArrayOutputStream key = new ByteArrayOutputStream();

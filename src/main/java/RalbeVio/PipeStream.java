@@ -3,8 +3,10 @@ package RalbeVio;
 import java.io.ByteArrayOutputStream;
 
 // Joins two coders of a folder: the upstream coder runs first and writes it full, the downstream one reads it.
+// It carries the folder's password to the coders it joins.
 class PipeStream extends ByteSink implements CoderInput {
-	private final String password;
+	// the folder's password, for the 7z AES coder on either end
+	final String password;
 	private ByteArrayOutputStream buffer;
 	private byte[] data;
 	private int position;

@@ -23,7 +23,7 @@ class CoderChainTest {
 		return text.toString().getBytes();
 	}
 
-	private static byte[] run(List<Coder> coders, List<Long> sizes, byte[] packed) {
+	private static byte[] run(List<Coder> coders, List<Long> sizes, byte[] packed, String password) {
 		Folder folder = new Folder();
 		folder.coders.addAll(coders);
 		folder.unpackSizes.addAll(sizes);
@@ -31,7 +31,9 @@ class CoderChainTest {
 		byte[] archive = new byte[packed.length + 5];
 		System.arraycopy(packed, 0, archive, 5, packed.length);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		new FolderEncoder().encode(folder, new StreamTable(new StreamSlice(0, 5), new StreamSlice(5, packed.length)),
+		FolderEncoder encoder = new FolderEncoder();
+		encoder.setPassword(password);
+		encoder.encode(folder, new StreamTable(new StreamSlice(0, 5), new StreamSlice(5, packed.length)),
 				new ArchiveInput(new SeekableInMemoryByteChannel(archive)), new ByteSink(out));
 		return out.toByteArray();
 	}
@@ -44,33 +46,29 @@ class CoderChainTest {
 		for (long id : METHODS) {
 			CoderInfo info = CoderInfo.find(id);
 			info.properties = id == CoderInfo.DELTA ? new byte[] { 3 } : null;
-			Coder coder = Coder.createCoder(info, true);
-			if (coder instanceof AesCoder) {
-				((AesCoder) coder).setPassword("secret");
-			}
-			encoders.add(coder);
+			encoders.add(Coder.createCoder(info, true));
 			none.add(0L);
 		}
-		byte[] packed = run(encoders, none, original);
+		byte[] packed = run(encoders, none, original, "secret");
 		assertTrue(packed.length < original.length / 4, "compressed to " + packed.length);
 
 		List<Coder> decoders = new ArrayList<>();
 		List<Long> sizes = new ArrayList<>();
 		for (int i = encoders.size() - 1; i >= 0; i--) {
-			Coder coder = Coder.createCoder(encoders.get(i).getCoderInfo(), false);
-			if (coder instanceof AesCoder) {
-				((AesCoder) coder).setPassword("secret");
-			}
-			decoders.add(coder);
+			decoders.add(Coder.createCoder(encoders.get(i).getCoderInfo(), false));
 			sizes.add(encoders.get(i).getInStream(0).getCount());
 		}
-		assertArrayEquals(original, run(decoders, sizes, packed));
+		assertArrayEquals(original, run(decoders, sizes, packed, "secret"));
 
-		// the same encrypted folder without its password
-		List<Coder> locked = new ArrayList<>();
-		locked.add(Coder.createCoder(encoders.get(encoders.size() - 1).getCoderInfo(), false));
-		CoreException e = assertThrows(CoreException.class, () -> run(locked, List.of(0L), packed));
-		assertEquals(105, e.getErrorCode());
+		// the same encrypted folder with a wrong password, and with none
+		for (String password : new String[] { "wrong", "" }) {
+			List<Coder> again = new ArrayList<>();
+			for (int i = encoders.size() - 1; i >= 0; i--) {
+				again.add(Coder.createCoder(encoders.get(i).getCoderInfo(), false));
+			}
+			CoreException e = assertThrows(CoreException.class, () -> run(again, sizes, packed, password));
+			assertEquals(105, e.getErrorCode());
+		}
 	}
 
 	@Test
