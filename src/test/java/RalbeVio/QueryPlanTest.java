@@ -57,8 +57,8 @@ class QueryPlanTest {
         QueryPlan insert = QueryPlan.parse("INSERT INTO db.t (a, b) VALUES (1, 'x'), (2, NULL)");
         assertEquals(OperationType.INSERT, insert.getOperation());
         assertEquals(2, insert.getInsert().getRows().size());
-        assertEquals("INSERT INTO `db`.`t` (`a`, `b`) VALUES (1, 'x'), (2, NULL)", roundTrip(insert.getSql()));
-        assertEquals("INSERT INTO `t` SELECT * FROM `u`", roundTrip("insert into table t select * from u"));
+        assertEquals("INSERT INTO TABLE `db`.`t` (`a`, `b`) VALUES (1, 'x'), (2, NULL)", roundTrip(insert.getSql()));
+        assertEquals("INSERT INTO TABLE `t` SELECT * FROM `u`", roundTrip("insert into table t select * from u"));
         assertEquals("UPDATE `t` SET `a` = `a` + 1, `b` = 'y' WHERE `c` <=> NULL",
             roundTrip("UPDATE t SET a = a + 1, b = 'y' WHERE c <=> NULL"));
         QueryPlan delete = QueryPlan.parse("DELETE FROM t WHERE a = ?;");
@@ -82,7 +82,7 @@ class QueryPlanTest {
         plan.getParameters().get(3).bind(new ValueAccessor(Types.DOUBLE, 2.5, null));
         SqlBuilder builder = new SqlBuilder(SPARK_35);
         builder.setStatement(plan.getStatement());
-        assertEquals("INSERT INTO `t` VALUES ('a\\'b\\\\c', TIMESTAMP '2024-01-02 03:04:05.0', NULL, 2.5)", builder.toSql());
+        assertEquals("INSERT INTO TABLE `t` VALUES ('a\\'b\\\\c', TIMESTAMP '2024-01-02 03:04:05.0', NULL, 2.5)", builder.toSql());
     }
 
     @Test
