@@ -16,7 +16,9 @@ public class Connection2 implements ConnectionProperties {
 	private final Logger2 logger;
 	private SchemaSource schemaSource;
 	private boolean closed;
-	private SparkHiveMetadataConnection executor;
+	private CursorProvider processor;
+	// The provider's settings (the engine's normalization rules and the like).
+	private final ProviderSettings settings = new ProviderSettings();
 	private final TypeAttributeResolver typeInfo = new TypeAttributeResolver();
 	private final ValueContext valueContext = new ValueContext();
 
@@ -103,38 +105,37 @@ public class Connection2 implements ConnectionProperties {
 			executor();
 	}
 
-	// The Spark executor of this connection, connected on first use.
-	private synchronized SparkHiveMetadataConnection executor() throws Exception {
+	// The statement processor of this connection, its Spark executor connected on first use.
+	private synchronized CursorProvider processor() throws Exception {
 		if (closed)
 			throw DriverUtils.newSQLException("The connection is closed.");
-		if (executor == null) {
-			SparkHiveMetadataConnection e = new SparkHiveMetadataConnection(new SparkSqlSession(this));
-			e.connect();
-			executor = e;
+		if (processor == null) {
+			SparkSqlSession session = new SparkSqlSession(this);
+			CursorProvider p = new RowCursor(session.getEnvironment(), new RowIterator(session,
+					new ConnectionAccessor(session, new SparkHiveMetadataConnection(session))));
+			p.getProvider();
+			processor = p;
 		}
-		return executor;
+		return processor;
+	}
+
+	private SparkHiveMetadataConnection executor() throws Exception {
+		return processor().getProvider();
+	}
+
+	public ProviderSettings getSettings() {
+		return settings;
 	}
 
 	// Checks that the server answers (GetInfo), on the open session or on a new one.
 	public void testConnection() throws Exception {
-		SparkHiveMetadataConnection e = executor;
-		(e != null ? e : new SparkHiveMetadataConnection(new SparkSqlSession(this))).open();
+		CursorProvider p = processor;
+		(p != null ? p.getProvider() : new SparkHiveMetadataConnection(new SparkSqlSession(this))).open();
 	}
 
-	// Runs a statement: parameter values travel with it; a statement the engine does not parse goes as its text.
+	// Runs a statement: parameter values travel with it.
 	public MetaResultCursor execute(String sql, FilterContext params, int maxRows) throws Exception {
-		QueryPlan plan;
-		try {
-			plan = QueryPlan.parse(sql);
-		} catch (Exception e) {
-			log(3, LogCategory.QUERY, "The statement is sent as written: {0}", PropertyUtils.getMessage(e));
-			plan = new QueryPlan(sql);
-		}
-		SparkHiveMetadataConnection e = executor();
-		synchronized (e) {
-			StatementContext statement = e.createExecution(new ExecRequest(plan, params, null, this));
-			return e.executeQuery(statement, params, maxRows);
-		}
+		return processor().execute(sql, params, maxRows);
 	}
 
 	public List<String> getSchemas() throws Exception {
@@ -187,16 +188,16 @@ public class Connection2 implements ConnectionProperties {
 	// The database of the following statements: given to the next session, and used at once by an open one.
 	public void setDatabase(String database) throws Exception {
 		setProperty("Database", database);
-		if (executor != null && !PropertyUtils.isNullOrEmpty(database))
+		if (processor != null && !PropertyUtils.isNullOrEmpty(database))
 			execute("use " + SqlBuilder.SqlFormat.quoteIdentifier(database), null, 0).close();
 	}
 
 	// Drops the session; the next statement opens a new one.
 	public synchronized void invalidate() throws Exception {
-		SparkHiveMetadataConnection e = executor;
-		executor = null;
-		if (e != null)
-			e.disconnect();
+		CursorProvider p = processor;
+		processor = null;
+		if (p != null)
+			p.close();
 	}
 
 	public boolean isClosed() {

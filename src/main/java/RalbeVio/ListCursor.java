@@ -7,10 +7,18 @@ public class ListCursor implements MetaResultCursor {
 	private final Column[] columns;
 	private final List<Object[]> rows;
 	private int row = -1;
+	private int updateCount;
 
 	public ListCursor(Column[] columns, List<Object[]> rows) {
 		this.columns = columns;
 		this.rows = rows;
+	}
+
+	// No rows: the count of rows a statement changed.
+	public static ListCursor updated(int count) {
+		ListCursor c = new ListCursor(new Column[0], java.util.Collections.emptyList());
+		c.updateCount = count;
+		return c;
 	}
 
 	@Override
@@ -45,7 +53,7 @@ public class ListCursor implements MetaResultCursor {
 
 	@Override
 	public int getUpdateCount() {
-		return columns.length == 0 ? 0 : -1;
+		return columns.length == 0 ? updateCount : -1;
 	}
 
 	@Override

@@ -265,7 +265,7 @@ sqlBuilder.setOptions(sqlOptions);
 if (statementPlan.getSelect()!=null) {
 return this.executeSelect(this.client,this.config,statementPlan,filterValues,sqlBuilder);
 }
-if (statementPlan.getInsert()!=null) {
+if (statementPlan.getInsert()!=null&&statementPlan.getInsert().getQuery()==null) {
 return this.runQuery(this.client,this.config,this.buildSelectSql(statementPlan,filterValues),true);
 }
 if (filterValues!=null&&filterValues.size()>0) {
@@ -1385,7 +1385,7 @@ return sb.toString();
 Hashtable keys=new Hashtable();
 ExprList values=clause.getColumns();
 if (values.size()==0){
-if (filterValues.size()==columns.length){
+if (filterValues!=null&&filterValues.size()==columns.length){
 for (int i=0;i<columns.length;i++){
 ParamDescriptor param=filterValues.get(i);
 Column column=columns[i];

@@ -13,6 +13,11 @@ public class SparkSqlSession implements ConnectionSettings {
 		return connection;
 	}
 
+	// The provider settings the engine runs this session's statements with.
+	public ProviderSettings getEnvironment() {
+		return connection.getSettings();
+	}
+
 	@Override
 	public String getProperty(String name) {
 		return connection.getProperty(name);

@@ -17,6 +17,10 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -120,7 +124,9 @@ class SparkSQLQueryTest {
     void sparkErrorsReachTheCaller() throws SQLException {
         try (Connection c = DriverManager.getConnection(url(""));
              Statement s = c.createStatement()) {
-            SQLException e = assertThrows(SQLException.class, () -> s.executeQuery("SELECT * FROM no_such_table"));
+            SQLException e = assertThrows(SQLException.class, () -> s.executeQuery("SELECT a FROM WHERE b = 1"));
+            assertTrue(e.getMessage().contains("position 15"), e.getMessage());
+            e = assertThrows(SQLException.class, () -> s.executeQuery("SELECT * FROM no_such_table"));
             assertTrue(e.getMessage().contains("TABLE_OR_VIEW_NOT_FOUND"), e.getMessage());
             assertTrue(((IDriverSQLException) e).formatErrorRecords().contains("TABLE_OR_VIEW_NOT_FOUND"));
             ResultSet rs = s.executeQuery("select 2");
@@ -148,6 +154,72 @@ class SparkSQLQueryTest {
             ResultSet rs = s.executeQuery("select 3");
             assertTrue(rs.next());
             assertEquals(3, rs.getInt(1));
+        }
+    }
+
+    static List<String> rows(ResultSet rs) throws SQLException {
+        List<String> out = new ArrayList<>();
+        while (rs.next()) {
+            StringBuilder row = new StringBuilder();
+            for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
+                row.append(i > 1 ? "|" : "").append(rs.getString(i));
+            out.add(row.toString());
+        }
+        return out;
+    }
+
+    // The default path writes parsed statements back as Spark SQL; they give the rows the text as written gives.
+    @Test
+    void parsedStatementsGiveTheRowsOfTheirText() throws Exception {
+        Path log = Files.createTempFile("sparksql", ".log");
+        try (Connection c = DriverManager.getConnection(url("Logfile=" + log + ";Verbosity=2"));
+             Connection raw = DriverManager.getConnection(url("QueryPassthrough=true"));
+             Connection stack = DriverManager.getConnection(url("UseInsertSelectSyntax=true"));
+             Statement s = c.createStatement(); Statement r = raw.createStatement()) {
+            s.executeUpdate("CREATE TABLE emp (id INT, name STRING, dept INT) USING parquet");
+            s.executeUpdate("CREATE TABLE dept (id INT, title STRING) USING parquet");
+            assertEquals(3, s.executeUpdate("INSERT INTO emp VALUES (1, 'ann', 10), (2, 'bob', 10), (3, 'cy', 20)"));
+            assertEquals(2, s.executeUpdate("INSERT INTO dept (title, id) VALUES ('sales', 10), ('it', 20)"));
+            try (PreparedStatement ps = c.prepareStatement("INSERT INTO emp (id, name, dept) VALUES (?, ?, ?)")) {
+                ps.setInt(1, 4);
+                ps.setString(2, "d'an");
+                ps.setInt(3, 20);
+                assertEquals(1, ps.executeUpdate());
+            }
+            try (PreparedStatement ps = stack.prepareStatement("INSERT INTO emp VALUES (?, ?, ?)")) {
+                ps.setInt(1, 5);
+                ps.setString(2, "eve");
+                ps.setNull(3, Types.INTEGER);
+                assertEquals(1, ps.executeUpdate());
+            }
+            stack.createStatement().executeUpdate("INSERT INTO dept (id) VALUES (30)");
+            assertEquals(0, s.executeUpdate("INSERT INTO dept SELECT id + 100, title FROM dept WHERE id = 10"));
+            String[] queries = {
+                "SELECT name, id FROM emp WHERE dept = 10 OR id > 3 ORDER BY id DESC LIMIT 3",
+                "SELECT e.name, d.title FROM emp e JOIN dept d ON e.dept = d.id ORDER BY e.id",
+                "SELECT e.name FROM emp e, dept d WHERE e.dept = d.id AND d.title = 'it' ORDER BY 1",
+                "SELECT dept, COUNT(DISTINCT name) AS n, COUNT(*) FROM emp GROUP BY dept ORDER BY dept",
+                "SELECT * FROM dept ORDER BY id"};
+            for (String q : queries)
+                assertEquals(rows(r.executeQuery(q)), rows(s.executeQuery(q)), q);
+            assertEquals(List.of("eve|5", "d'an|4", "bob|2"), rows(s.executeQuery(queries[0])));
+            assertEquals(List.of("10|sales", "20|it", "30|null", "110|sales"), rows(s.executeQuery(queries[4])));
+            assertEquals(rows(r.executeQuery(queries[3].replace(", COUNT(*)", ""))),
+                    rows(s.executeQuery("SELECT dept, COUNT_DISTINCT(name) AS n FROM emp GROUP BY dept ORDER BY dept")));
+
+            // DELETE and UPDATE: Spark's v1 parquet tables take neither; the statement is sent and Spark's error reaches the caller
+            try (PreparedStatement ps = c.prepareStatement("DELETE FROM emp WHERE id = ?")) {
+                ps.setInt(1, 3);
+                SQLException e = assertThrows(SQLException.class, ps::executeUpdate);
+                assertTrue(e.getMessage().contains("DELETE"), e.getMessage());
+            }
+            assertThrows(SQLException.class, () -> s.executeUpdate("UPDATE emp e SET name = 'x' WHERE e.id = 1"));
+            String sent = Files.readString(log);
+            for (String sql : new String[] {"INSERT INTO TABLE `emp` VALUES (1, 'ann', 10),(2, 'bob', 10),(3, 'cy', 20)",
+                    "INSERT INTO TABLE `dept` VALUES (10, 'sales'), (20, 'it')", "INSERT INTO TABLE `emp` VALUES (4, 'd\\'an', 20)",
+                    "SELECT `e`.`name`, `d`.`title` FROM `emp` AS `e` INNER JOIN `dept` AS `d` ON `e`.`dept` = `d`.`id`",
+                    "DELETE FROM `emp` WHERE `id` = 3", "UPDATE `emp` AS `e` SET `name` = 'x' WHERE `id` = 1"})
+                assertTrue(sent.contains(sql), sql + " in " + sent);
         }
     }
 }

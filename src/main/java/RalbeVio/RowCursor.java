@@ -1,0 +1,60 @@
+package RalbeVio;
+
+import java.sql.SQLException;
+import java.util.List;
+
+// Runs statement text: parses it into a plan (text the parser cannot read goes as written, and when the server
+// rejects it too the parser's error, naming the position, reaches the caller), runs the normalization rules the
+// provider settings list on it, and has the iterator run it. An INSERT of VALUES rows counts its rows.
+public class RowCursor implements CursorProvider {
+	private final ProviderSettings environment;
+	private final RowIterator iterator;
+
+	public RowCursor(ProviderSettings environment, RowIterator iterator) {
+		this.environment = environment;
+		this.iterator = iterator;
+	}
+
+	@Override
+	public MetaResultCursor execute(String sql, FilterContext params, int maxRows) throws Exception {
+		Connection2 connection = iterator.getSession().getConnection();
+		QueryPlan plan;
+		SQLException parseError = null;
+		try {
+			plan = QueryPlan.parse(sql);
+		} catch (SQLException e) {
+			connection.log(3, LogCategory.QUERY, "The statement is sent as written: {0}", PropertyUtils.getMessage(e));
+			plan = new QueryPlan(sql);
+			parseError = e;
+		}
+		Object options = environment == null ? null : environment.getProperty(ConnectionProperty.NormalizationOptions);
+		List<Exception> errors = QueryNormalizer.normalize(plan, options,
+				new QueryContext(connection.getCatalog(), connection.getProperty("Database")));
+		if (!errors.isEmpty())
+			throw errors.get(0);
+		MetaResultCursor cursor;
+		try {
+			cursor = iterator.execute(plan, params, maxRows);
+		} catch (Exception e) {
+			if (parseError == null)
+				throw e;
+			parseError.initCause(e);
+			throw parseError;
+		}
+		if (cursor.getColumnCount() == 0 && plan.getInsert() != null && !plan.getInsert().getRows().isEmpty()) {
+			cursor.close();
+			return ListCursor.updated(plan.getInsert().getRows().size());
+		}
+		return cursor;
+	}
+
+	@Override
+	public SparkHiveMetadataConnection getProvider() throws Exception {
+		return iterator.getAccessor().getProvider();
+	}
+
+	@Override
+	public void close() throws Exception {
+		iterator.getAccessor().close();
+	}
+}
