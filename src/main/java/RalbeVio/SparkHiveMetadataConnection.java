@@ -1267,7 +1267,7 @@ appendPrefix(plan,this.config,sb,this.client);
 TableRef tableRef=plan.getStatement().getTable();
 Column[] columns=CacheNameResolver.getColumns((SessionContext) this.settings,
 tableRef.getCatalog(),
-tableRef.getSchema(),
+PropertyUtils.defaultIfEmpty(tableRef.getSchema(),PropertyUtils.defaultIfEmpty(this.settings.getProperty("Database"),"default")),
 tableRef.getName());
 if (filterValues!=null) 
 {

@@ -178,6 +178,8 @@ class SparkSQLQueryTest {
              Statement s = c.createStatement(); Statement r = raw.createStatement()) {
             s.executeUpdate("CREATE TABLE emp (id INT, name STRING, dept INT) USING parquet");
             s.executeUpdate("CREATE TABLE dept (id INT, title STRING) USING parquet");
+            s.executeUpdate("CREATE DATABASE hr");
+            s.executeUpdate("CREATE TABLE hr.dept (id INT, title STRING, head INT) USING parquet");
             assertEquals(3, s.executeUpdate("INSERT INTO emp VALUES (1, 'ann', 10), (2, 'bob', 10), (3, 'cy', 20)"));
             assertEquals(2, s.executeUpdate("INSERT INTO dept (title, id) VALUES ('sales', 10), ('it', 20)"));
             try (PreparedStatement ps = c.prepareStatement("INSERT INTO emp (id, name, dept) VALUES (?, ?, ?)")) {
