@@ -5,7 +5,8 @@ import java.util.List;
 
 // Runs statement text: parses it into a plan (text the parser cannot read goes as written, and when the server
 // rejects it too the parser's error, naming the position, reaches the caller), runs the normalization rules the
-// provider settings list on it, and has the iterator run it. An INSERT of VALUES rows counts its rows.
+// provider settings list on it (a rule that fails leaves the plan as the rules before it left it), and has the
+// iterator run it. An INSERT of VALUES rows counts its rows.
 public class RowCursor implements CursorProvider {
 	private final ProviderSettings environment;
 	private final RowIterator iterator;
@@ -30,8 +31,8 @@ public class RowCursor implements CursorProvider {
 		Object options = environment == null ? null : environment.getProperty(ConnectionProperty.NormalizationOptions);
 		List<Exception> errors = QueryNormalizer.normalize(plan, options,
 				new QueryContext(connection.getCatalog(), connection.getProperty("Database")));
-		if (!errors.isEmpty())
-			throw errors.get(0);
+		for (Exception e : errors)
+			connection.log(3, LogCategory.QUERY, "A normalization rule was skipped: {0}", PropertyUtils.getMessage(e));
 		MetaResultCursor cursor;
 		try {
 			cursor = iterator.execute(plan, params, maxRows);
