@@ -1,6 +1,6 @@
 package RalbeVio;
 
-public class DayOfWeekFunction extends SqlFunction {
+public class DayOfWeekFunction extends BaseFunction {
 
 	public DayOfWeekFunction() {
 		super("DAYOFWEEK", 4, 1, 1);
@@ -10,14 +10,14 @@ public class DayOfWeekFunction extends SqlFunction {
 	 * Returns dayOfWeekIndex() plus one; a null argument gives null.
 	 */
 	@Override
-	public Object evaluate(ExecutionContext context, Object[] args) throws Exception {
-		validateArgs(args);
+	public Object evaluate(EvalContext context, Object[] args) throws Exception {
+		checkArguments(args);
 
 		if (isNull(args[0])) {
 			return null;
 		}
 
-		return DateTimeValues.toDateTime(args[0], new ConversionOptions()).dayOfWeekIndex() + 1;
+		return Numbers.toDateTime(args[0], null).getDayOfWeek() + 1;
 	}
 
 }

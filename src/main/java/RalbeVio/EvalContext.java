@@ -12,7 +12,7 @@ public
 abstract class EvalContext
 {
     /** The session associated to this function evaluation. */
-    private Session session;
+    private Connection2 session;
 
     /**
      * Specifies whether the context is ready to be used.
@@ -63,7 +63,7 @@ abstract class EvalContext
     /**
      * The session associated with this function evaluation.
      */
-    public Session getSession() {
+    public Connection2 getSession() {
         // Null until setSession is called, since nothing else in this class assigns it.
         return session;
     }
@@ -71,7 +71,7 @@ abstract class EvalContext
     /**
      * The session associated with this function evaluation.
      */
-    public void setSession(final Session session) {
+    public void setSession(final Connection2 session) {
         this.session = session;
     }
 }

@@ -1,8 +1,12 @@
 package RalbeVio;
 
-// A function a caller adds to the SQL the driver evaluates itself (SparkSQLConnection.registerFunction).
+// A scalar function the driver evaluates itself, on each returned row: the built-in ones the FunctionHandlers
+// hold, and those a caller adds (SparkSQLConnection.registerFunction).
 public interface FunctionDefinition {
 	String getName();
 
-	Object evaluate(Object[] args) throws Exception;
+	// The java.sql.Types code of the result.
+	int getSqlType();
+
+	Object evaluate(EvalContext context, Object[] args) throws Exception;
 }

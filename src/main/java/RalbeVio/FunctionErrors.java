@@ -8,4 +8,17 @@ final class FunctionErrors {
 	static DriverException create(String function, String message) {
 		return new DriverException(function, message);
 	}
+
+	// The error a function reports, its message formatted with the arguments ({0}-style) when there are any.
+	static DriverException create(String function, String message, Object[] args) {
+		return create(function, args == null || args.length == 0 ? message : Messages.format(message, args));
+	}
+
+	static String localize(String message) {
+		return Localizer.translate(message);
+	}
+
+	static String localize(String message, Object[] args) {
+		return Messages.format(Localizer.translate(message), args);
+	}
 }

@@ -2,7 +2,7 @@ package RalbeVio;
 
 import java.util.Vector;
 
-public class JsonCountFunction extends ScalarFunction
+public class JsonCountFunction extends BaseFunction
 {	
 	public JsonCountFunction()
 	{
@@ -25,7 +25,7 @@ public class JsonCountFunction extends ScalarFunction
 			}
 			else
 			{
-				strs[i] = Convert.toText(arg, "");
+				strs[i] = Numbers.asString(arg, "");
 			}
 		}
 		if (json != null)
@@ -37,14 +37,14 @@ public class JsonCountFunction extends ScalarFunction
 			}
 			catch (Exception e)
 			{
-				Session session = context.getSession();
+				Connection2 session = context.getSession();
 				if (session != null)
 				{
 					Logger2 log = session.getLogger();
 					if (log != null)
 					{
 						log.log(3, LogCategory.FUNCTIONS, "{0}: {1}", 
-							"JSON_COUNT", Errors.describe(e));
+							"JSON_COUNT", PropertyUtils.describe(e));
 					}
 				}
 				return null;

@@ -30,8 +30,8 @@ public class LeftFunction extends BaseFunction {
         int count     = Numbers.asInt(values[1], 0);
 
         if (count < 0) {
-            throw MessageCatalog.formatWithArg("Function",
-                    MessageCatalog.format("The count value requires a positive number."), new Object[0]);
+            throw FunctionErrors.create("Function",
+                    FunctionErrors.localize("The count value requires a positive number."), new Object[0]);
         }
 
         // Math.min keeps short strings whole: "abcdef" with 3 gives "abc", "ab" with 5 gives "ab",

@@ -29,8 +29,8 @@ public class LocateFunction extends BaseFunction {
             result = helper.indexOf(text, new String[]{substring, start + ""});
          }
 
-         // Turns the helper's 0-based answer into a 1-based one. "4" gives 5; a result of -1, or
-         // one that cannot be parsed, gives 0.
+         // Turns the helper's 0-based answer into a 1-based one. "4" gives 5; a result of -1
+         // gives 0.
          return Numbers.asInt(result, -1) + 1;
       } else {
          return null;

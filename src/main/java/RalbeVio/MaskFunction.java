@@ -16,9 +16,9 @@ public class MaskFunction extends BaseFunction
   public Object evaluate(EvalContext context, Object[] args)
     throws Exception
   {
-    checkArgs(args);
+    checkArguments(args);
 
-    if ((isNullArg(args[0])) || (isNullArg(args[1]))) {
+    if ((isNull(args[0])) || (isNull(args[1]))) {
       return null;
     }
     String value = Numbers.asString(args[0], null);
@@ -30,7 +30,7 @@ public class MaskFunction extends BaseFunction
     }
     // The mask must be exactly one character, because it is appended once per masked position.
     if (mask_value.length() > 1) {
-      throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("The value for mask_character must be a single character"), new Object[0]);
+      throw FunctionErrors.create("Function", FunctionErrors.localize("The value for mask_character must be a single character"), new Object[0]);
     }
 
     int start = 0;
@@ -38,14 +38,14 @@ public class MaskFunction extends BaseFunction
     if (args.length > 2) {
       start = Numbers.asInt(args[2], 0);
       if (start < 0) {
-        throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("You must provide a positive number for {0} index.", new Object[] { "start" }), new Object[0]);
+        throw FunctionErrors.create("Function", FunctionErrors.localize("You must provide a positive number for {0} index.", new Object[] { "start" }), new Object[0]);
       }
     }
 
     if (args.length > 3) {
       end = Numbers.asInt(args[3], 0);
       if (end < 0) {
-        throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("You must provide a positive number for {0} index.", new Object[] { "end" }), new Object[0]);
+        throw FunctionErrors.create("Function", FunctionErrors.localize("You must provide a positive number for {0} index.", new Object[] { "end" }), new Object[0]);
       }
     }
 

@@ -20,7 +20,7 @@ public class MonthNameFunction extends BaseFunction {
 		// an operand without a value or with empty text yields null
 		if (isNull(operands[0]))
 			return null;
-		String val = Numbers.toText(operands[0], (String) null);
+		String val = Numbers.asString(operands[0], (String) null);
 		if (val.length() <= 0)
 			return null;
 

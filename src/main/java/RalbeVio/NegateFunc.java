@@ -2,14 +2,14 @@ package RalbeVio;
 
 import java.math.BigDecimal;
 
-public class NegateFunc extends ScalarFunction {
+public class NegateFunc extends BaseFunction {
     public NegateFunc() {
         super("NEGATE", -99, 1, 1);
     }
 
     @Override
     public Object evaluate(EvalContext context, Object[] args) throws Exception {
-        this.checkArgs(args);
+        this.checkArguments(args);
         if (this.isNull(args[0])) {
             return null;
         } else if (args[0] instanceof Short) {
@@ -26,7 +26,7 @@ public class NegateFunc extends ScalarFunction {
             BigDecimal val = (BigDecimal)args[0];
             return new BigDecimal("0").subtract(val);
         } else {
-            throw ErrorMessages.create("Function", ErrorMessages.localize("Invalid dataTypes for Function NEGATE."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("Invalid dataTypes for Function NEGATE."), new Object[0]);
         }
     }
 }

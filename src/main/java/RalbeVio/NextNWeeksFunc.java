@@ -1,6 +1,6 @@
 package RalbeVio;
 
-class NextNWeeksFunc extends RelativeDateRange {
+class NextNWeeksFunc extends DateKeyword {
    public NextNWeeksFunc(ConnectionProperties cprops) {
       super(cprops);
    }
@@ -11,20 +11,20 @@ class NextNWeeksFunc extends RelativeDateRange {
    }
 
    @Override
-   public LiteralValue getStartDate() {
-      DateValue today = new DateValue();
+   public LiteralValue getStart() {
+      DateTimeValue today = new DateTimeValue();
       int weekDay = today.getDayOfWeek();
       today.addDays(7 - weekDay);
-      DateValue start = new DateValue(today.getYear(), today.getMonth(), today.getDay(), 0, 0, 0);
-      return new LiteralValue(ValueType.DATETIME, properties.getDateFormatter().format(start));
+      DateTimeValue start = new DateTimeValue(today.getYear(), today.getMonth(), today.getDay(), 0, 0, 0);
+      return new LiteralValue(ValueType.DATETIME, connectionProperties.getDateFormat().format(start));
    }
 
    @Override
-   public LiteralValue getEndDate() {
-      DateValue today = new DateValue();
+   public LiteralValue getEnd() {
+      DateTimeValue today = new DateTimeValue();
       int weekDay = today.getDayOfWeek();
       today.addDays(7 - weekDay + 7 * this.count);
-      DateValue end = new DateValue(today.getYear(), today.getMonth(), today.getDay(), 0, 0, 0);
-      return new LiteralValue(ValueType.DATETIME, properties.getDateFormatter().format(end));
+      DateTimeValue end = new DateTimeValue(today.getYear(), today.getMonth(), today.getDay(), 0, 0, 0);
+      return new LiteralValue(ValueType.DATETIME, connectionProperties.getDateFormat().format(end));
    }
 }

@@ -1,8 +1,8 @@
 package RalbeVio;
 
-class NextQuartersFunction extends RelativeDateFunction
+class NextQuartersFunction extends DateKeyword
 {
-	public NextQuartersFunction(DbConnection conn)
+	public NextQuartersFunction(ConnectionProperties conn)
 
 	{
 		
@@ -16,22 +16,22 @@ class NextQuartersFunction extends RelativeDateFunction
 	}
 	
 	@Override
-	public LiteralValue getStartValue()
+	public LiteralValue getStart()
 	{
-		DateTime now = new DateTime();
+		DateTimeValue now = new DateTimeValue();
 		int adds = 3 - (now.getMonth() - 1) % 3;
 		now.addMonths(adds);
-		DateTime nextTime = new DateTime(now.getYear(), now.getMonth(), 1, 0, 0, 0);
-		return new LiteralValue(ValueType.DATETIME, connection.getDateFormatter().format(nextTime));
+		DateTimeValue nextTime = new DateTimeValue(now.getYear(), now.getMonth(), 1, 0, 0, 0);
+		return new LiteralValue(ValueType.DATETIME, connectionProperties.getDateFormat().format(nextTime));
 	}
 	
 	@Override
-	public LiteralValue getEndValue()
+	public LiteralValue getEnd()
 	{
-		DateTime now = new DateTime();
+		DateTimeValue now = new DateTimeValue();
 		int adds = 3 - (now.getMonth() - 1) % 3 + count * 3;
 		now.addMonths(adds);
-		DateTime nextTime = new DateTime(now.getYear(), now.getMonth(), 1, 0, 0, 0);
-		return new LiteralValue(ValueType.DATETIME, connection.getDateFormatter().format(nextTime));
+		DateTimeValue nextTime = new DateTimeValue(now.getYear(), now.getMonth(), 1, 0, 0, 0);
+		return new LiteralValue(ValueType.DATETIME, connectionProperties.getDateFormat().format(nextTime));
 	}
 }

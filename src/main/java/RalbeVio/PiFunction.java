@@ -15,7 +15,7 @@ public class PiFunction extends BaseFunction
     public Object evaluate(EvalContext ctx, Object [] parameters)
                                    throws Exception
     {
-        checkParameters(parameters);
+        checkArguments(parameters);
         return Math.PI;
     }
 }

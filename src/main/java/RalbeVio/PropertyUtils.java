@@ -15,6 +15,33 @@ public class PropertyUtils {
 		return isNullOrEmpty(s);
 	}
 
+	// Null, empty or only white space.
+	public static boolean isBlank(String s) {
+		return s == null || s.trim().isEmpty();
+	}
+
+	// The text as the body of a JSON string; quoted adds the surrounding quotes.
+	public static String jsonEscape(String s, boolean quoted) {
+		StringBuilder sb = new StringBuilder(quoted ? "\"" : "");
+		for (char c : s.toCharArray()) {
+			switch (c) {
+			case '"': sb.append("\\\""); break;
+			case '\\': sb.append("\\\\"); break;
+			case '\n': sb.append("\\n"); break;
+			case '\r': sb.append("\\r"); break;
+			case '\t': sb.append("\\t"); break;
+			case '\b': sb.append("\\b"); break;
+			case '\f': sb.append("\\f"); break;
+			default:
+				if (c < 0x20)
+					sb.append(String.format("\\u%04x", (int) c));
+				else
+					sb.append(c);
+			}
+		}
+		return quoted ? sb.append('"').toString() : sb.toString();
+	}
+
 	public static boolean equalsIgnoreCase(String a, String b) {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
 	}

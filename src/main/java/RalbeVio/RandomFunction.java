@@ -5,7 +5,7 @@ package RalbeVio;
 
 import java.util.Random;
 
-public class RandomFunction extends SqlFunction {
+public class RandomFunction extends BaseFunction {
 
   public RandomFunction() {
     super("RAND", 8, 0, 1);
@@ -17,7 +17,7 @@ public class RandomFunction extends SqlFunction {
     if (args.length == 0) {
       return randomNow();
     } else {
-      long seed = ValueConverter.toLong(args[0], 0);
+      long seed = Numbers.toLong(args[0], 0);
       return randomWithSeed(seed);
     }
   }

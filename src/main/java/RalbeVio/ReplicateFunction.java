@@ -34,8 +34,8 @@ public class ReplicateFunction extends BaseFunction {
         // here. It falls through to the null result below, unlike a null source, which gives an
         // empty string.
         if(count > max) {
-            throw MessageCatalog.formatWithArg("Function",
-                    MessageCatalog.format("The count ({0}) is greater than the max column size ({1}).",
+            throw FunctionErrors.create("Function",
+                    FunctionErrors.localize("The count ({0}) is greater than the max column size ({1}).",
                             new Object[]{count + "", max + ""}), new Object[0]);
         }
 

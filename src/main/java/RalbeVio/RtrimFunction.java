@@ -6,7 +6,7 @@ package RalbeVio;
 
 import java.sql.Types;
 
-public class RtrimFunction extends SqlFunction {
+public class RtrimFunction extends BaseFunction {
 
    public RtrimFunction() {
       super("RTRIM", Types.VARCHAR, 1, 1);
@@ -16,7 +16,7 @@ public class RtrimFunction extends SqlFunction {
    public Object evaluate(EvalContext ctx, Object[] args) throws Exception {
       checkArguments(args);
 
-      return StringFunctions.trimRight(ValueConverter.convert(args[0], (String) null));
+      return StringFunctions.trimRight(Numbers.asString(args[0], (String) null));
    }
 
 }

@@ -15,7 +15,7 @@ public class SmallDateTimeFunction extends BaseFunction
   @Override
   public Object evaluate(EvalContext context, Object[] args) throws Exception
   {
-    checkArgs(args);
+    checkArguments(args);
 
     int year = 0;
     int month = 0;
@@ -28,25 +28,25 @@ public class SmallDateTimeFunction extends BaseFunction
       year = Numbers.asInt(args[0], 0);
     }
     catch (Exception e) {
-      throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Year is not a valid value."), new Object[0]);
+      throw FunctionErrors.create("Function", FunctionErrors.localize("Year is not a valid value."), new Object[0]);
     }
     try {
       month = Numbers.asInt(args[1], 0);
     }
     catch (Exception e) {
-      throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Month is not a valid value."), new Object[0]);
+      throw FunctionErrors.create("Function", FunctionErrors.localize("Month is not a valid value."), new Object[0]);
     }
     try {
       day = Numbers.asInt(args[2], 0);
     }
     catch (Exception e) {
-      throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Day is not a valid value."), new Object[0]);
+      throw FunctionErrors.create("Function", FunctionErrors.localize("Day is not a valid value."), new Object[0]);
     }
     try {
       hour = Numbers.asInt(args[3], 0);
     }
     catch (Exception e) {
-      throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Hour is not a valid value."), new Object[0]);
+      throw FunctionErrors.create("Function", FunctionErrors.localize("Hour is not a valid value."), new Object[0]);
     }
 
     try
@@ -54,29 +54,29 @@ public class SmallDateTimeFunction extends BaseFunction
       minutes = Numbers.asInt(args[4], 0);
     }
     catch (Exception e) {
-      throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Minutes is not a valid value."), new Object[0]);
+      throw FunctionErrors.create("Function", FunctionErrors.localize("Minutes is not a valid value."), new Object[0]);
     }
 
     // Year has only a lower bound here; for example, both 0 and 9999 pass.
     if (year < 0) {
-      throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Year is not a valid value."), new Object[0]);
+      throw FunctionErrors.create("Function", FunctionErrors.localize("Year is not a valid value."), new Object[0]);
     }
 
     if ((month < 1) || (month > 12)) {
-      throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Month is not a valid value."), new Object[0]);
+      throw FunctionErrors.create("Function", FunctionErrors.localize("Month is not a valid value."), new Object[0]);
     }
 
     // Day is checked against 1 to 31 regardless of month, so month 2 with day 30 passes this step.
     if ((day < 1) || (day > 31)) {
-      throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Day is not a valid value."), new Object[0]);
+      throw FunctionErrors.create("Function", FunctionErrors.localize("Day is not a valid value."), new Object[0]);
     }
 
     if ((hour < 0) || (hour > 23)) {
-      throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Hour is not a valid value."), new Object[0]);
+      throw FunctionErrors.create("Function", FunctionErrors.localize("Hour is not a valid value."), new Object[0]);
     }
 
     if ((minutes < 0) || (minutes > 59)) {
-      throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Minutes is not a valid value."), new Object[0]);
+      throw FunctionErrors.create("Function", FunctionErrors.localize("Minutes is not a valid value."), new Object[0]);
     }
 
     // Seconds are always 0, so the result has minute precision.

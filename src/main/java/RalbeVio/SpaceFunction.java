@@ -10,9 +10,9 @@ public class SpaceFunction extends BaseFunction {
 
  @Override
  public Object evaluate(EvalContext context, Object[] params) throws Exception {
-    checkArgs(params);
+    checkArguments(params);
     if (isNull(params[0])) return null;
-    int value = Numbers.toInt(params[0], 0);
+    int value = Numbers.asInt(params[0], 0);
     String result = "";
 
     for (; value > 0; value--) {

@@ -21,7 +21,7 @@ public class StrFunction extends BaseFunction {
       try {
          value = Numbers.toDouble(args[0], 0.0D);
       } catch (Exception e) {
-         throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("You must provide a number to convert."), new Object[0]);
+         throw FunctionErrors.create("Function", FunctionErrors.localize("You must provide a number to convert."), new Object[0]);
       }
 
       // With only the value given, width is 10 and decimals -1, so the result is the floored
@@ -29,9 +29,9 @@ public class StrFunction extends BaseFunction {
       int length = 10;
       int decimals = -1;
       if(args.length > 1) {
-         length = Numbers.toInt(args[1], 0);
+         length = Numbers.asInt(args[1], 0);
          if(length < 0) {
-            throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("You must specify a positive number for the length."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("You must specify a positive number for the length."), new Object[0]);
          }
       }
 
@@ -40,9 +40,9 @@ public class StrFunction extends BaseFunction {
          return null;
       } else {
          if(args.length > 2) {
-            decimals = Numbers.toInt(args[2], 0);
+            decimals = Numbers.asInt(args[2], 0);
             if(decimals < 0) {
-               throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("You must provide a positive number for the decimal parameter."), new Object[0]);
+               throw FunctionErrors.create("Function", FunctionErrors.localize("You must provide a positive number for the decimal parameter."), new Object[0]);
             }
 
             if(decimals > 16) {

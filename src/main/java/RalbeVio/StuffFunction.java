@@ -23,14 +23,14 @@ public class StuffFunction extends BaseFunction
             start = Numbers.asInt(args[1], 0) - 1;
         }
         catch (Exception ex) {
-            throw Errors.create("Function", Errors.localize("You must specify an integer for the start position."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("You must specify an integer for the start position."), new Object[0]);
         }
         int length;
         try {
             length = Numbers.asInt(args[2], 0);
         }
         catch (Exception ex2) {
-            throw Errors.create("Function", Errors.localize("You must specify an integer for the length."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("You must specify an integer for the length."), new Object[0]);
         }
         // A start outside the string or a negative length yields null instead of an error.
         if (start < 0 || start >= input.length() || length < 0) {

@@ -4,7 +4,7 @@
  */
 package RalbeVio;
 
-public class SysDateTimeFunction extends BuiltinFunction {
+public class SysDateTimeFunction extends BaseFunction {
     public SysDateTimeFunction() {
         super("SYSDATETIME", 93, 0, 0);
     }

@@ -6,7 +6,7 @@ package RalbeVio;
 
 import java.nio.charset.Charset;
 
-public class TextDecodeFunction extends SqlFunction {
+public class TextDecodeFunction extends BaseFunction {
 
   public TextDecodeFunction() {
     super("TEXT_DECODE", 12, 2, 2);

@@ -9,7 +9,7 @@ package RalbeVio;
 import java.nio.charset.Charset;
 
 public class TextEncodeFunction
-extends ScalarFunction
+extends BaseFunction
 {
     public TextEncodeFunction() {
         super("TEXT_ENCODE", -3, 2, 2);
@@ -22,7 +22,7 @@ extends ScalarFunction
             return new byte[0];
         }
         if (!(args[0] instanceof String)) {
-            throw SqlExceptions.newException(new ErrorDetail.Builder().setCode(327684).setMessage("TEXT_ENCODE requires a String as the first input.").build());
+            throw ExceptionFactory.newException(new ErrorInfo.Builder().code(327684).message("TEXT_ENCODE requires a String as the first input.").build());
         }
         if (args[1] instanceof char[]) {
             // The converted String is written back into args, so the caller's array holds a String
@@ -30,7 +30,7 @@ extends ScalarFunction
             args[1] = new String((char[])args[1]);
         }
         if (!(args[1] instanceof String)) {
-            throw SqlExceptions.newException(new ErrorDetail.Builder().setCode(327684).setMessage("TEXT_ENCODE requires a Charset name as the second input.").build());
+            throw ExceptionFactory.newException(new ErrorInfo.Builder().code(327684).message("TEXT_ENCODE requires a Charset name as the second input.").build());
         }
         // Charset.forName throws for an illegal or unsupported name, so an unknown charset fails
         // here before any encoding happens.

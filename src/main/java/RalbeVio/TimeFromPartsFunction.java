@@ -23,61 +23,61 @@ public class TimeFromPartsFunction extends BaseFunction {
         try {
             // The second argument of toInt is 0; a conversion failure is replaced by a formatted
             // function error, so the original cause is not rethrown.
-            h = Numbers.toInt(args[0], 0);
+            h = Numbers.asInt(args[0], 0);
         } catch (Exception e) {
-            throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Hour is not a valid value."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("Hour is not a valid value."), new Object[0]);
         }
 
         // Read minutes
         int m = 0;
         try {
-            m = Numbers.toInt(args[1], 0);
+            m = Numbers.asInt(args[1], 0);
         } catch (Exception e) {
-            throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Minutes is not a valid value."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("Minutes is not a valid value."), new Object[0]);
         }
 
         // Read seconds
         int s = 0;
         try {
-            s = Numbers.toInt(args[2], 0);
+            s = Numbers.asInt(args[2], 0);
         } catch (Exception e) { 
-            throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Seconds is not a valid value."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("Seconds is not a valid value."), new Object[0]);
         }
 
         // Read fraction
         int f = 0;
         try {
-            f = Numbers.toInt(args[3], 0);
+            f = Numbers.asInt(args[3], 0);
         } catch (Exception e) { 
-            throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Fraction is not valid."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("Fraction is not valid."), new Object[0]);
         }
 
         // Read precision
         int p = 0;
         try {
-            p = Numbers.toInt(args[4], 0);
+            p = Numbers.asInt(args[4], 0);
         } catch (Exception e) { 
-            throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Precision parameter is not valid."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("Precision parameter is not valid."), new Object[0]);
         }
         
         // Check that the hour value is in range
         if (h < 0 || h > 23) {
-            throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Value of hour does not fall into the valid range."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("Value of hour does not fall into the valid range."), new Object[0]);
         }
 
         // Check that the minute value is in range
         if (m < 0 || m > 59) {
-            throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Value of minute does not fall into the valid range."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("Value of minute does not fall into the valid range."), new Object[0]);
         }
         
         // Check that the seconds value is in range
         if (s < 0 || s > 59) {
-            throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Value of seconds does not fall into the valid range."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("Value of seconds does not fall into the valid range."), new Object[0]);
         }
         
         // Check that the precision value is in range
         if (p < 0 || p > 7) {
-            throw MessageCatalog.formatWithArg("Function", MessageCatalog.format("Value of precision does not fall into the valid range."), new Object[0]);
+            throw FunctionErrors.create("Function", FunctionErrors.localize("Value of precision does not fall into the valid range."), new Object[0]);
         }
         
         // The fraction is handled as its decimal text so that padding and truncation work on

@@ -37,7 +37,7 @@ class TomorrowFunction extends DateKeyword
                                                  now.getDay(),
                                                  0,0,0);
        
-        return new LiteralValue(LiteralType.DATETIME, connectionProperties.getDateFormat().format(Tomorrow));
+        return new LiteralValue(ValueType.DATETIME, connectionProperties.getDateFormat().format(Tomorrow));
         
     }
     
@@ -56,7 +56,7 @@ class TomorrowFunction extends DateKeyword
                                                  now.getDay(),
                                                  0,0,0);
        
-        return new LiteralValue(LiteralType.DATETIME, connectionProperties.getDateFormat().format(dayAfterTomorrow));
+        return new LiteralValue(ValueType.DATETIME, connectionProperties.getDateFormat().format(dayAfterTomorrow));
         
     }
 }
