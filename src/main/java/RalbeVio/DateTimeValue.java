@@ -54,10 +54,6 @@ public class DateTimeValue implements TemporalAccessor {
 		time = time.plusMonths(months);
 	}
 
-	public LocalDateTime toLocalDateTime() {
-		return time;
-	}
-
 	@Override
 	public boolean isSupported(TemporalField field) {
 		return time.isSupported(field);
@@ -71,6 +67,8 @@ public class DateTimeValue implements TemporalAccessor {
 	@Override
 	public String toString() {
 		String s = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(time);
-		return fraction == 0 ? s : s + "." + fraction;
+		if (fraction != 0)
+			return s + "." + fraction;
+		return time.getNano() == 0 ? s : s + "." + ("" + (1000000000 + time.getNano())).substring(1).replaceAll("0+$", "");
 	}
 }

@@ -2,10 +2,10 @@ package RalbeVio;
 
 import java.time.LocalDateTime;
 
-// SYSDATETIME: the date and time of this machine, with the fraction in 100-nanosecond units (7 digits).
+// SYSDATETIME: the date and time of this machine, to 100 nanoseconds.
 public class SysDateTimeEvaluator {
 	public Object evaluate(EvalContext context, Object[] args) {
 		LocalDateTime now = LocalDateTime.now();
-		return new DateTimeValue(now, now.getNano() / 100);
+		return new DateTimeValue(now.withNano(now.getNano() / 100 * 100), 0);
 	}
 }
