@@ -70,6 +70,8 @@ class ClientFunctionEvaluatorTest {
 		assertEquals("SELECT SOUNDEX(`name`), REVERSE(`name`) AS `r`, `name` FROM `t`", new HiveQlDialect(null).toSql(e.getSelect()));
 		assertArrayEquals(new Object[] { "L430", "L***D", "DYOLL" }, row(sql, serverSide, "L430", "DYOLL", "LLOYD"));
 		assertNull(ClientFunctionEvaluator.split(QueryPlan.parse("SELECT UPPER(name) FROM t"), serverSide, null));
+		assertArrayEquals(new Object[] { 1, "LLOYD", "L***D", 2 },
+				row("SELECT *, MASK(name,'*',1,1), id FROM t", serverSide, 1, "LLOYD", 2, "LLOYD"));
 	}
 
 	@Test
