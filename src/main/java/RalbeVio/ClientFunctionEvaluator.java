@@ -24,7 +24,17 @@ public class ClientFunctionEvaluator {
 	}
 
 	// The split of the plan's SELECT, or null when it is no SELECT or has no function for the driver and no date
-	// keyword (TOMORROW, NEXT_N_WEEKS(n), ...) in its WHERE, which becomes a range of DATETIME literals.
+	// keyword (TOMORROW, NEXT_N_WEEKS(n), ...) in its WHERE, which becomes a range of DATETIME literals. The
+	// parameter values are written into the statement first, as the moved arguments would change the order of its
+	// ? markers; the plan to send then takes none.
+	public static ClientFunctionEvaluator split(QueryPlan plan, FilterContext params, String[] serverSideFunctions,
+			Connection2 connection) throws Exception {
+		ClientFunctionEvaluator e = split(plan, serverSideFunctions, connection);
+		if (e == null || params == null || params.isEmpty())
+			return e;
+		return split(QueryPlan.parse(WhereBuilder.apply(plan.getSql(), params)), serverSideFunctions, connection);
+	}
+
 	public static ClientFunctionEvaluator split(QueryPlan plan, String[] serverSideFunctions, Connection2 connection) throws Exception {
 		SelectNode original = plan.getSelect();
 		if (original == null)

@@ -129,6 +129,16 @@ class ClientFunctionEvaluatorTest {
 	}
 
 	@Test
+	void parametersAreWrittenInBeforeArgumentsMove() throws Exception {
+		FilterContext params = new FilterContext();
+		params.add(new ParamDescriptor("1", Types.VARCHAR, "#"));
+		params.add(new ParamDescriptor("2", Types.VARCHAR, "x"));
+		ClientFunctionEvaluator e = ClientFunctionEvaluator.split(QueryPlan.parse("SELECT MASK(name, ?, 1, 1), ? FROM t"), params,
+				NONE, null);
+		assertEquals("SELECT 'x', `name` FROM `t`", new HiveQlDialect(null).toSql(e.getSelect()));
+	}
+
+	@Test
 	void registeredFunctionRunsInTheDriver() throws Exception {
 		FunctionRegistry.register(new BaseFunction("TWICE", Types.VARCHAR, 1, 1) {
 			@Override
