@@ -1,6 +1,6 @@
 /*
  * Rule of type ReplaceAliasInProjection that, when applied, runs an AliasProjector over the node
- * with the rule's context, scope and errors list; matching defers to matchesNode.
+ * with the rule's context, scope and errors list; matching defers to isApplicable.
  */
 package RalbeVio;
 
@@ -8,16 +8,16 @@ import java.util.List;
 
 public final class AliasProjectionRule extends RuleBase {
 	public AliasProjectionRule(QueryContext context, List<Exception> exceptions) {
-        super(RuleType.ReplaceAliasInProjection, context, exceptions);
+        super(NormalizationKind.ReplaceAliasInProjection, context, exceptions);
     }
 
 	@Override
-	public void apply(QueryNode queryNode, ScopeContext scopeCtx) {
+	public void apply(QueryNode queryNode, ScopeContext scopeCtx) throws Exception {
         new AliasProjector(null, errors).project(queryNode, context, scopeCtx);
     }
 
 	@Override
 	protected boolean matches(QueryNode element) {
-        return matchesNode(element);
+        return isApplicable(element);
     }
 }

@@ -18,7 +18,7 @@ public class ClientFunctionEvaluator {
 	private final Connection2 connection;
 
 	private ClientFunctionEvaluator(SelectNode original, String[] serverSideFunctions, Connection2 connection) {
-		this.serverSideFunctions = serverSideFunctions == null ? new String[0] : serverSideFunctions;
+		this.serverSideFunctions = serverSideFunctions;
 		this.connection = connection;
 		this.select = (SelectNode) original.clone();
 	}
@@ -63,13 +63,19 @@ public class ClientFunctionEvaluator {
 		return e;
 	}
 
-	public boolean isClientSide(String name) {
+	// True for a function the driver evaluates, given the functions the server runs (also the PushdownChecker's
+	// clientFunction test).
+	public static boolean isClientSide(String name, String[] serverSideFunctions) {
 		if (FunctionRegistry.isRegistered(name))
 			return true;
-		for (String s : serverSideFunctions)
+		for (String s : serverSideFunctions == null ? new String[0] : serverSideFunctions)
 			if (s.equalsIgnoreCase(name))
 				return false;
 		return FunctionRegistry.get(name) != null;
+	}
+
+	private boolean isClientSide(String name) {
+		return isClientSide(name, serverSideFunctions);
 	}
 
 	private boolean hasClientCall(Expression e) {

@@ -1,24 +1,24 @@
 /*
- * Rewrites right joins: it applies only when matchesJoin accepts the node, and then hands the
- * node, cast to SelectBase, to a JoinConverter with the RightJoin kind.
+ * Rewrites right joins: it applies only when isApplicable accepts the node, and then hands the
+ * node to a JoinConverter with the RightJoin kind.
  */
 package RalbeVio;
 
 import java.util.List;
 
-final class RightJoinStrategy extends JoinRewriteStrategy {
+final class RightJoinStrategy extends RuleBase {
 	public RightJoinStrategy(QueryContext prep, List<Exception> exceptions) {
-		super(JoinKind.RightJoin, prep, exceptions);
+		super(NormalizationKind.RightJoin, prep, exceptions);
 	}
 
 	@Override
-	public void rewrite(QueryNode from, ScopeContext scope) {
-		SelectBase q = (SelectBase) from;
-		new JoinConverter( null, this.context).convert(q, this.joinKind, scope);
+	public void apply(QueryNode from, ScopeContext scope) throws Exception {
+		QueryNode q = from;
+		new JoinConverter( null, this.context).convert(q, this.kind, scope);
 	}
 
 	@Override
-	protected boolean canRewrite(QueryNode from) {
-		return this.matchesJoin(from);
+	protected boolean matches(QueryNode from) {
+		return this.isApplicable(from);
 	}
 }
