@@ -19,12 +19,20 @@ public class ConnectionFactory {
 	static ProtocolBase open(Options options, String host, int port) throws TException {
 		ConnectionConfig c = options.config;
 		int timeout = PropertyUtils.parseInt(options.settings.getProperty("Timeout"), 60) * 1000;
+		TlsConfig tls = null;
+		if (c.useSsl) {
+			try {
+				tls = new TlsConfig(options.settings, c.sslEnabledProtocols);
+			} catch (Exception e) {
+				throw new StatusFailure("TLS setup failed: " + e.getMessage(), e);
+			}
+		}
 		ThriftTransport transport;
 		if (PropertyUtils.equalsIgnoreCase(c.transportMode, "HTTP")) {
 			String url = (c.useSsl ? "https://" : "http://") + host + ":" + port + "/" + PropertyUtils.defaultString(c.httpPath, "");
-			transport = ThriftTransport.http(url, c.user, c.password);
+			transport = ThriftTransport.http(url, c.user, c.password, tls);
 		} else {
-			transport = ThriftTransport.socket(host, port, timeout, c.useSsl);
+			transport = ThriftTransport.socket(host, port, timeout, tls);
 			if (!PropertyUtils.equalsIgnoreCase(c.authScheme, "NOSASL")) {
 				if (PropertyUtils.equalsIgnoreCase(c.authScheme, "Kerberos"))
 					throw new StatusFailure("AuthScheme Kerberos is not supported by this build.", null);

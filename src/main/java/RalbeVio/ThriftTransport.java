@@ -1,14 +1,18 @@
 package RalbeVio;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.Base64;
 import java.util.Map;
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.NameCallback;
 import javax.security.auth.callback.PasswordCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
+import org.apache.hc.client5.http.impl.classic.CloseableHttpClient;
+import org.apache.hc.client5.http.impl.classic.HttpClientBuilder;
+import org.apache.hc.client5.http.impl.io.PoolingHttpClientConnectionManagerBuilder;
 import org.apache.thrift.TConfiguration;
 import org.apache.thrift.transport.THttpClient;
-import org.apache.thrift.transport.TSSLTransportFactory;
 import org.apache.thrift.transport.TSaslClientTransport;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransport;
@@ -20,18 +24,22 @@ import org.apache.thrift.transport.TTransportException;
  */
 public class ThriftTransport extends ProtocolTransport {
   final TTransport transport;
+  /** Closed with the transport: what it runs over (an HTTP client, a tunnel). */
+  Closeable resource;
 
   public ThriftTransport(TTransport transport) {
     this.transport = transport;
   }
 
-  /** A socket to host:port, TLS when tls is set (trust from the JVM's javax.net.ssl settings). */
-  public static ThriftTransport socket(String host, int port, int timeoutMillis, boolean tls) throws TException {
+  /** A socket to host:port, over TLS as tls says when given. */
+  public static ThriftTransport socket(String host, int port, int timeoutMillis, TlsConfig tls) throws TException {
     try {
-      return new ThriftTransport(tls ? TSSLTransportFactory.getClientSocket(host, port, timeoutMillis)
+      return new ThriftTransport(tls != null ? new TSocket(tls.connect(host, port, timeoutMillis))
           : new TSocket(new TConfiguration(), host, port, timeoutMillis));
     } catch (TTransportException e) {
       throw failure(e);
+    } catch (IOException e) {
+      throw new StatusFailure(TTransportException.NOT_OPEN, "TLS connection failed: " + e.getMessage(), e);
     }
   }
 
@@ -42,8 +50,10 @@ public class ThriftTransport extends ProtocolTransport {
   public static ThriftTransport sasl(ThriftTransport under, String mechanism, String protocol, String serverName,
       Map<String, String> props, String user, String password) throws TException {
     try {
-      return new ThriftTransport(new TSaslClientTransport(mechanism, null, protocol, serverName, props,
+      ThriftTransport t = new ThriftTransport(new TSaslClientTransport(mechanism, null, protocol, serverName, props,
           callbacks -> answer(callbacks, user, password), under.transport));
+      t.resource = under.resource;
+      return t;
     } catch (Exception e) {
       throw new StatusFailure("SASL setup failed: " + e.getMessage(), e);
     }
@@ -61,15 +71,22 @@ public class ThriftTransport extends ProtocolTransport {
     }
   }
 
-  /** HTTP(S) POSTs to url, with Basic authorization when user is given. */
-  public static ThriftTransport http(String url, String user, String password) throws TException {
+  /** HTTP(S) POSTs to url, with Basic authorization when user is given; tls for https. */
+  public static ThriftTransport http(String url, String user, String password, TlsConfig tls) throws TException {
+    HttpClientBuilder builder = HttpClientBuilder.create();
+    if (tls != null) {
+      builder.setConnectionManager(PoolingHttpClientConnectionManagerBuilder.create().setSSLSocketFactory(tls.forHttp()).build());
+    }
+    CloseableHttpClient http = builder.build();
     try {
-      THttpClient client = new THttpClient(url);
+      THttpClient client = new THttpClient(url, http);
       if (user != null) {
         client.setCustomHeader("Authorization", "Basic " + Base64.getEncoder()
             .encodeToString((user + ":" + (password == null ? "" : password)).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
       }
-      return new ThriftTransport(client);
+      ThriftTransport t = new ThriftTransport(client);
+      t.resource = http;
+      return t;
     } catch (TTransportException e) {
       throw failure(e);
     }
@@ -89,7 +106,9 @@ public class ThriftTransport extends ProtocolTransport {
   @Override
   public void open() throws TException {
     try {
-      transport.open();
+      if (!transport.isOpen()) {
+        transport.open();
+      }
     } catch (org.apache.thrift.TException e) {
       throw failure(e);
     }
@@ -98,6 +117,13 @@ public class ThriftTransport extends ProtocolTransport {
   @Override
   public void close() {
     transport.close();
+    if (resource != null) {
+      try {
+        resource.close();
+      } catch (IOException e) {
+        // closing anyway
+      }
+    }
   }
 
   @Override

@@ -31,7 +31,7 @@ class ThriftClientTest {
   }
 
   static Rpc connect(boolean sasl, String password) throws TException {
-    ThriftTransport t = ThriftTransport.socket("127.0.0.1", (sasl ? plain : noSasl).getPort(), 30000, false);
+    ThriftTransport t = ThriftTransport.socket("127.0.0.1", (sasl ? plain : noSasl).getPort(), 30000, null);
     if (sasl) {
       t = ThriftTransport.sasl(t, "PLAIN", "hive", "127.0.0.1", Map.of(), "alice", password);
     }

@@ -2,20 +2,30 @@
  * STAND-IN for a Spark Thrift Server (Spark's HiveServer2 endpoint, TCLIService over Thrift), which
  * no registry serves. It is a small TCLIService server (hive-service-rpc 3.1.3 + libthrift 0.25)
  * that runs each statement on a local Spark SQL session (master local[1], in-memory catalog) and
- * answers the metadata calls from Spark's catalog. Binary transport only, with SASL PLAIN (its own
- * PLAIN server) or without SASL (NOSASL). It binds 127.0.0.1.
+ * answers the metadata calls from Spark's catalog. Binary transport with SASL PLAIN (its own
+ * PLAIN server) or without SASL (NOSASL), or HTTP (POSTs to a path, Basic authorization), each
+ * optionally over TLS (a key store given by the caller). It binds 127.0.0.1.
  *
  * Started by the command in the README (Running): sparkstub.SparkThriftServer PORT [PLAIN|NONE|NOSASL
- * [USER PASSWORD]]. NONE accepts any user and password over SASL PLAIN.
+ * [USER PASSWORD]]. NONE accepts any user and password over SASL PLAIN. The system properties
+ * stub.httpPath (HTTP mode), stub.keyStore and stub.keyStorePassword (TLS, a PKCS12 or JKS file) and
+ * stub.clientAuth=true (ask for a client certificate) select the other modes.
  */
 package sparkstub;
 
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsParameters;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetAddress;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.security.Provider;
 import java.security.SecureRandom;
 import java.security.Security;
@@ -33,6 +43,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+import javax.net.ssl.TrustManagerFactory;
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
 import javax.security.sasl.SaslException;
@@ -52,6 +66,7 @@ import org.apache.spark.sql.types.*;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.server.TServer;
 import org.apache.thrift.server.TThreadPoolServer;
+import org.apache.thrift.transport.TIOStreamTransport;
 import org.apache.thrift.transport.TSaslServerTransport;
 import org.apache.thrift.transport.TServerSocket;
 import scala.Tuple2;
@@ -69,6 +84,10 @@ public class SparkThriftServer implements TCLIService.Iface {
   private final Map<String, Operation> operations = new ConcurrentHashMap<>();
   private final ExecutorService executor = Executors.newCachedThreadPool();
   private TServer server;
+  private HttpServer httpServer;
+  private String httpPath;
+  private SSLContext tls;
+  private boolean clientAuth;
   private int port;
 
   static class Session {
@@ -109,9 +128,41 @@ public class SparkThriftServer implements TCLIService.Iface {
     return builder.config("spark.sql.warehouse.dir", warehouse.getAbsolutePath()).getOrCreate();
   }
 
+  /** Serves Thrift over HTTP POSTs to /path instead of the binary transport (before start). */
+  public SparkThriftServer http(String path) {
+    this.httpPath = path;
+    return this;
+  }
+
+  /**
+   * TLS with the key store's key (before start); with clientAuth the client must show a
+   * certificate that the same store trusts.
+   */
+  public SparkThriftServer tls(KeyStore keyStore, char[] password, boolean clientAuth) throws Exception {
+    KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+    kmf.init(keyStore, password);
+    TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+    tmf.init(keyStore);
+    tls = SSLContext.getInstance("TLS");
+    tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+    this.clientAuth = clientAuth;
+    return this;
+  }
+
   /** Serves on 127.0.0.1:port (0 picks a free port) with auth PLAIN, NONE or NOSASL. */
   public SparkThriftServer start(int port, String auth) throws Exception {
-    TServerSocket socket = new TServerSocket(new InetSocketAddress("127.0.0.1", port));
+    if (httpPath != null) {
+      return startHttp(port, auth);
+    }
+    TServerSocket socket;
+    if (tls != null) {
+      SSLServerSocket ss = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(port, 50,
+          InetAddress.getByName("127.0.0.1"));
+      ss.setNeedClientAuth(clientAuth);
+      socket = new TServerSocket(ss);
+    } else {
+      socket = new TServerSocket(new InetSocketAddress("127.0.0.1", port));
+    }
     this.port = socket.getServerSocket().getLocalPort();
     TThreadPoolServer.Args args = new TThreadPoolServer.Args(socket).processor(new TCLIService.Processor<>(this))
         .protocolFactory(new TBinaryProtocol.Factory());
@@ -138,12 +189,61 @@ public class SparkThriftServer implements TCLIService.Iface {
     return this;
   }
 
+  /**
+   * HTTP(S): each POST to the path carries one call; PLAIN checks the Basic authorization,
+   * NONE and NOSASL take any.
+   */
+  private SparkThriftServer startHttp(int port, String auth) throws Exception {
+    InetSocketAddress address = new InetSocketAddress("127.0.0.1", port);
+    if (tls != null) {
+      HttpsServer https = HttpsServer.create(address, 50);
+      https.setHttpsConfigurator(new HttpsConfigurator(tls) {
+        @Override
+        public void configure(HttpsParameters params) {
+          params.setNeedClientAuth(clientAuth);
+        }
+      });
+      httpServer = https;
+    } else {
+      httpServer = HttpServer.create(address, 50);
+    }
+    TCLIService.Processor<SparkThriftServer> processor = new TCLIService.Processor<>(this);
+    String expected = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
+    httpServer.createContext("/" + httpPath, exchange -> {
+      try {
+        if ("PLAIN".equalsIgnoreCase(auth) && !expected.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+          exchange.sendResponseHeaders(401, -1);
+          return;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        processor.process(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())),
+            new TBinaryProtocol(new TIOStreamTransport(out)));
+        exchange.getResponseHeaders().set("Content-Type", "application/x-thrift");
+        exchange.sendResponseHeaders(200, out.size());
+        exchange.getResponseBody().write(out.toByteArray());
+      } catch (org.apache.thrift.TException e) {
+        exchange.sendResponseHeaders(500, -1);
+      } finally {
+        exchange.close();
+      }
+    });
+    httpServer.setExecutor(Executors.newCachedThreadPool());
+    httpServer.start();
+    this.port = httpServer.getAddress().getPort();
+    return this;
+  }
+
   public int getPort() {
     return port;
   }
 
   public void stop() {
-    server.stop();
+    if (server != null) {
+      server.stop();
+    }
+    if (httpServer != null) {
+      httpServer.stop(0);
+    }
     executor.shutdownNow();
   }
 
@@ -154,8 +254,16 @@ public class SparkThriftServer implements TCLIService.Iface {
     }
     String auth = args.length > 1 ? args[1] : "NONE";
     SparkThriftServer s = new SparkThriftServer(localSpark(), args.length > 2 ? args[2] : null,
-        args.length > 3 ? args[3] : null).start(Integer.parseInt(args[0]), auth);
-    System.out.println("Spark Thrift Server stand-in listening on 127.0.0.1:" + s.getPort() + " (" + auth + ")");
+        args.length > 3 ? args[3] : null).http(System.getProperty("stub.httpPath"));
+    String keyStore = System.getProperty("stub.keyStore");
+    if (keyStore != null) {
+      char[] pass = System.getProperty("stub.keyStorePassword", "").toCharArray();
+      KeyStore ks = KeyStore.getInstance(new File(keyStore), pass);
+      s.tls(ks, pass, Boolean.getBoolean("stub.clientAuth"));
+    }
+    s.start(Integer.parseInt(args[0]), auth);
+    System.out.println("Spark Thrift Server stand-in listening on 127.0.0.1:" + s.getPort() + " (" + auth
+        + (s.httpPath != null ? ", HTTP /" + s.httpPath : "") + (keyStore != null ? ", TLS" : "") + ")");
     Thread.currentThread().join();
   }
 
