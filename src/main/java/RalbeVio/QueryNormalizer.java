@@ -40,6 +40,9 @@ public final class QueryNormalizer {
             case MinimizeCriteria: return new MinimizeCriteriaVisitor(context, null, errors);
             case CriteriaInJoin: return new CriteriaInJoinVisitor(context, errors);
             case AppendNestedQueryTableName: return new NestedTableNameAppender(context, errors);
+            case RightJoin: return new RightJoinStrategy(context, errors);
+            case ComparisonQuantifier: return new ComparisonQuantifierValidator(context, errors);
+            case ReplaceAliasInProjection: return new AliasProjectionRule(context, errors);
             default: return new EquiInnerJoinOperator(context, errors);
         }
     }
