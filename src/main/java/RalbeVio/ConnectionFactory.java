@@ -1,5 +1,6 @@
 package RalbeVio;
 
+import java.io.Closeable;
 import java.util.HashMap;
 
 // Opens the Thrift transport to a Spark Thrift Server as the settings ask: binary (SASL PLAIN with the user and
@@ -27,19 +28,39 @@ public class ConnectionFactory {
 				throw new StatusFailure("TLS setup failed: " + e.getMessage(), e);
 			}
 		}
-		ThriftTransport transport;
-		if (PropertyUtils.equalsIgnoreCase(c.transportMode, "HTTP")) {
-			String url = (c.useSsl ? "https://" : "http://") + host + ":" + port + "/" + PropertyUtils.defaultString(c.httpPath, "");
-			transport = ThriftTransport.http(url, c.user, c.password, tls);
-		} else {
-			transport = ThriftTransport.socket(host, port, timeout, tls);
-			if (!PropertyUtils.equalsIgnoreCase(c.authScheme, "NOSASL")) {
-				if (PropertyUtils.equalsIgnoreCase(c.authScheme, "Kerberos"))
-					throw new StatusFailure("AuthScheme Kerberos is not supported by this build.", null);
-				transport = ThriftTransport.sasl(transport, "PLAIN", null, host, new HashMap<>(), c.user, c.password);
+		// with UseSSH the transport goes to the local end of a tunnel to host:port
+		SshTunnel tunnel = c.useSsh ? new SshTunnel(c, host, port, timeout) : null;
+		String to = tunnel != null ? "127.0.0.1" : host;
+		int toPort = tunnel != null ? tunnel.localPort : port;
+		ThriftTransport transport = null;
+		try {
+			if (PropertyUtils.equalsIgnoreCase(c.transportMode, "HTTP")) {
+				String url = (c.useSsl ? "https://" : "http://") + to + ":" + toPort + "/" + PropertyUtils.defaultString(c.httpPath, "");
+				transport = ThriftTransport.http(url, c.user, c.password, tls);
+			} else {
+				transport = ThriftTransport.socket(to, toPort, timeout, tls);
+				if (!PropertyUtils.equalsIgnoreCase(c.authScheme, "NOSASL")) {
+					if (PropertyUtils.equalsIgnoreCase(c.authScheme, "Kerberos"))
+						throw new StatusFailure("AuthScheme Kerberos is not supported by this build.", null);
+					transport = ThriftTransport.sasl(transport, "PLAIN", null, host, new HashMap<>(), c.user, c.password);
+				}
 			}
+			if (tunnel != null) {
+				Closeable inner = transport.resource;
+				transport.resource = () -> {
+					if (inner != null)
+						inner.close();
+					tunnel.close();
+				};
+			}
+			transport.open();
+			return new BinaryProtocol(transport);
+		} catch (TException | RuntimeException e) {
+			if (transport != null)
+				transport.close();
+			if (tunnel != null)
+				tunnel.close();
+			throw e;
 		}
-		transport.open();
-		return new BinaryProtocol(transport);
 	}
 }
