@@ -24,6 +24,11 @@ public class CacheNameResolver {
 		}
 	}
 
+	// The name of the metadata cache of a kind (Catalogs, Schemas, Tables, ...): the in-memory caches go by their kind.
+	public static String resolve(ConnectionProperties connection, String kind) {
+		return kind;
+	}
+
 	// Index columns of a table (Spark tables have no indexes).
 	public static Index[] getIndexes(Connection2 connection, String catalog, String schema, String table) {
 		return new Index[0];

@@ -19,7 +19,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 	@Override
 	public Catalog[] getCatalogs() throws Exception {
 		if (!cacheFlags.catalogs) {
-			return liveMetaData.getCatalogs();
+			return liveMetaData.getSchemas();
 		}
 		Catalog[] result = null;
 		MetaCacheContext cacheContext = this.cacheContext;
@@ -36,7 +36,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved catalog from MetaCache Success: {0} results", result.length)
+						Messages.format("Retrieved catalog from MetaCache Success: {0} results", result.length)
 				);
 				return result;
 			}
@@ -55,7 +55,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved catalog from MetaCache Success: {0} results", result.length)
+					Messages.format("Retrieved catalog from MetaCache Success: {0} results", result.length)
 			);
 			return result;
 		}
@@ -74,16 +74,16 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved catalog from MetaCache Success: {0} results", result.length)
+						Messages.format("Retrieved catalog from MetaCache Success: {0} results", result.length)
 				);
 				return result;
 			}
 
-			result = liveMetaData.getCatalogs();
+			result = liveMetaData.getSchemas();
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved catalog from LiveServer Success: {0} results", result == null ? 0 : result.length)
+					Messages.format("Retrieved catalog from LiveServer Success: {0} results", result == null ? 0 : result.length)
 			);
 
 			synchronized (cacheContext.writeLockFor("CATALOG", null, null, null)) {
@@ -94,7 +94,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Inserted catalog into MetaCache Success: {0} results", result == null ? 0 : result.length)
+						Messages.format("Inserted catalog into MetaCache Success: {0} results", result == null ? 0 : result.length)
 				);
 			}
 			return result;
@@ -104,7 +104,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 	@Override
 	public Schema[] getSchemas(String catalog) throws Exception {
 		if (!cacheFlags.schemas) {
-			return liveMetaData.getSchemas(catalog);
+			return liveMetaData.getDatabases(catalog);
 		}
 
 		Schema[] result = null;
@@ -122,7 +122,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved schema from MetaCache: [{0}] Success: {1} results", catalog == null ? "<NULL>" : catalog, result.length)
+						Messages.format("Retrieved schema from MetaCache: [{0}] Success: {1} results", catalog == null ? "<NULL>" : catalog, result.length)
 				);
 				return result;
 			}
@@ -140,7 +140,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved schema from MetaCache: [{0}] Success: {1} results", catalog == null ? "<NULL>" : catalog, result.length)
+					Messages.format("Retrieved schema from MetaCache: [{0}] Success: {1} results", catalog == null ? "<NULL>" : catalog, result.length)
 			);
 			return result;
 		}
@@ -159,15 +159,15 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved schema from MetaCache: [{0}] Success: {1} results", catalog == null ? "<NULL>" : catalog, result.length)
+						Messages.format("Retrieved schema from MetaCache: [{0}] Success: {1} results", catalog == null ? "<NULL>" : catalog, result.length)
 				);
 				return result;
 			}
-			result = liveMetaData.getSchemas(catalog);
+			result = liveMetaData.getDatabases(catalog);
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved schema from LiveServer: [{0}] Success: {1} results", catalog == null ? "<NULL>" : catalog, result == null ? 0 : result.length)
+					Messages.format("Retrieved schema from LiveServer: [{0}] Success: {1} results", catalog == null ? "<NULL>" : catalog, result == null ? 0 : result.length)
 			);
 
 			synchronized (cacheContext.writeLockFor("SCHEMA", catalog, null, null)) {
@@ -178,7 +178,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Inserted schema into MetaCache: [{0}] Success: {1} results", catalog == null ? "<NULL>" : catalog, result == null ? 0 : result.length)
+						Messages.format("Inserted schema into MetaCache: [{0}] Success: {1} results", catalog == null ? "<NULL>" : catalog, result == null ? 0 : result.length)
 				);
 			}
 			return result;
@@ -216,7 +216,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved table schema from MetaCache: Table: [{0}] TableType: [{1}] Success: {2} results",
+						Messages.format("Retrieved table schema from MetaCache: Table: [{0}] TableType: [{1}] Success: {2} results",
 								table == null ? "<NULL>" : table, cache_types == null ? "<NULL>" : cache_types[0], result.length)
 				);
 				if (cache_types != types) {
@@ -239,7 +239,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved table schema from MetaCache: Table: [{0}] TableType: [{1}] Success: {2} results",
+					Messages.format("Retrieved table schema from MetaCache: Table: [{0}] TableType: [{1}] Success: {2} results",
 							table == null ? "<NULL>" : table, cache_types == null ? "<NULL>" : cache_types[0], result.length)
 			);
 			if (cache_types != types) {
@@ -262,7 +262,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved table schema from MetaCache: Table: [{0}] TableType: [{1}] Success: {2} results",
+						Messages.format("Retrieved table schema from MetaCache: Table: [{0}] TableType: [{1}] Success: {2} results",
 								table == null ? "<NULL>" : table, cache_types == null ? "<NULL>" : cache_types[0], result.length)
 				);
 				if (cache_types != types) {
@@ -290,7 +290,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved table schema from LiveServer: Table: [{0}] TableType: [{1}] Success: {2} results",
+						Messages.format("Retrieved table schema from LiveServer: Table: [{0}] TableType: [{1}] Success: {2} results",
 								table == null ? "<NULL>" : table, cache_types == null ? "<NULL>" : cache_types[0], result == null ? 0 : result.length)
 				);
 				if (needLink) {
@@ -300,7 +300,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Inserted table schema into MetaCache: Table: [{0}] TableType: [{1}] Success: {2} results",
+						Messages.format("Inserted table schema into MetaCache: Table: [{0}] TableType: [{1}] Success: {2} results",
 								table == null ? "<NULL>" : table, cache_types == null ? "<NULL>" : cache_types[0], result == null ? 0 : result.length)
 				);
 			}
@@ -343,7 +343,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 					connection.log(
 							2,
 							LogCategory.METADATA,
-							MessageUtil.format("Retrieved column schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
+							Messages.format("Retrieved column schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
 					);
 				}
 				return result;
@@ -368,7 +368,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved column schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
+					Messages.format("Retrieved column schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
 			);
 			return result;
 		}
@@ -390,7 +390,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved column schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
+						Messages.format("Retrieved column schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
 				);
 				return result;
 			}
@@ -408,7 +408,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved column schema from LiveServer: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result == null ? 0 : result.length)
+						Messages.format("Retrieved column schema from LiveServer: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result == null ? 0 : result.length)
 				);
 				synchronized (cacheContext.writeLockFor("COLUMNS", catalog, schema, table)) {
 					if (needLink) {
@@ -418,7 +418,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 					connection.log(
 							2,
 							LogCategory.METADATA,
-							MessageUtil.format("Inserted column schema into MetaCache: [{0}] Success: {1} results", real_catalog == null ? "<NULL>" : real_catalog, result == null ? 0 : result.length)
+							Messages.format("Inserted column schema into MetaCache: [{0}] Success: {1} results", real_catalog == null ? "<NULL>" : real_catalog, result == null ? 0 : result.length)
 					);
 				}
 			}
@@ -437,7 +437,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 	public Index[] getIndexes(String catalog, String schema, String table) throws Exception {
 
 		if (!cacheFlags.indexes) {
-			return liveMetaData.getIndexes(catalog, schema, table);
+			return liveMetaData.describeTable(catalog, schema, table);
 		}
 
 		Index[] result = null;
@@ -457,7 +457,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved indexes schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
+						Messages.format("Retrieved indexes schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
 				);
 				return result;
 			}
@@ -475,7 +475,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved indexes schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
+					Messages.format("Retrieved indexes schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
 			);
 			return result;
 		}
@@ -494,15 +494,15 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved indexes schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
+						Messages.format("Retrieved indexes schema from MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result.length)
 				);
 				return result;
 			}
-			result = liveMetaData.getIndexes(catalog, schema, table);
+			result = liveMetaData.describeTable(catalog, schema, table);
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved indexes schema from LiveServer: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result == null ? 0 : result.length)
+					Messages.format("Retrieved indexes schema from LiveServer: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result == null ? 0 : result.length)
 			);
 			synchronized (cacheContext.writeLockFor("INDEXES", catalog, schema, table)) {
 				if (needLink) {
@@ -512,7 +512,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Inserted indexes schema into MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result == null ? 0 : result.length)
+						Messages.format("Inserted indexes schema into MetaCache: [{0}] Success: {1} results", table == null ? "<NULL>" : table, result == null ? 0 : result.length)
 				);
 			}
 			return result;
@@ -544,7 +544,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved procedure schema from MetaCache: [{0}] Success: {1} results", procedureNamePattern == null ? "<NULL>" : procedureNamePattern, result.length)
+						Messages.format("Retrieved procedure schema from MetaCache: [{0}] Success: {1} results", procedureNamePattern == null ? "<NULL>" : procedureNamePattern, result.length)
 				);
 				return result;
 			}
@@ -564,7 +564,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved procedure schema from MetaCache: [{0}] Success: {1} results", procedureNamePattern == null ? "<NULL>" : procedureNamePattern, result.length)
+					Messages.format("Retrieved procedure schema from MetaCache: [{0}] Success: {1} results", procedureNamePattern == null ? "<NULL>" : procedureNamePattern, result.length)
 			);
 			return result;
 		}
@@ -583,7 +583,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved procedure schema from MetaCache: [{0}] Success: {1} results", procedureNamePattern == null ? "<NULL>" : procedureNamePattern, result.length)
+						Messages.format("Retrieved procedure schema from MetaCache: [{0}] Success: {1} results", procedureNamePattern == null ? "<NULL>" : procedureNamePattern, result.length)
 				);
 				return result;
 			}
@@ -592,7 +592,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved procedure schema from LiveServer: [{0}] Success: {1} results", procedureNamePattern == null ? "<NULL>" : procedureNamePattern, result == null ? 0 : result.length)
+					Messages.format("Retrieved procedure schema from LiveServer: [{0}] Success: {1} results", procedureNamePattern == null ? "<NULL>" : procedureNamePattern, result == null ? 0 : result.length)
 			);
 
 			synchronized (cacheContext.writeLockFor("PROCEDURE", catalog, schemaPattern, procedureNamePattern)) {
@@ -604,7 +604,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Inserted procedure schema into MetaCache: [{0}] Success: {1} results", procedureNamePattern == null ? "<NULL>" : procedureNamePattern, result == null ? 0 : result.length)
+						Messages.format("Inserted procedure schema into MetaCache: [{0}] Success: {1} results", procedureNamePattern == null ? "<NULL>" : procedureNamePattern, result == null ? 0 : result.length)
 				);
 			}
 			return result;
@@ -614,7 +614,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 	@Override
 	public ProcedureColumn[] getProcedureColumns(String catalog, String schemaPattern, String procedure) throws Exception {
 		if (!cacheFlags.procedureParams) {
-			return liveMetaData.getProcedureColumns(catalog, schemaPattern, procedure);
+			return liveMetaData.getRoutineColumns(catalog, schemaPattern, procedure);
 		}
 
 		ProcedureColumn[] result = null;
@@ -634,7 +634,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved procedure parameters schema from MetaCache: [{0}] Success: {1} results", procedure == null ? "<NULL>" : procedure, result.length)
+						Messages.format("Retrieved procedure parameters schema from MetaCache: [{0}] Success: {1} results", procedure == null ? "<NULL>" : procedure, result.length)
 				);
 				return result;
 			}
@@ -653,7 +653,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved procedure parameters schema from MetaCache: [{0}] Success: {1} results", procedure == null ? "<NULL>" : procedure, result.length)
+					Messages.format("Retrieved procedure parameters schema from MetaCache: [{0}] Success: {1} results", procedure == null ? "<NULL>" : procedure, result.length)
 			);
 			return result;
 		}
@@ -672,16 +672,16 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved procedure parameters schema from MetaCache: [{0}] Success: {1} results", procedure == null ? "<NULL>" : procedure, result.length)
+						Messages.format("Retrieved procedure parameters schema from MetaCache: [{0}] Success: {1} results", procedure == null ? "<NULL>" : procedure, result.length)
 				);
 				return result;
 			}
 
-			result = liveMetaData.getProcedureColumns(catalog, schemaPattern, procedure);
+			result = liveMetaData.getRoutineColumns(catalog, schemaPattern, procedure);
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved procedure parameters schema from LiveServer: [{0}] Success: {1} results", procedure == null ? "<NULL>" : procedure, result == null ? 0 : result.length)
+					Messages.format("Retrieved procedure parameters schema from LiveServer: [{0}] Success: {1} results", procedure == null ? "<NULL>" : procedure, result == null ? 0 : result.length)
 			);
 			synchronized (cacheContext.writeLockFor("PARAMETERS", catalog, schemaPattern, procedure)) {
 				if (needLink) {
@@ -691,7 +691,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						1,
 						LogCategory.METADATA,
-						MessageUtil.format("Inserted procedure parameters schema into MetaCache: [{0}] Success: {1} results", procedure == null ? "<NULL>" : procedure, result == null ? 0 : result.length)
+						Messages.format("Inserted procedure parameters schema into MetaCache: [{0}] Success: {1} results", procedure == null ? "<NULL>" : procedure, result == null ? 0 : result.length)
 				);
 			}
 			return result;
@@ -699,12 +699,12 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 	}
 
 	@Override
-	public Procedure[] getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws Exception {
+	public FunctionInfo[] getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws Exception {
 		if (!cacheFlags.functions) {
 			return liveMetaData.getFunctions(catalog, schemaPattern, functionNamePattern);
 		}
 
-		Procedure[] result = null;
+		FunctionInfo[] result = null;
 
 		MetaCacheContext cacheContext = this.cacheContext;
 
@@ -721,7 +721,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved function schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
+						Messages.format("Retrieved function schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
 				);
 				return result;
 			}
@@ -741,7 +741,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved function schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
+					Messages.format("Retrieved function schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
 			);
 			return result;
 		}
@@ -760,7 +760,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved function schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
+						Messages.format("Retrieved function schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
 				);
 				return result;
 			}
@@ -768,7 +768,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved function schema from LiveServer: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result == null ? 0 : result.length)
+					Messages.format("Retrieved function schema from LiveServer: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result == null ? 0 : result.length)
 			);
 
 			synchronized (cacheContext.writeLockFor("FUNCTION", catalog, schemaPattern, functionNamePattern)) {
@@ -779,7 +779,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Inserted function schema into MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result == null ? 0 : result.length)
+						Messages.format("Inserted function schema into MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result == null ? 0 : result.length)
 				);
 			}
 			return result;
@@ -810,7 +810,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved function parameters schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
+						Messages.format("Retrieved function parameters schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
 				);
 				return result;
 			}
@@ -829,7 +829,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved function parameters schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
+					Messages.format("Retrieved function parameters schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
 			);
 			return result;
 		}
@@ -848,7 +848,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						2,
 						LogCategory.METADATA,
-						MessageUtil.format("Retrieved function parameters schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
+						Messages.format("Retrieved function parameters schema from MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result.length)
 				);
 				return result;
 			}
@@ -857,7 +857,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			connection.log(
 					2,
 					LogCategory.METADATA,
-					MessageUtil.format("Retrieved function parameters schema from LiveServer: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result == null ? 0 : result.length)
+					Messages.format("Retrieved function parameters schema from LiveServer: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result == null ? 0 : result.length)
 			);
 
 			synchronized (cacheContext.writeLockFor("FUNC_PARAMETERS", catalog, schemaPattern, functionNamePattern)) {
@@ -868,7 +868,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				connection.log(
 						1,
 						LogCategory.METADATA,
-						MessageUtil.format("Inserted function parameters schema into MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result == null ? 0 : result.length)
+						Messages.format("Inserted function parameters schema into MetaCache: [{0}] Success: {1} results", functionNamePattern == null ? "<NULL>" : functionNamePattern, result == null ? 0 : result.length)
 				);
 			}
 
@@ -942,14 +942,14 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 	protected boolean isFullMetadataRequested(String category) {
 		String[] categories = (String[]) connection.getProperty(ConnectionProperty.QueryFullMetadata);
 		if (categories != null && categories.length > 0) {
-			return StringUtils.indexOf(categories,  category) > -1;
+			return PropertyUtils.inArray(categories, category);
 		}
 		return false;
 	}
 
 	protected String tableTypeOf(String value) {
 		if (cacheSettings != null){
-			return StringUtils.indexOf(cacheSettings.getTypes(), value) > -1 ? "T" : "V";
+			return PropertyUtils.inArray(cacheSettings.getTypes(), value) ? "T" : "V";
 		}
 
 		return StringUtils.equalsIgnoreCase("TABLE", value) ? "T" : "V";
@@ -965,12 +965,12 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				boolean value = properties.getBooleanProperty(ConnectionProperty.CacheMetadataSchemas, true); // default enable
 				try {
 					if (!StringUtils.isEmpty(cachemetadataschema_value)) {
-						return StringUtils.matches(cachemetadataschema_value, value);
+						return PropertyUtils.parseBoolean(cachemetadataschema_value, value);
 					}
 					if (StringUtils.isEmpty(cachemetadataschemas_value)) {
 						return value;
 					}
-					return StringUtils.matches(cachemetadataschemas_value, value);
+					return PropertyUtils.parseBoolean(cachemetadataschemas_value, value);
 				} catch (Exception ignore) {
 					return value;
 				}
@@ -981,12 +981,12 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				boolean value = properties.getBooleanProperty(ConnectionProperty.CacheMetadataTables, true); // default enable
 				try {
 					if (!StringUtils.isEmpty(cachemetadatatable_value)) {
-						return StringUtils.matches(cachemetadatatable_value, value);
+						return PropertyUtils.parseBoolean(cachemetadatatable_value, value);
 					}
 					if (StringUtils.isEmpty(cachemetadatatables_value)) {
 						return value;
 					}
-					return StringUtils.matches(cachemetadatatables_value, value);
+					return PropertyUtils.parseBoolean(cachemetadatatables_value, value);
 				} catch (Exception ignore) {
 					return value;
 				}
@@ -1012,12 +1012,12 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				boolean value = properties.getBooleanProperty(ConnectionProperty.CacheMetadataIndex, true); // default enable
 				try {
 					if (!StringUtils.isEmpty(cachemetadataindex_value)) {
-						return StringUtils.matches(cachemetadataindex_value, value);
+						return PropertyUtils.parseBoolean(cachemetadataindex_value, value);
 					}
 					if (StringUtils.isEmpty(cachemetadataindexes_value)) {
 						return value;
 					}
-					return StringUtils.matches(cachemetadataindexes_value, value);
+					return PropertyUtils.parseBoolean(cachemetadataindexes_value, value);
 				} catch (Exception ignore) {
 					return value;
 				}
@@ -1051,7 +1051,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			}
 			Catalog[] catalogs;
 			synchronized (cacheContext.lockFor("ROOT", null, null, null)) {
-				catalogs = liveMetaData.getCatalogs();
+				catalogs = liveMetaData.getSchemas();
 				synchronized (cacheContext.writeLockFor("CATALOG", null, null, null)) {
 					cacheContext.linkToParent(null, null, null, "ROOT", "CATALOG");
 					cacheContext.putCatalogs(catalogs);
@@ -1078,7 +1078,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			}
 			Schema[] schemas;
 			synchronized (cacheContext.lockFor("ROOT", null, null, null)) {
-				schemas = liveMetaData.getSchemas(catalog);
+				schemas = liveMetaData.getDatabases(catalog);
 				synchronized (cacheContext.writeLockFor("SCHEMA", null, null, null)) {
 					cacheContext.linkToParent(catalog, null, null, "CATALOG", "SCHEMA");
 					cacheContext.putSchemas(catalog, schemas);
@@ -1145,7 +1145,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			}
 			Index[] result;
 			synchronized (cacheContext.lockFor("ROOT", null, null, null)) {
-				result = liveMetaData.getIndexes(catalog, schema, table);
+				result = liveMetaData.describeTable(catalog, schema, table);
 				synchronized (cacheContext.writeLockFor("TABLE", null, null, null)) {
 					cacheContext.linkToParent(catalog, schema, table, "TABLE", "INDEXES");
 					cacheContext.putIndexes(catalog, schema, table, result);
@@ -1235,7 +1235,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				throw e;
 			}
 			ProcedureColumn[] procparams;
-			procparams = liveMetaData.getProcedureColumns(catalog, schemaPattern, procedure);
+			procparams = liveMetaData.getRoutineColumns(catalog, schemaPattern, procedure);
 			cacheContext.linkToParent(catalog, schemaPattern, procedure, "PROCEDURE", "PARAMETERS");
 			cacheContext.putProcedureParams(catalog, schemaPattern, procedure, procparams);
 			return procparams;
@@ -1244,11 +1244,11 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 	}
 
 
-	private Procedure[] loadFunctionsFromCache(String catalog, String schemaPattern, String functionNamePattern) throws Exception {
+	private FunctionInfo[] loadFunctionsFromCache(String catalog, String schemaPattern, String functionNamePattern) throws Exception {
 		MetaCacheContext cacheContext = this.cacheContext;
 		try {
 			synchronized (cacheContext.lockFor("FUNCTION", catalog, schemaPattern, functionNamePattern)) {
-				Procedure[] funcs = cacheContext.getFunctions(catalog, schemaPattern, functionNamePattern);
+				FunctionInfo[] funcs = cacheContext.getFunctions(catalog, schemaPattern, functionNamePattern);
 				if (funcs != null) {
 					return funcs;
 				}
@@ -1257,7 +1257,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			if (!CacheErrorUtil.isParentMissing(e)) {
 				throw e;
 			}
-			Procedure[] funcs;
+			FunctionInfo[] funcs;
 			synchronized (cacheContext.lockFor("ROOT", null, null, null)) {
 				funcs = liveMetaData.getFunctions(catalog, schemaPattern, functionNamePattern);
 				synchronized (cacheContext.writeLockFor("FUNCTION", null, null, null)) {
@@ -1292,25 +1292,25 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 
 
 	private Table[] filterTablesByType(Table[] tables, String[] acceptedTypes) {
-		TableListBuilder builder = new TableListBuilder();
+		java.util.List<Table> builder = new java.util.ArrayList<>();
 		for (int i = 0; i < tables.length; i++) {
 			Table table = tables[i];
-			if (StringUtils.contains(acceptedTypes, table.getType())) {
+			if (PropertyUtils.inArray(acceptedTypes, table.getTableType())) {
 				builder.add(table);
 			}
 		}
-		return builder.build();
+		return builder.toArray(new Table[0]);
 	}
 
 	private Column[] filterColumnsByName(Column[] cols, String filterColumn) {
-		ColumnListBuilder builder = new ColumnListBuilder();
+		java.util.List<Column> builder = new java.util.ArrayList<>();
 		for (int i = 0; i < cols.length; i++) {
 			Column c = cols[i];
-			if (StringUtils.equalsIgnoreCase(filterColumn, c.getName())) {
+			if (StringUtils.equalsIgnoreCase(filterColumn, c.getColumnName())) {
 				builder.add(c);
 			}
 		}
-		return builder.build();
+		return builder.toArray(new Column[0]);
 	}
 
 

@@ -21,6 +21,7 @@ public class Connection2 implements ConnectionProperties {
 	// The provider's settings (the engine's normalization rules and the like).
 	private final ProviderSettings settings = new ProviderSettings();
 	private final TypeAttributeResolver typeInfo = new TypeAttributeResolver();
+	private final Map<Class<?>, Object> instances = new java.util.HashMap<>();
 	private final ValueContext valueContext = new ValueContext();
 
 	static {
@@ -69,6 +70,19 @@ public class Connection2 implements ConnectionProperties {
 
 	public boolean getBoolean(String name, boolean dflt) {
 		return PropertyUtils.parseBoolean(getProperty(name), dflt);
+	}
+
+	@Override
+	public Object getProperty(ConnectionProperty property) {
+		return settings.getProperty(property);
+	}
+
+	@Override
+	public synchronized Object getInstance(Class<?> type) throws Exception {
+		Object o = instances.get(type);
+		if (o == null)
+			instances.put(type, o = type.getDeclaredConstructor().newInstance());
+		return o;
 	}
 
 	public Logger2 getLogger() {

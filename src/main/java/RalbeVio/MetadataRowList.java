@@ -25,8 +25,8 @@ public class MetadataRowList extends RowListBase {
 		for (int i = 0; i < count; i++) {
 			try {
 				Schema row = getRow(i);
-				if (PropertyUtils.equalsIgnoreCase(catalog, row.getCatalogName())
-						&& PropertyUtils.equalsIgnoreCase(schema, row.getSchemaName())) {
+				if (StringUtils.isEqual(catalog, row.getCatalogName())
+						&& StringUtils.isEqual(schema, row.getSchemaName())) {
 					result = i;
 					break;
 				}
@@ -59,9 +59,9 @@ public class MetadataRowList extends RowListBase {
 
 	protected String getNamedPart(Schema row, String columnName) {
 		String result = "";
-		if (PropertyUtils.equalsIgnoreCase("CatalogName", columnName)) {
+		if (StringUtils.isEqual("CatalogName", columnName)) {
 			result = row.getCatalogName();
-		} else if (PropertyUtils.equalsIgnoreCase("SchemaName", columnName)) {
+		} else if (StringUtils.isEqual("SchemaName", columnName)) {
 			result = row.getSchemaName();
 		}
 		return result;
