@@ -14,6 +14,10 @@ public class ClientFunctionEvaluator {
 	private final SelectNode select;
 	private final List<Node> items = new ArrayList<>();
 	private final List<Expression> arguments = new ArrayList<>();
+	// The terms of the WHERE that the driver evaluates, and the LIMIT/OFFSET it then applies (-1: none).
+	private final List<Node> filters = new ArrayList<>();
+	private int limit = -1;
+	private int offset;
 	private final String[] serverSideFunctions;
 	private final Connection2 connection;
 
@@ -53,9 +57,27 @@ public class ClientFunctionEvaluator {
 		}
 		ConnectionProperties properties = connection != null ? connection : name -> null;
 		Expression where = original.getWhere() == null ? null : DateKeyword.rewrite(original.getWhere(), properties);
-		if (!any && where == original.getWhere())
+		Expression pushedWhere = null;
+		for (Expression term : terms(where, new ArrayList<Expression>())) {
+			if (e.hasClientCall(term))
+				e.filters.add(e.node(term));
+			else
+				pushedWhere = pushedWhere == null ? term : new AndExpression(pushedWhere, LogicalOp.And, term);
+		}
+		if (!any && e.filters.isEmpty() && where == original.getWhere())
 			return null;
-		e.select.setWhere(where);
+		e.select.setWhere(e.filters.isEmpty() ? where : pushedWhere);
+		if (!e.filters.isEmpty()) {
+			if (original.isDistinct() || !original.getGroupBy().isEmpty() || original.getHaving() != null || aggregates(original))
+				throw FunctionErrors.create("WHERE", FunctionErrors.localize(
+						"A condition on a function the driver evaluates cannot come before DISTINCT, GROUP BY or an aggregate."),
+						new Object[0]);
+			// the rows are filtered here, so LIMIT and OFFSET apply here too
+			e.limit = original.getLimitCount();
+			e.offset = Math.max(0, original.getOffsetCount());
+			e.select.setLimit(null);
+			e.select.setOffset(null);
+		}
 		if (pushed.isEmpty() && e.arguments.isEmpty())
 			e.arguments.add(new LiteralValue(ValueType.NUMBER, "1"));
 		pushed.addAll(e.arguments);
@@ -78,34 +100,71 @@ public class ClientFunctionEvaluator {
 		return isClientSide(name, serverSideFunctions);
 	}
 
+	// The terms of an AND chain.
+	private static List<Expression> terms(Expression e, List<Expression> out) {
+		if (e instanceof AndExpression && ((AndExpression) e).getOperator() == LogicalOp.And) {
+			terms(((AndExpression) e).getLeft(), out);
+			terms(((AndExpression) e).getRight(), out);
+		} else if (e != null) {
+			out.add(e);
+		}
+		return out;
+	}
+
+	private static boolean aggregates(SelectNode select) {
+		for (Expression item : select.getColumns())
+			if (item instanceof FunctionCall && (((FunctionCall) item).isAggregate() || FunctionUtils.isAggregate(item.getName())))
+				return true;
+		return false;
+	}
+
+	// The operands of the expressions the driver can evaluate around a call: operators, conditions, NOT and IN lists.
+	private static List<Expression> operands(Expression e) {
+		List<Expression> out = new ArrayList<>();
+		if (e instanceof FunctionCall)
+			out.addAll(((FunctionCall) e).getArguments());
+		else if (e instanceof ComparisonPredicate) {
+			out.add(((ComparisonPredicate) e).getLeft());
+			out.add(((ComparisonPredicate) e).getRight());
+		} else if (e instanceof AndExpression) {
+			out.add(((AndExpression) e).getLeft());
+			out.add(((AndExpression) e).getRight());
+		} else if (e instanceof BinaryExpression) {
+			out.add(((BinaryExpression) e).getLeft());
+			out.add(((BinaryExpression) e).getRight());
+		}
+		return out;
+	}
+
 	private boolean hasClientCall(Expression e) {
-		if (!(e instanceof FunctionCall))
-			return false;
-		FunctionCall call = (FunctionCall) e;
-		if (call.getName() != null && isClientSide(call.getName()))
+		if (e instanceof FunctionCall && e.getName() != null && isClientSide(e.getName()))
 			return true;
-		for (Expression a : call.getArguments())
+		for (Expression a : operands(e))
 			if (a != null && hasClientCall(a))
 				return true;
 		return false;
 	}
 
 	private Node node(Expression e) throws Exception {
-		if (e instanceof LiteralValue)
-			return new Node(literal((LiteralValue) e));
-		if (!hasClientCall(e)) {
+		if (e == null || (e instanceof LiteralValue && !((LiteralValue) e).isBound()))
+			return new Node(e == null ? null : literal((LiteralValue) e));
+		boolean list = e instanceof FunctionCall && "".equals(e.getName());
+		if (!list && !hasClientCall(e)) {
 			arguments.add(e);
 			return new Node(arguments.size() - 1);
 		}
-		FunctionCall call = (FunctionCall) e;
-		if (!isClientSide(call.getName()))
-			throw FunctionErrors.create(call.getName(),
+		String name = e.getName();
+		boolean call = e instanceof FunctionCall && !"NOT".equalsIgnoreCase(name) && !"".equals(name);
+		if (call && !isClientSide(name))
+			throw FunctionErrors.create(name,
 					FunctionErrors.localize("The function {0} runs on the server and cannot take a value the driver computes.",
-							new Object[] { call.getName() }), new Object[0]);
+							new Object[] { name }), new Object[0]);
 		List<Node> args = new ArrayList<>();
-		for (Expression a : call.getArguments())
+		for (Expression a : operands(e))
 			args.add(node(a));
-		return new Node(FunctionRegistry.get(call.getName()), args, call.hasAlias() ? call.getAlias() : call.getName());
+		if (!call)
+			return new Node(e, args);
+		return new Node(FunctionRegistry.get(name), args, e.hasAlias() ? e.getAlias() : name);
 	}
 
 	private static Object literal(LiteralValue l) {
@@ -153,6 +212,11 @@ public class ClientFunctionEvaluator {
 
 		Node(FunctionDefinition function, List<Node> args, String name) {
 			this(null, -1, function, args, name);
+		}
+
+		// An operator, condition, NOT or IN list over the args.
+		Node(Expression operator, List<Node> args) {
+			this(operator, -2, null, args, operator.hasAlias() ? operator.getAlias() : "EXPR");
 		}
 
 		private Node(Object value, int column, FunctionDefinition function, List<Node> args, String name) {
@@ -207,8 +271,12 @@ public class ClientFunctionEvaluator {
 			return columns;
 		}
 
-		// The function's type; for one typed by its argument (NEGATE), the argument column's.
+		// The function's type; for one typed by its argument (NEGATE), the argument column's. An operator gives a
+		// number or text, a condition a boolean.
 		private int type(Node n) {
+			if (n.column == -2)
+				return !(n.value instanceof BinaryExpression) ? Types.BOOLEAN
+						: ((BinaryExpression) n.value).getOperator() == OperatorType.CONCAT ? Types.VARCHAR : Types.DOUBLE;
 			int t = n.function.getSqlType();
 			if (t != -99)
 				return t;
@@ -218,12 +286,18 @@ public class ClientFunctionEvaluator {
 
 		@Override
 		public boolean next() throws Exception {
-			if (!server.next())
+			if (limit == 0)
 				return false;
 			getColumns();
-			serverRow = new Object[in.length];
-			for (int i = 0; i < in.length; i++)
-				serverRow[i] = server.getValue(i, in[i].getDataType());
+			do {
+				if (!server.next())
+					return false;
+				serverRow = new Object[in.length];
+				for (int i = 0; i < in.length; i++)
+					serverRow[i] = server.getValue(i, in[i].getDataType());
+			} while (!passes() || (offset > 0 && offset-- > 0));
+			if (limit > 0)
+				limit--;
 			row = new Object[columns.length];
 			for (int i = 0, o = 0, c = 0; i < items.size(); i++) {
 				Node n = items.get(i);
@@ -235,13 +309,73 @@ public class ClientFunctionEvaluator {
 			return true;
 		}
 
+		private boolean passes() throws Exception {
+			for (Node f : filters)
+				if (!Boolean.TRUE.equals(evaluate(f)))
+					return false;
+			return true;
+		}
+
 		private Object evaluate(Node n) throws Exception {
+			if (n.column == -2)
+				return operator((Expression) n.value, n.args);
 			if (n.function == null)
 				return n.column >= 0 ? serverRow[first + n.column] : n.value;
 			Object[] args = new Object[n.args.size()];
 			for (int i = 0; i < args.length; i++)
 				args[i] = evaluate(n.args.get(i));
 			return n.function.evaluate(new RowContext(n), args);
+		}
+
+		// An operator, condition, NOT or IN list over values the driver computed; a condition on null is null.
+		private Object operator(Expression e, List<Node> args) throws Exception {
+			if (e instanceof FunctionCall && !"NOT".equalsIgnoreCase(e.getName())) {
+				Object[] list = new Object[args.size()];
+				for (int i = 0; i < list.length; i++)
+					list[i] = evaluate(args.get(i));
+				return list;
+			}
+			Object l = evaluate(args.get(0));
+			if (e instanceof FunctionCall)
+				return l == null ? null : !Boolean.TRUE.equals(l);
+			if (e instanceof AndExpression) {
+				boolean and = ((AndExpression) e).getOperator() == LogicalOp.And;
+				Object r = evaluate(args.get(1));
+				if (Boolean.valueOf(!and).equals(l) || Boolean.valueOf(!and).equals(r))
+					return !and;
+				return l == null || r == null ? null : and;
+			}
+			Object r = evaluate(args.get(1));
+			if (e instanceof BinaryExpression)
+				return BinaryExpression.evaluate(((BinaryExpression) e).getOperator(), value(l), value(r)).getRawValue();
+			CompareOperator op = ((ComparisonPredicate) e).getOperator();
+			switch (op) {
+			case IS_NULL: return l == null;
+			case IS_NOT_NULL: return l != null;
+			case DISTINCT_FROM: return l == null ? r != null : r == null || compare(l, r) != 0;
+			case NOT_DISTINCT_FROM: return l == null ? r == null : r != null && compare(l, r) == 0;
+			default:
+			}
+			if (l == null || r == null)
+				return null;
+			switch (op) {
+			case EQUAL: return compare(l, r) == 0;
+			case NOT_EQUAL: return compare(l, r) != 0;
+			case LESS: return compare(l, r) < 0;
+			case LESS_EQUAL: return compare(l, r) <= 0;
+			case GREATER: return compare(l, r) > 0;
+			case GREATER_EQUAL: return compare(l, r) >= 0;
+			case LIKE: case NOT_LIKE: return like(l.toString(), r.toString()) == (op == CompareOperator.LIKE);
+			case RLIKE: case NOT_RLIKE: return java.util.regex.Pattern.compile(r.toString()).matcher(l.toString()).find() == (op == CompareOperator.RLIKE);
+			case IN: case NOT_IN:
+				boolean found = false;
+				for (Object v : r instanceof Object[] ? (Object[]) r : new Object[] { r })
+					found |= v != null && compare(l, v) == 0;
+				return found == (op == CompareOperator.IN);
+			default:
+				throw FunctionErrors.create(op.getSql(), FunctionErrors.localize("The driver cannot evaluate {0}.", new Object[] { op.getSql() }),
+						new Object[0]);
+			}
 		}
 
 		@Override
@@ -323,6 +457,33 @@ public class ClientFunctionEvaluator {
 			}
 		}
 
+	}
+
+	// Numbers by value, other values by their text.
+	private static int compare(Object l, Object r) {
+		if (l instanceof Boolean || r instanceof Boolean)
+			return Boolean.compare(Boolean.parseBoolean(l.toString()), Boolean.parseBoolean(r.toString()));
+		if (l instanceof Number || r instanceof Number) {
+			try {
+				return new BigDecimal(l.toString().trim()).compareTo(new BigDecimal(r.toString().trim()));
+			} catch (NumberFormatException e) {
+				// not a number on one side: compared as text
+			}
+		}
+		return l.toString().compareTo(r.toString());
+	}
+
+	// SQL LIKE: % any text, _ one character.
+	private static boolean like(String text, String pattern) {
+		StringBuilder re = new StringBuilder();
+		for (char c : pattern.toCharArray())
+			re.append(c == '%' ? ".*" : c == '_' ? "." : java.util.regex.Pattern.quote("" + c));
+		return text.matches("(?s)" + re);
+	}
+
+	private static ValueAccessor value(Object v) {
+		return v == null ? ValueAccessor.nullValue()
+				: new ValueAccessor(v instanceof Number ? ValueType.NUMBER : v instanceof Boolean ? ValueType.BOOLEAN : ValueType.STRING, v);
 	}
 
 	// What a JDBC caller reads: a DateTimeValue as a Timestamp.

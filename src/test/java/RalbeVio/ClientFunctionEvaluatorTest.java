@@ -11,6 +11,7 @@ import java.sql.Timestamp;
 import java.sql.Types;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import org.junit.jupiter.api.BeforeAll;
@@ -32,26 +33,30 @@ class ClientFunctionEvaluatorTest {
 		}
 	}
 
-	// The first row of the select, the server answering the pushed columns with serverRow (or 1 when none).
-	private static Object[] row(String sql, String[] serverSide, Object... serverRow) throws Exception {
+	// The rows of the select, the server answering the pushed columns with serverRows.
+	private static List<Object[]> rows(String sql, String[] serverSide, Object[]... serverRows) throws Exception {
 		ClientFunctionEvaluator e = ClientFunctionEvaluator.split(QueryPlan.parse(sql), serverSide, null);
-		if (serverRow.length == 0)
-			serverRow = new Object[] { 1 };
-		Column[] columns = new Column[serverRow.length];
+		Column[] columns = new Column[serverRows[0].length];
 		for (int i = 0; i < columns.length; i++) {
-			Object v = serverRow[i];
+			Object v = serverRows[0][i];
 			int type = v instanceof String ? Types.VARCHAR : v instanceof byte[] ? Types.VARBINARY : Types.OTHER;
 			columns[i] = new Column(i, null, null, "t", "c" + i, type, 0, 0, 0, false, true, false, true, false, false, false,
 					null, null, null);
 		}
-		List<Object[]> rows = new ArrayList<>();
-		rows.add(serverRow);
-		MetaResultCursor c = e.wrap(new ListCursor(columns, rows));
-		assertTrue(c.next());
-		Object[] out = new Object[c.getColumnCount()];
-		for (int i = 0; i < out.length; i++)
-			out[i] = c.getValue(i, Types.OTHER);
+		MetaResultCursor c = e.wrap(new ListCursor(columns, Arrays.asList(serverRows)));
+		List<Object[]> out = new ArrayList<>();
+		while (c.next()) {
+			Object[] row = new Object[c.getColumnCount()];
+			for (int i = 0; i < row.length; i++)
+				row[i] = c.getValue(i, Types.OTHER);
+			out.add(row);
+		}
 		return out;
+	}
+
+	// The first row of the select, the server answering the pushed columns with serverRow (or 1 when none).
+	private static Object[] row(String sql, String[] serverSide, Object... serverRow) throws Exception {
+		return rows(sql, serverSide, serverRow.length == 0 ? new Object[] { 1 } : serverRow).get(0);
 	}
 
 	private static Object value(String sql, Object... serverRow) throws Exception {
@@ -126,6 +131,25 @@ class ClientFunctionEvaluatorTest {
 		assertTrue(error("SELECT JSON_ESCAPE(5) FROM t").contains("not a valid value"));
 		assertTrue(error("SELECT NEGATE('x') FROM t").contains("Invalid dataTypes"));
 		assertTrue(error("SELECT REVERSE('a', 'b') FROM t").contains("argument"));
+	}
+
+	@Test
+	void conditionsOnDriverFunctionsFilterTheReturnedRows() throws Exception {
+		String sql = "SELECT id, MASK(name,'*',1,1) || '!' FROM t WHERE MASK(name,'*',1,1) IN ('L***D', 'A**N', 'B*B')"
+				+ " AND NOT MASK(name,'*',1,1) LIKE 'B_B' AND id > 1 AND NOT name LIKE 'X%' LIMIT 2 OFFSET 1";
+		ClientFunctionEvaluator e = ClientFunctionEvaluator.split(QueryPlan.parse(sql), NONE, null);
+		assertEquals("SELECT `id`, `name`, `name`, `name` FROM `t` WHERE `id` > 1 AND NOT `name` LIKE 'X%'",
+				new HiveQlDialect(null).toSql(e.getSelect()));
+		Object[][] server = new Object[5][];
+		String[] names = { "LLOYD", "BOB", "ALAN", "ANON", "LOUD" };
+		for (int i = 0; i < names.length; i++)
+			server[i] = new Object[] { i + 2, names[i], names[i], names[i] };
+		List<Object[]> out = rows(sql, NONE, server);
+		assertEquals(2, out.size());
+		assertArrayEquals(new Object[] { 4, "A**N!" }, out.get(0));
+		assertArrayEquals(new Object[] { 5, "A**N!" }, out.get(1));
+		assertThrows(DriverException.class, () -> ClientFunctionEvaluator.split(
+				QueryPlan.parse("SELECT COUNT(*) FROM t WHERE MASK(name,'*',1,1) = 'x'"), NONE, null));
 	}
 
 	@Test
