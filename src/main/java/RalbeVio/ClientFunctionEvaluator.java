@@ -5,11 +5,11 @@ import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
-// The functions of a SELECT list that the driver evaluates itself: one a caller registered, or one the
-// FunctionRegistry holds that is not among the server's functions (ServerSideFunctions; with
-// SourceResolvesFunctions=UnregisteredFunction the server resolves every function the driver does not hold).
-// The select sent to the server carries the arguments of such a call as columns in place of the call; each row it
-// returns then gets the calls evaluated on it (wrap).
+// The functions of a SELECT that the driver evaluates itself: one a caller registered, or one the FunctionRegistry
+// holds that is not among the server's functions (ServerSideFunctions; with SourceResolvesFunctions=
+// UnregisteredFunction the server resolves every function the driver does not hold). The select sent to the server
+// carries the arguments of such a call as columns in place of the call, and leaves out the WHERE terms that use
+// one; each row it returns is then filtered by those terms and gets the calls evaluated on it (wrap).
 public class ClientFunctionEvaluator {
 	private final SelectNode select;
 	private final List<Node> items = new ArrayList<>();
