@@ -12,7 +12,7 @@ class ContextHolder2 {
 	public SessionScope localContext;
 	
 	public ConfigState primaryConfig;
-	public IndexInfo secondaryConfig;
+	public DatabaseCatalog secondaryConfig;
 	public AccessPlanner defaultConfig;
 	
 	public static byte[] cachedBytes = null;

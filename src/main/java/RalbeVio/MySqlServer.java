@@ -40,62 +40,62 @@ public class MySqlServer extends ServerBase implements LicenseChecker
         // Names are matched ignoring case; most branches cast the value to the setter's type, so a
         // value of another type throws ClassCastException, and null throws NullPointerException in
         // the int and boolean branches.
-        if (StringUtil.equalsIgnoreCase("ListeningPort", s)) {
+        if (StringUtils.equalsIgnoreCase("ListeningPort", s)) {
             this.setListeningPort((int)anObject);
         }
-        else if (StringUtil.equalsIgnoreCase("SSLAuthenticateClients", s)) {
+        else if (StringUtils.equalsIgnoreCase("SSLAuthenticateClients", s)) {
             this.setSslAuthenticateClients((boolean)anObject);
         }
-        else if (StringUtil.equalsIgnoreCase("KeepAlive", s)) {
+        else if (StringUtils.equalsIgnoreCase("KeepAlive", s)) {
             this.setKeepAlive((boolean)anObject);
         }
-        else if (StringUtil.equalsIgnoreCase("KeepAliveTime", s)) {
+        else if (StringUtils.equalsIgnoreCase("KeepAliveTime", s)) {
             // Setting a keep-alive time also turns keep-alive on.
             this.setKeepAliveTime((int)anObject);
             this.setKeepAlive(true);
         }
-        else if (StringUtil.equalsIgnoreCase("KeepAliveInterval", s)) {
+        else if (StringUtils.equalsIgnoreCase("KeepAliveInterval", s)) {
             this.setKeepAliveInterval((int)anObject);
         }
-        else if (StringUtil.equalsIgnoreCase("MaxConnections", s)) {
+        else if (StringUtils.equalsIgnoreCase("MaxConnections", s)) {
             this.setMaxConnections((int)anObject);
             // The value is also copied into the scope as text, so 50 is stored as "50".
             this.metadataStore.set(SessionScope.MAX_CONNECTIONS, anObject + "");
         }
-        else if (StringUtil.equalsIgnoreCase("MaxThreads", s)) {
+        else if (StringUtils.equalsIgnoreCase("MaxThreads", s)) {
             this.setMaxThreads((int)anObject);
         }
-        else if (StringUtil.equalsIgnoreCase("SessionTimeout", s)) {
+        else if (StringUtils.equalsIgnoreCase("SessionTimeout", s)) {
             // These two take the value's text instead of casting it, so any object is passed on
             // through its toString.
-            this.setSessionTimeout(StringUtil.parseLong(anObject.toString(), 7200000L));
+            this.setSessionTimeout(StringUtils.parseLong(anObject.toString(), 7200000L));
         }
-        else if (StringUtil.equalsIgnoreCase("IdleTcpTimeout", s)) {
-            this.setIdleTcpTimeout(StringUtil.parseLong(anObject.toString(), 10000L));
+        else if (StringUtils.equalsIgnoreCase("IdleTcpTimeout", s)) {
+            this.setIdleTcpTimeout(StringUtils.parseLong(anObject.toString(), 10000L));
         }
-        else if (StringUtil.equalsIgnoreCase(s, "max_sessions")) {
+        else if (StringUtils.equalsIgnoreCase(s, "max_sessions")) {
             this.setMaxSessions((int)anObject);
             this.metadataStore.set(SessionScope.MAX_SESSIONS, anObject + "");
         }
-        else if (StringUtil.equalsIgnoreCase(s, "max_users")) {
+        else if (StringUtils.equalsIgnoreCase(s, "max_users")) {
             this.setMaxUsers((int)anObject);
         }
-        else if (StringUtil.equalsIgnoreCase(s, "max_databases")) {
+        else if (StringUtils.equalsIgnoreCase(s, "max_databases")) {
             this.setMaxDatabases((int)anObject);
         }
-        else if (StringUtil.equalsIgnoreCase(s, "allowed_ipaddresses")) {
+        else if (StringUtils.equalsIgnoreCase(s, "allowed_ipaddresses")) {
             this.setAllowedIpAddresses((String)anObject);
         }
-        else if (StringUtil.equalsIgnoreCase(s, "OutBufferSize")) {
+        else if (StringUtils.equalsIgnoreCase(s, "OutBufferSize")) {
             this.setOutBufferSize((int)anObject);
         }
-        else if (StringUtil.equalsIgnoreCase(s, "SslCipherSuites")) {
+        else if (StringUtils.equalsIgnoreCase(s, "SslCipherSuites")) {
             this.setSslCipherSuites((String)anObject);
         }
-        else if (StringUtil.equalsIgnoreCase(s, "SslProtocols")) {
+        else if (StringUtils.equalsIgnoreCase(s, "SslProtocols")) {
             this.setSslProtocols((int)anObject);
         }
-        else if (StringUtil.equalsIgnoreCase(s, "DynamicIPBlocking")) {
+        else if (StringUtils.equalsIgnoreCase(s, "DynamicIPBlocking")) {
             this.setDynamicIpBlocking((boolean)anObject);
         }
         else if (this.metadataStore.contains(s) && anObject != null) {
@@ -111,7 +111,7 @@ public class MySqlServer extends ServerBase implements LicenseChecker
         // Only the five listed edition codes pass; any other first argument, null included,
         // throws, with the second argument placed into the message.
         if (!"PRO".equals(s) && !"ENT".equals(s) && !"SRRF".equals(s) && !"1SRV".equals(s) && !"NXRF".equals(s)) {
-            throw SqlExceptions.newException(new ErrorBuilder(Messages.format("The MySQL Remoting feature is only available with a server license of the {0}.", new Object[] { s2 })));
+            throw ExceptionFactory.newException(new ErrorInfo(Messages.format("The MySQL Remoting feature is only available with a server license of the {0}.", new Object[] { s2 })));
         }
     }
 
@@ -148,7 +148,7 @@ public class MySqlServer extends ServerBase implements LicenseChecker
                 infoSchema.setTables(this.providers.createTables(infoSchema));
             }
             catch (Exception e) {
-                throw new RuntimeException(StringUtil.getMessage(e), e);
+                throw new RuntimeException(StringUtils.getMessage(e), e);
             }
             this.catalog.add(infoSchema);
         }

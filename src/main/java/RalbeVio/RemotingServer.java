@@ -492,26 +492,26 @@ public class RemotingServer
       }
       try
       {
-        StringUtils.writeLog(Messages.a(
+        StringUtils.writeLog(Messages.format(
           "{0} remoting server is starting.",
           new Object[]{serviceName}), LogFileResolver.a(logFile,
           logFormat));
       }
       catch (DriverException e)
       {
-        output.f(Messages.a(
+        output.f(Messages.format(
           "The remoting server can't write to the log file at '{0}'. "
           + "Error: {1}.", new Object[]{LogFileResolver.a(logFile,
             logFormat), e.getMessage()}));
       }
       if (StringUtils.isEmpty(connection))
       {
-        throw ExceptionFactory.newException(Messages.b(
-          "The connection string cannot be empty.").a());
+        throw ExceptionFactory.newException(new ErrorInfo(
+          "The connection string cannot be empty."));
       }
       if (!StringUtils.isEmpty(database))
       {
-        output.e(Messages.a(
+        output.e(Messages.format(
           "The database [{0}] connection string is {1}.",
           new Object[]{database, StringUtils.maskPassword(connection)}));
       }
@@ -523,7 +523,7 @@ public class RemotingServer
           {
             String cn = (String)connections.get(db.trim()
               .toUpperCase());
-            output.e(Messages.a(
+            output.e(Messages.format(
               "The database [{0}] connection string is {1}.",
               new Object[]{db, StringUtils.maskPassword(cn)}));
           }
@@ -546,7 +546,7 @@ public class RemotingServer
       {
         output.c(connection);
       }
-      output.e(Messages.a("Connection test successful."));
+      output.e(Messages.format("Connection test successful."));
       output.a(port);
       output.c(maxConnections);
       output.d(maxConnections);
@@ -556,13 +556,13 @@ public class RemotingServer
         output.b(clientTimeout);
       }
       output.e();
-      output.e(Messages.a("{0} running on port {1}.",
+      output.e(Messages.format("{0} running on port {1}.",
         new Object[]{output.c(), "" + port}));
     }
     catch (Exception e)
     {
-      output.f(Messages.a("Error: {0}", 
-        new Object[]{StringUtils.getStackTrace(e)}));
+      output.f(Messages.format("Error: {0}", 
+        new Object[]{StringUtils.stackTraceToString(e)}));
       launcher.a(serviceName, options);
       if (output != null)
       {
@@ -574,15 +574,15 @@ public class RemotingServer
         {
         }
       }
-      throw ExceptionFactory.newException(Messages.b(
-        "The remoting daemon cannot be started.").a());
+      throw ExceptionFactory.newException(new ErrorInfo(
+        "The remoting daemon cannot be started."));
     }
   }
 
   public static OptionSet buildOptions() throws DriverException
   {
     OptionSet options = new OptionSet();
-    addOption(options, HELP, HELP_SHORT, Messages.a(
+    addOption(options, HELP, HELP_SHORT, Messages.format(
       "Display this help and exit."));
     // data source 
     addBooleanOption(
@@ -590,47 +590,47 @@ public class RemotingServer
       DATABASE,
       DATABASE_SHORT,
       Messages
-        .a("The database that clients will use to connect. If multiple databases are specified in the config file, connections are allowed to only the database specified on the command line."),
+        .format("The database that clients will use to connect. If multiple databases are specified in the config file, connections are allowed to only the database specified on the command line."),
       true);
     addBooleanOption(
       options,
       USER,
       USER_SHORT,
       Messages
-        .a("The user allowed to connect. Use a configuration file to configure multiple users. If a user is specified on the command line, then only that user is given access."),
+        .format("The user allowed to connect. Use a configuration file to configure multiple users. If a user is specified on the command line, then only that user is given access."),
       true);
     addBooleanOption(
       options,
       PASSWORD,
       PASSWORD_SHORT,
       Messages
-        .a("The password for the user specified with the user option. If both user and password are set on the command line, the users section in the config file is ignored."),
+        .format("The password for the user specified with the user option. If both user and password are set on the command line, the users section in the config file is ignored."),
       true);
     addBooleanOption(
       options,
       CONNECTION,
       CONNECTION_SHORT,
       Messages
-        .a("The connection string used to connect to the data source being surfaced.  If no connection string is specified on the command line, the connection string is read from the config file."),
+        .format("The connection string used to connect to the data source being surfaced.  If no connection string is specified on the command line, the connection string is read from the config file."),
       true);
     addBooleanOption(
       options,
       PORT,
       PORT_SHORT,
       Messages
-        .a("The port number to use to listen for TCP/IP connections. The default is 3306."),
+        .format("The port number to use to listen for TCP/IP connections. The default is 3306."),
       true);
     addBooleanOption(options, MAX_CONNECTIONS, MAX_CONNECTIONS_SHORT, Messages
-      .a("The maximum number of allowed TCP/IP connections. The default value is 25 connections."),
+      .format("The maximum number of allowed TCP/IP connections. The default value is 25 connections."),
       true);
     addBooleanOption(
       options,
       SESSION_TIMEOUT,
       null,
-      Messages.a(
+      Messages.format(
         "The session timeout time in seconds. The default is 20."), true);
     addBooleanOption(options, CLIENT_TIMEOUT, null,
-      Messages.a(
+      Messages.format(
         "The client inactivity timeout time in seconds. The default is 7200."),
       true);
     addBooleanOption(
@@ -638,43 +638,43 @@ public class RemotingServer
       CONFIG_FILE,
       CONFIG_FILE_SHORT,
       Messages
-        .a("The path of the configuration file for the daemon."),
+        .format("The path of the configuration file for the daemon."),
       true);
-    addBooleanOption(options, PROTOCOL, PROTOCOL_SHORT, Messages.a(
+    addBooleanOption(options, PROTOCOL, PROTOCOL_SHORT, Messages.format(
       "The protocol used for remoting. The options are MYSQL or TDS. The default "
         + "value is MYSQL."), true);
     addBooleanOption(options, LOGFILE, LOGFILE_SHORT,
-      Messages.a("The path of the logfile."), true);
+      Messages.format("The path of the logfile."), true);
     addBooleanOption(
       options,
       VERBOSITY,
       VERBOSITY_SHORT,
       Messages
-        .a("The verbosity of the log. The options are 1 (errors only) or 2 (informational). The default is 1."),
+        .format("The verbosity of the log. The options are 1 (errors only) or 2 (informational). The default is 1."),
       true);
-    addValueOption(options, TEST, "", Messages.a(
+    addValueOption(options, TEST, "", Messages.format(
       "The database to test the connection with. If this property is "
         + "not specified, the default database is used."), "Database");
     addOption(options, NODE_ID, NODE_ID_SHORT, Messages
-      .a("Displays the NodeId of this machine."));
+      .format("Displays the NodeId of this machine."));
     addOption(options, BUILD, BUILD_SHORT, Messages
-      .a("Displays the build number of this JDBC driver."));
+      .format("Displays the build number of this JDBC driver."));
     addOption(
       options,
       LICENSE,
       LICENSE_SHORT,
       Messages
-        .a("Installs the license on this machine. This option will prompt you for the type of license and other details."));
+        .format("Installs the license on this machine. This option will prompt you for the type of license and other details."));
     addBooleanOption(options, NAME, null,
-      Messages.a("The name associated with the license."), true);
+      Messages.format("The name associated with the license."), true);
     addBooleanOption(options, EMAIL, null,
-      Messages.a("The email address associated with the license."), true);
+      Messages.format("The email address associated with the license."), true);
     addBooleanOption(options, KEY, null, Messages
-      .a("The license key."), true);
+      .format("The license key."), true);
     addOption(options, TRIAL, null, Messages
-      .a("Install a trial license."));
+      .format("Install a trial license."));
     addOption(options, VERSION, null, Messages
-      .a("Displays the version of the driver."));
+      .format("Displays the version of the driver."));
     return options;
   }
 

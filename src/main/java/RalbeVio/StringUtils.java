@@ -25,4 +25,55 @@ public final class StringUtils {
 	public static String getClassName(Object o) {
 		return nameOf(o);
 	}
+
+	public static long parseLong(String s, long defaultValue) {
+		try {
+			return isEmpty(s) ? defaultValue : Long.parseLong(s.trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	public static String getMessage(Throwable e) {
+		return e.getMessage() != null ? e.getMessage() : e.toString();
+	}
+
+	public static String stackTraceToString(Throwable e) {
+		java.io.StringWriter sw = new java.io.StringWriter();
+		e.printStackTrace(new java.io.PrintWriter(sw));
+		return sw.toString();
+	}
+
+	public static boolean fileExists(String path) {
+		return new java.io.File(path).isFile();
+	}
+
+	/** The parts of s between separators, empty parts kept. */
+	public static String[] split(String s, String separator) {
+		return s.split(java.util.regex.Pattern.quote(separator), -1);
+	}
+
+	/** The extension of a file name with its dot (".pfx"), or "" when it has none. */
+	public static String getExtension(String path) {
+		int dot = path.lastIndexOf('.');
+		return dot > Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\')) ? path.substring(dot) : "";
+	}
+
+	/** Appends a time-stamped line to the log file; no file, no log. */
+	public static void writeLog(String message, String path) {
+		if (isEmpty(path)) {
+			return;
+		}
+		try (java.io.Writer w = new java.io.FileWriter(path, java.nio.charset.StandardCharsets.UTF_8, true)) {
+			w.write(java.time.LocalDateTime.now() + " " + message + System.lineSeparator());
+		} catch (java.io.IOException e) {
+			throw new DriverException(path, getMessage(e));
+		}
+	}
+
+	/** The connection string with the values of its password-like properties replaced by asterisks. */
+	public static String maskPassword(String connection) {
+		return connection == null ? null
+				: connection.replaceAll("(?i)((?:^|;)[^;=]*(?:password|pwd)[^;=]*=)[^;]*", "$1****");
+	}
 }

@@ -1,0 +1,19 @@
+/*
+ * The databases a remoting server offers, found by name in any case.
+ */
+package RalbeVio;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class DatabaseCatalog {
+	private final Map<String, Database> databases = new ConcurrentHashMap<>();
+
+	public Database find(String name) {
+		return name == null ? null : databases.get(name.toUpperCase());
+	}
+
+	public void add(Database database) {
+		databases.put(database.getName().toUpperCase(), database);
+	}
+}

@@ -1,0 +1,51 @@
+/*
+ * What the remoting daemon serves, as the command line and the ini file set it: the users and their
+ * passwords, the logins enabled, the databases with their driver connection strings, and the grants
+ * (database -> users). The tested connection string is the default database's.
+ */
+package RalbeVio;
+
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class ServerConfig {
+	private final Map<String, String> passwords = new LinkedHashMap<>();
+	private final Set<String> enabled = new HashSet<>();
+	private final Map<String, String> connections = new LinkedHashMap<>();
+	private final Map<String, Set<String>> grants = new LinkedHashMap<>();
+	String defaultConnection;
+
+	void addUser(String user, String password) {
+		passwords.put(user.toLowerCase(), password == null ? "" : password);
+	}
+
+	void enableUser(String user) {
+		enabled.add(user.toLowerCase());
+	}
+
+	/** The password of an enabled user, or null when the user may not log in. */
+	public String getPassword(String user) {
+		return user != null && enabled.contains(user.toLowerCase()) ? passwords.get(user.toLowerCase()) : null;
+	}
+
+	void addDatabase(String name, String connection) {
+		connections.put(name.toUpperCase(), connection);
+	}
+
+	/** The connection string of a database; the default one for an empty name. */
+	public String getConnection(String database) {
+		String c = StringUtils.isEmpty(database) ? null : connections.get(database.toUpperCase());
+		return c != null || !StringUtils.isEmpty(database) ? c : defaultConnection;
+	}
+
+	void grant(String database, String user) {
+		grants.computeIfAbsent(database.toUpperCase(), k -> new HashSet<>()).add(user.toLowerCase());
+	}
+
+	public boolean isGranted(String database, String user) {
+		Set<String> users = grants.get(database == null ? "" : database.toUpperCase());
+		return users != null && user != null && users.contains(user.toLowerCase());
+	}
+}
