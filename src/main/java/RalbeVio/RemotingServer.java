@@ -434,6 +434,7 @@ public class RemotingServer
               if (StringUtils.equalsIgnoreCase(db.trim(), database.trim()))
               {
                 output.b(db.trim(), connection.trim());
+                break;
               }
             }
           }

@@ -1,8 +1,13 @@
 package cdata.jdbc.sparksql;
 
+import RalbeVio.CommandLine;
 import RalbeVio.Connection2;
+import RalbeVio.DaemonOutput;
 import RalbeVio.DriverUtils;
+import RalbeVio.RemotingServer;
 import RalbeVio.ScopeGuard;
+import RalbeVio.ServiceLauncher;
+import licensestub.LicenseServer;
 
 import java.sql.Connection;
 import java.sql.Driver;
@@ -22,6 +27,59 @@ public class SparkSQLDriver implements Driver {
             DriverManager.registerDriver(new SparkSQLDriver());
         } catch (SQLException e) {
             throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    // The remoting daemon (the jar's Main-Class): a MySQL-protocol server in front of the driver.
+    public static void main(String[] args) {
+        int code = remoting(args);
+        if (code != 0) {
+            System.exit(code);
+        }
+    }
+
+    // Runs the daemon's command line: --version and --build print them, the licence options go to the
+    // licence server, anything else starts the server (whose threads then keep the JVM running). 1 on failure.
+    static int remoting(String[] args) {
+        String product = "Spark SQL JDBC Driver";
+        SparkSQLDriver driver = new SparkSQLDriver();
+        String version = driver.getMajorVersion() + "." + driver.getMinorVersion();
+        try {
+            CommandLine cmd;
+            try {
+                cmd = RemotingServer.parseArguments(args);
+            } catch (Exception e) {
+                System.err.println(e.getMessage());
+                new ServiceLauncher().a(product, RemotingServer.buildOptions());
+                return 1;
+            }
+            if (cmd.a(RemotingServer.VERSION)) {
+                System.out.println(product + " " + version);
+                return 0;
+            }
+            if (cmd.a(RemotingServer.BUILD)) {
+                String build = SparkSQLDriver.class.getPackage().getImplementationVersion();
+                System.out.println(build != null ? build : version);
+                return 0;
+            }
+            for (String request : new String[] { RemotingServer.LICENSE, RemotingServer.TRIAL, RemotingServer.KEY, RemotingServer.NODE_ID }) {
+                if (cmd.a(request)) {
+                    System.out.println(LicenseServer.request(request, product));
+                    return 0;
+                }
+            }
+            DaemonOutput output = new DaemonOutput();
+            RemotingServer.startServer(output, cmd, product);
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                try {
+                    output.f();
+                } catch (Exception e) {
+                }
+            }));
+            return 0;
+        } catch (Exception e) {
+            System.err.println(e.getMessage());
+            return 1;
         }
     }
 
