@@ -47,6 +47,13 @@ public class DaemonOutput {
 			throw new DriverException("DaemonOutput", Messages.format("Unknown protocol: {0}. The options are MYSQL or TDS.", protocol));
 		}
 		((MySqlServer) server).registerDatabases();
+		server.logHandler = (category, message) -> {
+			if ("ERROR".equals(category)) {
+				f(message);
+			} else if (verbosity >= 2) {
+				e(message);
+			}
+		};
 	}
 
 	ServerBase getServer() {

@@ -1,16 +1,16 @@
 /*
- * Handler that adds nothing to BaseHandler; the no-argument constructor passes a null JsonConfig.
+ * Handler that adds nothing to BaseHandler.
  */
 package RalbeVio;
 
 public class DefaultHandler extends BaseHandler {
 
 	public DefaultHandler() {
-		this(null);
+		this(null, null);
 	}
 
-	public DefaultHandler(JsonConfig json) {
-		super(json);
+	public DefaultHandler(ServerContext context, Request request) {
+		super(context, request);
 	}
 
 }

@@ -1,15 +1,33 @@
 /*
- * One MySQL client connection of the remoting server.
+ * One MySQL client connection of the remoting server: the Initial Handshake v10, the login with
+ * mysql_native_password against the users of the daemon's settings (switching a client that asks
+ * for another plugin), the database named at login, then the command loop: each command packet
+ * (continuation packets joined) goes to its handler, whose result is sent back.
  */
 package RalbeVio;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 
 class MySqlSession extends SessionBase {
+	// LONG_PASSWORD, FOUND_ROWS, LONG_FLAG, CONNECT_WITH_DB, PROTOCOL_41, TRANSACTIONS, SECURE_CONNECTION,
+	// MULTI_RESULTS, PLUGIN_AUTH, PLUGIN_AUTH_LENENC_CLIENT_DATA
+	static final int CAPABILITIES = 0x1 | 0x2 | 0x4 | 0x8 | 0x200 | 0x2000 | 0x8000 | 0x20000 | 0x80000 | 0x200000;
+
 	final MySqlServer server;
 	final ServerConfig settings;
 	final ProviderRegistry providers;
+	SessionScope scope;
+	User user;
+	Database catalog;
+	volatile boolean closed;
 
 	MySqlSession(MySqlServer server, String id, ServerConfig settings, ProviderRegistry providers) {
 		super(id);
@@ -19,6 +37,193 @@ class MySqlSession extends SessionBase {
 	}
 
 	@Override
+	public void configure(ContextHolder2 context) {
+		super.configure(context);
+		context.localContext = new SessionScope(context.globalContext, (category, message) -> server.log(2, id, message));
+		scope = context.localContext;
+	}
+
+	@Override
 	public void serve(InputStream in, OutputStream out) throws Exception {
+		DataInputStream input = new DataInputStream(new BufferedInputStream(in));
+		ServerContext ctx = new ServerContext(this, new PacketWriter(new BufferedOutputStream(out)));
+		PacketBuffer buffer = new PacketBuffer();
+		byte[] scramble = new byte[20];
+		SecureRandom random = new SecureRandom();
+		for (int i = 0; i < scramble.length; i++) {
+			scramble[i] = (byte) (33 + random.nextInt(94));
+		}
+		ctx.send(MySqlPackets.handshakePacket(buffer, scope.get("version"), ctx.getConnectionId(), scramble, CAPABILITIES));
+		byte[] response = readPacket(input, ctx);
+		if (response == null || !login(input, ctx, response, scramble)) {
+			return;
+		}
+		ctx.send(MySqlPackets.okPacket(buffer, ctx.nextSequenceId(), 0, 0));
+		RequestHandler[] handlers = handlers(ctx);
+		while (!closed) {
+			byte[] packet = readPacket(input, ctx);
+			if (packet == null) {
+				break;
+			}
+			if (packet.length == 0) {
+				continue;
+			}
+			CommandRequest command = new CommandRequest(packet);
+			RequestHandler handler = command.getType() < handlers.length ? handlers[command.getType()] : null;
+			HandlerResult result;
+			try {
+				result = (handler != null ? handler : handlers[0]).handle(command);
+			} catch (Exception e) {
+				server.log(0, id, PropertyUtils.describe(e));
+				result = new ErrorResponse(ctx, SqlError.SERVER_ERROR.withMessage(PropertyUtils.describe(e)));
+			}
+			result.send(ctx);
+		}
+	}
+
+	/*
+	 * The commands served so far, in TypeHandlerRegistry's slots (its prepared-statement slots 22-26 are not
+	 * written yet, so the registry itself is still out of the build).
+	 */
+	private RequestHandler[] handlers(ServerContext ctx) {
+		RequestHandler defaultHandler = new DefaultHandler(ctx, ctx);
+		return new RequestHandler[] { defaultHandler, new RemoteTableEntryHandler(ctx, ctx), new AddPermissionsHandler(ctx, ctx),
+				new RemovePermissionsHandler(ctx, ctx) };
+	}
+
+	/** Reads HandshakeResponse41 (and the answer to an auth switch), checks the password, uses the named database. */
+	private boolean login(DataInputStream input, ServerContext ctx, byte[] response, byte[] scramble) throws Exception {
+		int capabilities = (int) readInt(response, 0, 4);
+		int pos = 32;
+		int end = indexOf0(response, pos);
+		String name = new String(response, pos, end - pos, StandardCharsets.UTF_8);
+		pos = end + 1;
+		int tokenLength;
+		if ((capabilities & 0x200000) != 0) {
+			tokenLength = response[pos++] & 0xFF;
+		} else if ((capabilities & 0x8000) != 0) {
+			tokenLength = response[pos++] & 0xFF;
+		} else {
+			tokenLength = indexOf0(response, pos) - pos;
+		}
+		byte[] token = java.util.Arrays.copyOfRange(response, pos, pos + tokenLength);
+		pos += tokenLength + ((capabilities & 0x8000) == 0 && (capabilities & 0x200000) == 0 ? 1 : 0);
+		String database = null;
+		if ((capabilities & 0x8) != 0 && pos < response.length) {
+			end = indexOf0(response, pos);
+			database = new String(response, pos, end - pos, StandardCharsets.UTF_8);
+			pos = end + 1;
+		}
+		if ((capabilities & 0x80000) != 0 && pos < response.length) {
+			String plugin = new String(response, pos, indexOf0(response, pos) - pos, StandardCharsets.UTF_8);
+			if (!MySqlPackets.NATIVE_PASSWORD.equals(plugin)) {
+				ctx.send(MySqlPackets.authSwitchPacket(new PacketBuffer(), ctx.nextSequenceId(), scramble));
+				token = readPacket(input, ctx);
+				if (token == null) {
+					return false;
+				}
+			}
+		}
+		String password = settings.getPassword(name);
+		user = new User(name, host);
+		if (password == null || !verify(token, scramble, password)) {
+			server.log(0, id, "Login refused for user " + name + ".");
+			ctx.send(MySqlPackets.errorPacket(ctx.nextSequenceId(), SqlError.ACCESS_DENIED.withMessage("Access denied for user '"
+					+ name + "'@'" + host + "' (using password: " + (token.length > 0 ? "YES" : "NO") + ")"), ctx.getCharset()));
+			return false;
+		}
+		if (!StringUtils.isEmpty(database)) {
+			SqlError error = useDatabase(database);
+			if (error != null) {
+				ctx.send(MySqlPackets.errorPacket(ctx.nextSequenceId(), error, ctx.getCharset()));
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Makes a database the current one: null, or the error when it is unknown or not granted to the user. */
+	SqlError useDatabase(String name) {
+		Database database = server.catalog.find(name);
+		if (database == null) {
+			return SqlError.UNKNOWN_DATABASE.withMessage("Unknown database '" + name + "'");
+		}
+		if (settings.getConnection(database.getName()) != null && !settings.isGranted(database.getName(), user.getName())) {
+			return SqlError.DB_ACCESS_DENIED
+					.withMessage("Access denied for user '" + user.getName() + "'@'" + user.getHost() + "' to database '" + name + "'");
+		}
+		catalog = database;
+		return null;
+	}
+
+	/** mysql_native_password: the token is SHA1(password) XOR SHA1(scramble + SHA1(SHA1(password))). */
+	static boolean verify(byte[] token, byte[] scramble, String password) throws Exception {
+		if (password.isEmpty()) {
+			return token.length == 0;
+		}
+		MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+		byte[] stage1 = sha1.digest(password.getBytes(StandardCharsets.UTF_8));
+		byte[] stage2 = sha1.digest(stage1);
+		sha1.update(scramble);
+		byte[] expected = sha1.digest(stage2);
+		for (int i = 0; i < expected.length; i++) {
+			expected[i] ^= stage1[i];
+		}
+		return MessageDigest.isEqual(expected, token);
+	}
+
+	/** The payload of the next packet (0xFFFFFF continuations joined), or null at the end of the stream. */
+	private byte[] readPacket(DataInputStream input, ServerContext ctx) throws Exception {
+		java.io.ByteArrayOutputStream payload = new java.io.ByteArrayOutputStream();
+		byte[] header = new byte[4];
+		int length;
+		do {
+			try {
+				input.readFully(header);
+			} catch (EOFException e) {
+				return null;
+			}
+			length = PacketHeader.parseHeader(header, Long.parseLong(scope.get("max_allowed_packet"))).length - 4;
+			byte[] body = new byte[length];
+			input.readFully(body);
+			payload.write(body);
+			ctx.setSequence(PacketHeader.increment(header[3]) & 0xFF);
+		} while (length == 0xFFFFFF);
+		return payload.toByteArray();
+	}
+
+	private static int indexOf0(byte[] data, int from) {
+		int i = from;
+		while (i < data.length && data[i] != 0) {
+			i++;
+		}
+		return i;
+	}
+
+	private static long readInt(byte[] data, int offset, int bytes) {
+		long v = 0;
+		for (int i = bytes - 1; i >= 0; i--) {
+			v = (v << 8) | (data[offset + i] & 0xFF);
+		}
+		return v;
+	}
+
+	/** The logged-in user and the address it connected from. */
+	static final class User {
+		private final String name;
+		private final String host;
+
+		User(String name, String host) {
+			this.name = name;
+			this.host = host;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public String getHost() {
+			return host;
+		}
 	}
 }

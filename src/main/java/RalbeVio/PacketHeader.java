@@ -30,9 +30,9 @@ final class PacketHeader
         // parsing throws.
         final int length = ByteUtils.readInt24(data, 0);
         if ((length < 0) || (length > serverMax)) {
-            throw SqlExceptions.newException(
-                    new ErrorDetail(
-                            Messages.of("Invalid packet size.")
+            throw ExceptionFactory.newException(
+                    new ErrorInfo(
+                            Messages.format("Invalid packet size.")
                     )
             );
         }

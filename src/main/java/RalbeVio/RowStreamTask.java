@@ -3,7 +3,7 @@
  * drives writeResult and always closes the rows afterwards; a metadata failure is logged and
  * answered with an error response, while any other failure is rethrown unchecked. writeResult
  * sends the column count, one definition per column, an end marker, the rows, an optional error
- * packet and a final end marker. Each packet takes the next sequence id from the client, so the
+ * packet (which ends the result) or a final end marker. Each packet takes the next sequence id from the client, so the
  * packets must be written in exactly this order.
  */
 package RalbeVio;
@@ -15,13 +15,13 @@ final class RowStreamTask
 {
     private final LogListener listener;
     private final boolean streaming;
-    private final ResultRows rows;
+    private final ResultRows2 rows;
     /**
      * Advanced as rows are written, and read through getRowCount once run has finished.
      */
     private long rowCount;
 
-    public RowStreamTask(LogListener listener, ClientSession client, ResultRows rows, boolean streaming)
+    public RowStreamTask(LogListener listener, ServerContext client, ResultRows2 rows, boolean streaming)
     {
         super(client);
         this.listener = listener;
@@ -39,21 +39,21 @@ final class RowStreamTask
         }
         catch (MetaDataException metaEx) {
             if (listener != null) {
-                listener.log(0, client.getDatabase(), ExceptionFormatter.format(metaEx));
+                listener.log(0, client.getDatabase(), PropertyUtils.describe(metaEx));
             }
             // The error response goes to the same client, after any packets that were already
             // sent.
-            new ErrorResponseTask(client, SqlError.SERVER_ERROR.withMessage(ErrorText.of(metaEx))).run();
+            new ErrorResponseTask(client, SqlError.SERVER_ERROR.withMessage(PropertyUtils.describe(metaEx))).run();
         }
         catch (Exception e) {
-            throw new RuntimeException(ErrorText.of(e), e);
+            throw new RuntimeException(PropertyUtils.describe(e), e);
         }
         finally {
             rows.close();
         }
     }
 
-    protected void writeResult(ResultRows rows, boolean streaming, Charset encoding)
+    protected void writeResult(ResultRows2 rows, boolean streaming, Charset encoding)
             throws Exception
     {
         Exception exception = null;
@@ -89,20 +89,20 @@ final class RowStreamTask
 
         // row data
         int rowSize = client.getServerContext().options.getInt(ServerOption.PACKET_BUFFER_SIZE, MySqlPackets.DEFAULT_BUFFER_SIZE);
-        RowBuffer rowBuffer = new RowBuffer(rowSize, client);
+        ChunkedOutputStream rowBuffer = new ChunkedOutputStream(rowSize, client);
 
         // The branch depends on rows.isStreaming(), not on the streaming argument, which only
         // feeds the two end-marker packets.
         if (rows.isStreaming()) {
             // Stops early if the client disconnects; rows already sent stay counted.
             while (client.isConnected() && rows.next()) {
-                rowBuffer.begin(client.nextSequenceId());
+                rowBuffer.writeHeader(client.nextSequenceId());
                 try {
                     MySqlPackets.writeRowCached(rowBuffer, rows, -1, encoding, cachedBytes);
                 }
                 catch (Exception e) {
                     if (listener != null) {
-                        listener.log(0, client.getDatabase(), PropertyUtils.toMessage(e));
+                        listener.log(0, client.getDatabase(), PropertyUtils.describe(e));
                     }
                     // The failure is kept so its error packet can be sent after the loop, and the
                     // break stops any further rows.
@@ -112,7 +112,7 @@ final class RowStreamTask
                 finally {
                     // This finally block also runs for a failed row, so whatever that row's buffer
                     // holds is still written and the row is still counted.
-                    streamWriter.write(rowBuffer.getBytes(), 0, rowBuffer.getLength());
+                    streamWriter.write(rowBuffer.getBuffer(), 0, rowBuffer.size());
                     rowBuffer.reset();
                     rowCount++;
                 }
@@ -121,28 +121,29 @@ final class RowStreamTask
             // In buffered mode rows are written by index from 0, and the count is set once, after
             // the loop ends.
             for (int rIndex = 0; rIndex < rows.getRowCount(); rIndex++) {
-                rowBuffer.begin(client.nextSequenceId());
+                rowBuffer.writeHeader(client.nextSequenceId());
                 MySqlPackets.writeRow(rowBuffer, rows, rIndex, encoding);
-                streamWriter.write(rowBuffer.getBytes(), 0, rowBuffer.getLength());
+                streamWriter.write(rowBuffer.getBuffer(), 0, rowBuffer.size());
                 rowBuffer.reset();
             }
             rowCount = rows.getRowCount();
         }
 
         // Only a failure during streaming reaches this point; the client then receives the rows
-        // sent so far, followed by the error packet and the final end marker.
+        // sent so far, followed by the error packet, which ends the result.
         if (exception != null) {
             byte[] exBytes = MySqlPackets.errorPacket(
                     client.nextSequenceId(),
                     new SqlError(
                             1049, "42000",
-                            PropertyUtils.toMessage(exception)),
+                            PropertyUtils.describe(exception)),
                     client.getCharset()
             );
             streamWriter.write(exBytes, 0, exBytes.length);
+            return;
         }
 
-        // The closing end marker is sent on every path that reaches the end of this method.
+        // The closing end marker follows the rows when no error packet was sent.
         columnData = MySqlPackets.eofPacket(buffer, client.nextSequenceId(), 0, 0, streaming);
         streamWriter.write(columnData, 0, columnData.length);
     }

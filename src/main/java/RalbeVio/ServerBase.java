@@ -27,6 +27,9 @@ public abstract class ServerBase implements LicenseChecker {
 	private final Map<String, Session> sessions = new ConcurrentHashMap<>();
 	private final Map<String, String> customOptions = new ConcurrentHashMap<>();
 	private final AtomicInteger lastId = new AtomicInteger();
+	/** Where the sessions' log lines go (category ERROR or INFO); the daemon sets it. */
+	LogHandler logHandler = (category, message) -> {
+	};
 
 	private int listeningPort = 3306;
 	private int maxConnections = 25;
@@ -97,10 +100,15 @@ public abstract class ServerBase implements LicenseChecker {
 			sessions.put(id, session);
 			session.serve(client);
 		} catch (Exception e) {
+			log(0, id, PropertyUtils.describe(e));
 			closeQuietly(client);
 		} finally {
 			sessions.remove(id);
 		}
+	}
+
+	void log(int level, String sessionId, String message) {
+		logHandler.log(level == 0 ? "ERROR" : "INFO", "[" + sessionId + "] " + message);
 	}
 
 	private boolean isAllowed(String address) {

@@ -62,6 +62,11 @@ public class SessionScope {
 		log.log("SET", name + "=" + value);
 	}
 
+	public int getInt(ServerOption option, int defaultValue) {
+		String v = values.get(option.variable);
+		return v == null ? defaultValue : Integer.parseInt(v.trim());
+	}
+
 	public boolean getBoolean(String name, boolean defaultValue) {
 		String v = values.get(name);
 		return v == null ? defaultValue : "1".equals(v) || "ON".equalsIgnoreCase(v) || "TRUE".equalsIgnoreCase(v);

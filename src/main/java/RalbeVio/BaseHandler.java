@@ -1,0 +1,37 @@
+/*
+ * The base of the command handlers: the connection's context under the names the handlers use
+ * (logger, connection, server, serverContext, request). handle runs execute, whose default answers
+ * COM_PING, COM_SET_OPTION and COM_RESET_CONNECTION with OK and any other command with
+ * ERR 1047 Unknown command.
+ */
+package RalbeVio;
+
+abstract class BaseHandler implements RequestHandler {
+	protected final ServerContext logger;
+	protected final ServerContext connection;
+	protected final ServerContext server;
+	protected final ServerContext serverContext;
+	protected final Request request;
+
+	protected BaseHandler(ServerContext context, Request request) {
+		this.logger = context;
+		this.connection = context;
+		this.server = context;
+		this.serverContext = context;
+		this.request = request;
+	}
+
+	@Override
+	public HandlerResult handle(CommandRequest command) throws Exception {
+		return execute(command);
+	}
+
+	public CommandResult execute(CommandRequest command) throws Exception {
+		int type = command.getType();
+		if (type == 14 || type == 27 || type == 31) {
+			return new PreparedExecutionResult(serverContext, request, false);
+		}
+		logger.log(1, connection.getId(), "Unknown command " + CommandRequest.commandName(type));
+		return new ErrorResponse(request, SqlError.UNKNOWN_COMMAND);
+	}
+}

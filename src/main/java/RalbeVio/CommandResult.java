@@ -1,0 +1,5 @@
+package RalbeVio;
+
+// The result of a command.
+abstract class CommandResult extends HandlerResult {
+}

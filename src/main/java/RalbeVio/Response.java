@@ -1,0 +1,5 @@
+package RalbeVio;
+
+// A response to a command.
+abstract class Response extends CommandResult {
+}
