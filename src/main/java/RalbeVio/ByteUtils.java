@@ -1,10 +1,16 @@
 package RalbeVio;
 
-// Little-endian reads of the MySQL packet layer.
+import java.util.Arrays;
+
 final class ByteUtils {
 	private ByteUtils() {
 	}
 
+	static byte[] slice(byte[] data, int offset, int length) {
+		return Arrays.copyOfRange(data, offset, offset + length);
+	}
+
+	// Little-endian reads of the MySQL packet layer.
 	static int readInt8(byte[] data, int offset) {
 		return data[offset] & 0xFF;
 	}

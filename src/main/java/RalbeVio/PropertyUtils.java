@@ -117,4 +117,10 @@ public class PropertyUtils {
 		}
 		return out.toArray(new String[0]);
 	}
+
+
+  /** The bytes as lower-case hex, two digits each. */
+  public static String toHex(byte[] bytes) {
+    return java.util.HexFormat.of().formatHex(bytes);
+  }
 }

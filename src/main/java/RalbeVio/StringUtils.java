@@ -68,7 +68,7 @@ public class StringUtils {
 
 	/** The parts of s between separators, empty parts kept. */
 	public static String[] split(String s, String separator) {
-		return s.split(java.util.regex.Pattern.quote(separator), -1);
+		return split(s, false, separator);
 	}
 
 	/** The extension of a file name with its dot (".pfx"), or "" when it has none. */
@@ -93,5 +93,16 @@ public class StringUtils {
 	public static String maskPassword(String connection) {
 		return connection == null ? null
 				: connection.replaceAll("(?i)((?:^|;)[^;=]*(?:password|pwd)[^;=]*=)[^;]*", "$1****");
+	}
+
+	// The pieces of s between separators, trimmed when trim is set.
+	public static String[] split(String s, boolean trim, String separator) {
+		String[] pieces = s.split(java.util.regex.Pattern.quote(separator), -1);
+		if (trim) {
+			for (int i = 0; i < pieces.length; i++) {
+				pieces[i] = pieces[i].trim();
+			}
+		}
+		return pieces;
 	}
 }
