@@ -28,6 +28,7 @@ class MySqlSession extends SessionBase {
 	User user;
 	Database catalog;
 	volatile boolean closed;
+	private final java.util.Map<String, Connection2> connections = new java.util.HashMap<>();
 
 	MySqlSession(MySqlServer server, String id, ServerConfig settings, ProviderRegistry providers) {
 		super(id);
@@ -60,6 +61,16 @@ class MySqlSession extends SessionBase {
 		}
 		ctx.send(MySqlPackets.okPacket(buffer, ctx.nextSequenceId(), 0, 0));
 		RequestHandler[] handlers = handlers(ctx);
+		try {
+			loop(input, ctx, handlers);
+		} finally {
+			for (Connection2 c : connections.values()) {
+				c.close();
+			}
+		}
+	}
+
+	private void loop(DataInputStream input, ServerContext ctx, RequestHandler[] handlers) throws Exception {
 		while (!closed) {
 			byte[] packet = readPacket(input, ctx);
 			if (packet == null) {
@@ -75,7 +86,7 @@ class MySqlSession extends SessionBase {
 				result = (handler != null ? handler : handlers[0]).handle(command);
 			} catch (Exception e) {
 				server.log(0, id, PropertyUtils.describe(e));
-				result = new ErrorResponse(ctx, SqlError.SERVER_ERROR.withMessage(PropertyUtils.describe(e)));
+				result = new ErrorResponse(ctx, errorOf(e));
 			}
 			result.send(ctx);
 		}
@@ -140,6 +151,33 @@ class MySqlSession extends SessionBase {
 			}
 		}
 		return true;
+	}
+
+	/** The error a failed command gives the client: a driver error keeps its code and SQLSTATE. */
+	static SqlError errorOf(Exception e) {
+		String message = PropertyUtils.describe(e);
+		if (e instanceof java.sql.SQLException) {
+			java.sql.SQLException s = (java.sql.SQLException) e;
+			String state = s.getSQLState() != null && s.getSQLState().length() == 5 ? s.getSQLState() : "HY000";
+			return new SqlError(s.getErrorCode() > 0 && s.getErrorCode() < 65536 ? s.getErrorCode() : 1105, state, message);
+		}
+		return SqlError.SERVER_ERROR.withMessage(message);
+	}
+
+	/** The driver connection of the current database (the default one when none is chosen), opened on first use. */
+	Connection2 connection() throws Exception {
+		String name = catalog == null ? "" : catalog.getName();
+		Connection2 connection = connections.get(name.toUpperCase());
+		if (connection == null) {
+			String connectionString = settings.getConnection(name);
+			if (connectionString == null) {
+				throw new DriverException(name, "The database " + name + " has no data source.");
+			}
+			connection = new Connection2(DriverUtils.parseURL(DriverUtils.URL_PREFIX + connectionString, new java.util.Properties()));
+			connection.open();
+			connections.put(name.toUpperCase(), connection);
+		}
+		return connection;
 	}
 
 	/** Makes a database the current one: null, or the error when it is unknown or not granted to the user. */

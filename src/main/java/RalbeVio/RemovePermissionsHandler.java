@@ -1,7 +1,9 @@
 /*
  * COM_QUERY. The statements on the session's variables are answered here: SET (names, @@ and
  * GLOBAL/SESSION forms; an unknown system variable is ERR 1193) and SELECT @@variable [, ...]
- * [LIMIT n]. Other statements go to the current database.
+ * [LIMIT n]. Other statements run on the driver connection of the current database: rows are
+ * streamed back as a result set, a statement without rows is answered OK, and an error of the
+ * server or the driver is ERR.
  */
 package RalbeVio;
 
@@ -36,7 +38,12 @@ final class RemovePermissionsHandler extends BaseHandler {
 		if (m.matches()) {
 			return selectVariables(session, m.group(1));
 		}
-		return new ErrorResponse(request, SqlError.SERVER_ERROR.withMessage("Only the session's variables can be queried here."));
+		MetaResultCursor cursor = session.connection().execute(sql, null, 0);
+		if (cursor.getColumnCount() == 0) {
+			cursor.close();
+			return new PreparedExecutionResult(serverContext, request, false);
+		}
+		return new ResultResponse(request, new ResultRows2(cursor));
 	}
 
 	private Response set(MySqlSession session, String assignments) {

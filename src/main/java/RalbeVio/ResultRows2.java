@@ -1,7 +1,7 @@
 /*
  * A result a MySQL session sends: its columns and its rows, held in memory (rows read by index) or
- * streamed (next, then the current row). getSource gives the result the columns come from, when it
- * differs.
+ * streamed from a driver cursor (next, then the current row). getSource gives the result the columns
+ * come from, when it differs.
  */
 package RalbeVio;
 
@@ -11,11 +11,25 @@ class ResultRows2 {
 	private final int rowCount;
 	private final ColumnDescriptor[] columns;
 	private final List<Object[]> rows;
+	private final MetaResultCursor cursor;
 
 	ResultRows2(int rowCount, ColumnDescriptor[] columns, List<Object[]> rows) {
 		this.rowCount = rowCount;
 		this.columns = columns;
 		this.rows = rows;
+		this.cursor = null;
+	}
+
+	/** The rows of a driver cursor, streamed. */
+	ResultRows2(MetaResultCursor cursor) throws Exception {
+		Column[] source = cursor.getColumns();
+		this.columns = new ColumnDescriptor[source.length];
+		for (int i = 0; i < source.length; i++) {
+			columns[i] = new ColumnDescriptor(source[i].getColumnName(), source[i].getDataType());
+		}
+		this.rowCount = 0;
+		this.rows = null;
+		this.cursor = cursor;
 	}
 
 	int getColumnCount() {
@@ -43,11 +57,11 @@ class ResultRows2 {
 	}
 
 	boolean isStreaming() {
-		return false;
+		return cursor != null;
 	}
 
 	boolean next() throws Exception {
-		return false;
+		return cursor != null && cursor.next();
 	}
 
 	int getRowCount() {
@@ -56,9 +70,19 @@ class ResultRows2 {
 
 	/** A value of a held row; row -1 is the current row of a streamed result. */
 	Object getValue(int row, int column) throws Exception {
+		if (row < 0) {
+			Object value = cursor.getValue(column, columns[column].getType());
+			return value instanceof java.math.BigDecimal ? ((java.math.BigDecimal) value).toPlainString() : value;
+		}
 		return rows.get(row)[column];
 	}
 
 	void close() {
+		try {
+			if (cursor != null) {
+				cursor.close();
+			}
+		} catch (Exception e) {
+		}
 	}
 }

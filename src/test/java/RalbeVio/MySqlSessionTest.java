@@ -19,16 +19,35 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** MySqlSession on a loopback socket, created as the server creates it for an accepted client (behind the licence gate). */
+import sparkstub.SparkThriftServer;
+
+/**
+ * MySqlSession on a loopback socket, created as the server creates it for an accepted client (behind the licence
+ * gate); its databases are the Spark stand-in's.
+ */
 class MySqlSessionTest {
+	static SparkThriftServer spark;
+
+	@BeforeAll
+	static void start() throws Exception {
+		spark = new SparkThriftServer(SparkThriftServer.localSpark(), null, null).start(0, "NONE");
+	}
+
+	@AfterAll
+	static void stop() {
+		spark.stop();
+	}
+
 	static MySqlServer server() {
 		MySqlServer server = new MySqlServer();
 		server.registerDatabases();
 		server.settings.addUser("test", "secret");
 		server.settings.enableUser("test");
-		server.settings.addDatabase("spark", "Server=127.0.0.1");
+		server.settings.addDatabase("spark", "Server=127.0.0.1;Port=" + spark.getPort());
 		server.catalog.add(new Database("spark"));
 		server.catalog.add(new Database("other"));
 		server.settings.addDatabase("other", "Server=127.0.0.1");
@@ -158,6 +177,21 @@ class MySqlSessionTest {
 			assertEquals(1047, errorCode(c.command(29, "")));
 			c.write(0, new byte[] { 1 });
 			assertEquals(-1, c.in.read());
+		}
+	}
+
+	@Test
+	void queriesRunThroughTheDriverOnSparkAndSparkErrorsComeBackAsErr() throws Exception {
+		try (Client c = new Client(server())) {
+			assertEquals(0, c.login("test", "secret", "spark")[0]);
+			assertEquals(0, c.command(3, "create table remoting_fruit (id int, name string) using parquet")[0]);
+			assertEquals(0, c.command(3, "insert into remoting_fruit values (1, 'apple'), (2, 'pear')")[0]);
+			byte[] first = c.command(3, "SELECT name FROM remoting_fruit ORDER BY id");
+			assertEquals(Arrays.asList("apple", "pear"), c.rows(first));
+			byte[] error = c.command(3, "SELECT * FROM no_such_table");
+			errorCode(error);
+			assertTrue(new String(error, StandardCharsets.UTF_8).contains("no_such_table"), new String(error, StandardCharsets.UTF_8));
+			assertEquals(0, c.command(14, "")[0]);
 		}
 	}
 
