@@ -12,6 +12,8 @@ import java.security.KeyStore;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
+import cdata.jdbc.sparksql.SparkSQLConnection;
+
 public class DaemonOutput {
 	/** Setting names: the log verbosity, the log file, the log format. */
 	public static String a = "verbosity";
@@ -124,11 +126,13 @@ public class DaemonOutput {
 	}
 
 	/**
-	 * Tests a connection string: opens and closes a connection of the driver. The first tested string
-	 * is the default database's, the one sessions use when no database is named.
+	 * Tests a connection string: opens a connection of the driver, asks the server whether it answers,
+	 * and closes it. The first tested string is the default database's, the one sessions use when no
+	 * database is named.
 	 */
 	public void c(String connection) throws Exception {
-		try (Connection conn = DriverManager.getConnection("jdbc:sparksql:" + connection)) {
+		try (Connection conn = DriverManager.getConnection(DriverUtils.URL_PREFIX + connection)) {
+			conn.unwrap(SparkSQLConnection.class).testConnection();
 			if (server.settings.defaultConnection == null) {
 				server.settings.defaultConnection = connection;
 			}

@@ -60,7 +60,8 @@ class RemotingServerTest {
 		Path ini = dir.resolve("remoting.ini");
 		Files.writeString(ini, "[mysqld]\nport=4000\nmax-connections=7\n"
 				+ "[users]\nalice=fromini\nbob=bobpw\n"
-				+ "[databases]\nspark=" + conn + "\nother=Server=127.0.0.1;Port=1\n");
+				+ "[databases]\nspark=" + conn + "\nother=Server=127.0.0.1;Port=1\n"
+				+ "[mysql_vars]\nversion_comment=from ini\n");
 		DaemonOutput output = new DaemonOutput();
 		String[] args = { "-f", ini.toString(), "-u", "alice", "-P", "3310" };
 		String refused = captured(() -> assertThrows(SqlException.class,
@@ -72,6 +73,7 @@ class RemotingServerTest {
 		assertNull(server.settings.getPassword("bob"));
 		assertEquals("Server=127.0.0.1;Port=1", server.settings.getConnection("OTHER"));
 		assertTrue(server.settings.isGranted("spark", "alice") && server.settings.isGranted("other", "bob"));
+		assertEquals("from ini", ((MySqlSession) server.createSession("1")).scope.get("version_comment"));
 
 		DaemonOutput second = new DaemonOutput();
 		String[] withPassword = { "-f", ini.toString(), "-u", "alice", "-p", "fromcli", "-d", "spark" };
