@@ -265,7 +265,7 @@ sqlBuilder.setOptions(sqlOptions);
 if (statementPlan.getSelect()!=null) {
 return this.executeSelect(this.client,this.config,statementPlan,filterValues,sqlBuilder);
 }
-if (statementPlan.getInsert()!=null) {
+if (statementPlan.getInsert()!=null&&statementPlan.getInsert().getQuery()==null) {
 return this.runQuery(this.client,this.config,this.buildSelectSql(statementPlan,filterValues),true);
 }
 if (filterValues!=null&&filterValues.size()>0) {
@@ -405,6 +405,7 @@ Exception exception=null;
 QueryBatch batch=this.batches.get(i);
 batch.closeSegment(this.pendingCount);
 while (batch.hasPending()){
+exception=null;
 query.setLength(0);
 Integer[] range=batch.buildNextQuery(query);
 try {
@@ -1267,7 +1268,7 @@ appendPrefix(plan,this.config,sb,this.client);
 TableRef tableRef=plan.getStatement().getTable();
 Column[] columns=CacheNameResolver.getColumns((SessionContext) this.settings,
 tableRef.getCatalog(),
-tableRef.getSchema(),
+PropertyUtils.defaultIfEmpty(tableRef.getSchema(),PropertyUtils.defaultIfEmpty(this.settings.getProperty("Database"),"default")),
 tableRef.getName());
 if (filterValues!=null) 
 {
@@ -1385,7 +1386,7 @@ return sb.toString();
 Hashtable keys=new Hashtable();
 ExprList values=clause.getColumns();
 if (values.size()==0){
-if (filterValues.size()==columns.length){
+if (filterValues!=null&&filterValues.size()==columns.length){
 for (int i=0;i<columns.length;i++){
 ParamDescriptor param=filterValues.get(i);
 Column column=columns[i];

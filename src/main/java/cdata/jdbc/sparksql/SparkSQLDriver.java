@@ -2,6 +2,7 @@ package cdata.jdbc.sparksql;
 
 import RalbeVio.CommandLine;
 import RalbeVio.Connection2;
+import RalbeVio.ConnectionManager;
 import RalbeVio.DaemonOutput;
 import RalbeVio.DriverUtils;
 import RalbeVio.RemotingServer;
@@ -98,8 +99,7 @@ public class SparkSQLDriver implements Driver {
             if (rtk != null && props.getProperty("RTK") == null) {
                 props.setProperty("RTK", rtk);
             }
-            Connection2 core = new Connection2(props);
-            core.open();
+            Connection2 core = ConnectionManager.getInstance().getConnection(props);
             return new SparkSQLConnection(core);
         } catch (Exception e) {
             throw DriverUtils.toSQLException(e);
