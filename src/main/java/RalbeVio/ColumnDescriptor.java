@@ -1,7 +1,7 @@
 package RalbeVio;
 
 // A column of a result sent to a MySQL client: its name and JDBC type (java.sql.Types).
-final class ColumnDescriptor {
+final class ColumnDescriptor extends ColumnInfo {
 	private final String name;
 	private final int type;
 

@@ -22,6 +22,11 @@ public class Database {
 		return name;
 	}
 
+	/** What the columns of the database's tables are read from: the database itself, by its name. */
+	public Database getMetadata() {
+		return this;
+	}
+
 	public List<String> getTables() {
 		return tables;
 	}

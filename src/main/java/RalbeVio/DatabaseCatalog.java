@@ -13,6 +13,15 @@ public class DatabaseCatalog {
 		return name == null ? null : databases.get(name.toUpperCase());
 	}
 
+	/** The databases under their names in any case. */
+	public Map<String, Database> asMap() {
+		Map<String, Database> byName = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+		for (Database d : databases.values()) {
+			byName.put(d.getName(), d);
+		}
+		return byName;
+	}
+
 	public void add(Database database) {
 		databases.put(database.getName().toUpperCase(), database);
 	}

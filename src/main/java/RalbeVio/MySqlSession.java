@@ -99,7 +99,7 @@ class MySqlSession extends SessionBase {
 	private RequestHandler[] handlers(ServerContext ctx) {
 		RequestHandler defaultHandler = new DefaultHandler(ctx, ctx);
 		return new RequestHandler[] { defaultHandler, new RemoteTableEntryHandler(ctx, ctx), new AddPermissionsHandler(ctx, ctx),
-				new RemovePermissionsHandler(ctx, ctx) };
+				new RemovePermissionsHandler(ctx, ctx), new FieldListCommand(ctx, ctx) };
 	}
 
 	/** Reads HandshakeResponse41 (and the answer to an auth switch), checks the password, uses the named database. */
@@ -166,7 +166,11 @@ class MySqlSession extends SessionBase {
 
 	/** The driver connection of the current database (the default one when none is chosen), opened on first use. */
 	Connection2 connection() throws Exception {
-		String name = catalog == null ? "" : catalog.getName();
+		return connection(catalog == null ? "" : catalog.getName());
+	}
+
+	/** The driver connection of a database, opened on first use. */
+	Connection2 connection(String name) throws Exception {
 		Connection2 connection = connections.get(name.toUpperCase());
 		if (connection == null) {
 			String connectionString = settings.getConnection(name);

@@ -44,6 +44,15 @@ public class ServerConfig {
 		grants.computeIfAbsent(database.toUpperCase(), k -> new HashSet<>()).add(user.toLowerCase());
 	}
 
+	/** The users granted a database, or null for a database without a data source (open to every user). */
+	public Set<String> forCatalog(String database) {
+		if (getConnection(database) == null) {
+			return null;
+		}
+		Set<String> users = grants.get(database.toUpperCase());
+		return users != null ? users : new HashSet<>();
+	}
+
 	public boolean isGranted(String database, String user) {
 		Set<String> users = grants.get(database == null ? "" : database.toUpperCase());
 		return users != null && user != null && users.contains(user.toLowerCase());

@@ -10,12 +10,15 @@ import java.nio.charset.StandardCharsets;
 final class ServerContext implements Request, LogListener {
 	final MySqlSession session;
 	final SessionScope options;
+	/** The grants of the daemon's [acl]. */
+	final ServerConfig privileges;
 	private final PacketWriter output;
 	private int sequence;
 
 	ServerContext(MySqlSession session, PacketWriter output) {
 		this.session = session;
 		this.options = session.scope;
+		this.privileges = session.settings;
 		this.output = output;
 	}
 
@@ -35,6 +38,15 @@ final class ServerContext implements Request, LogListener {
 	@Override
 	public void log(int level, String id, String message) {
 		session.server.log(level, id, message);
+	}
+
+	public ServerContext getServer() {
+		return this;
+	}
+
+	/** The server's databases by name. */
+	public java.util.Map<String, Database> getCatalogs() {
+		return session.server.catalog.asMap();
 	}
 
 	public PacketWriter getOutput() {

@@ -188,6 +188,13 @@ class MySqlSessionTest {
 			assertEquals(0, c.command(3, "insert into remoting_fruit values (1, 'apple'), (2, 'pear')")[0]);
 			byte[] first = c.command(3, "SELECT name FROM remoting_fruit ORDER BY id");
 			assertEquals(Arrays.asList("apple", "pear"), c.rows(first));
+			byte[] field = c.command(4, "remoting_fruit\0");
+			List<String> fields = new ArrayList<>();
+			for (; (field[0] & 0xFF) != 0xFE; field = c.read()) {
+				fields.add(new String(field, StandardCharsets.UTF_8));
+			}
+			assertEquals(2, fields.size());
+			assertTrue(fields.get(0).contains("id") && fields.get(1).contains("name"), fields.toString());
 			byte[] error = c.command(3, "SELECT * FROM no_such_table");
 			errorCode(error);
 			assertTrue(new String(error, StandardCharsets.UTF_8).contains("no_such_table"), new String(error, StandardCharsets.UTF_8));

@@ -1,0 +1,6 @@
+package RalbeVio;
+
+// Commands whose use a grant can allow.
+enum CommandType {
+	COM_FIELD_LIST
+}
