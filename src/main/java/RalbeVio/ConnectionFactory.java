@@ -1,7 +1,14 @@
 package RalbeVio;
 
+import cdata.jdbc.sparksql.SparkSQLConnection;
 import java.io.Closeable;
+import java.security.PrivilegedActionException;
+import java.security.PrivilegedExceptionAction;
 import java.util.HashMap;
+import java.util.Map;
+import javax.security.auth.Subject;
+import javax.security.sasl.Sasl;
+import org.apache.thrift.transport.THttpClient;
 
 // Opens the Thrift transport to a Spark Thrift Server as the settings ask: binary (SASL PLAIN with the user and
 // password, anonymous/anonymous for Anonymous, or no SASL for NOSASL) or HTTP, with TLS when UseSSL is set.
@@ -33,15 +40,28 @@ public class ConnectionFactory {
 		String to = tunnel != null ? "127.0.0.1" : host;
 		int toPort = tunnel != null ? tunnel.localPort : port;
 		ThriftTransport transport = null;
+		boolean kerberos = PropertyUtils.equalsIgnoreCase(c.authScheme, "Kerberos");
 		try {
+			Subject subject = kerberos ? KerberosLogin.login(options.settings) : null;
+			// the service's host for Kerberos: KerberosSPN, else the server's
+			String spn = PropertyUtils.defaultIfEmpty(options.settings.getProperty("KerberosSPN"), host);
 			if (PropertyUtils.equalsIgnoreCase(c.transportMode, "HTTP")) {
 				String url = (c.useSsl ? "https://" : "http://") + to + ":" + toPort + "/" + PropertyUtils.defaultString(c.httpPath, "");
-				transport = ThriftTransport.http(url, c.user, c.password, tls);
+				transport = ThriftTransport.http(url, kerberos ? null : c.user, c.password, tls);
+				if (kerberos) {
+					// SparkSQLConnection.run puts the SPNEGO token for HTTP@KerberosSPN into the kerberostoken property
+					options.settings.setProperty("KerberosSPN", spn);
+					Subject.doAs(subject, new SparkSQLConnection(options.settings));
+					((THttpClient) transport.transport).setCustomHeader("Authorization", "Negotiate " + options.settings.getProperty("kerberostoken"));
+				}
 			} else {
 				transport = ThriftTransport.socket(to, toPort, timeout, tls);
-				if (!PropertyUtils.equalsIgnoreCase(c.authScheme, "NOSASL")) {
-					if (PropertyUtils.equalsIgnoreCase(c.authScheme, "Kerberos"))
-						throw new StatusFailure("AuthScheme Kerberos is not supported by this build.", null);
+				if (kerberos) {
+					Map<String, String> props = new HashMap<>();
+					props.put(Sasl.QOP, PropertyUtils.defaultIfEmpty(options.settings.getProperty("SaslQop"), "auth"));
+					props.put(Sasl.SERVER_AUTH, "true");
+					transport = ThriftTransport.sasl(transport, "GSSAPI", "hive", spn, props, null, null);
+				} else if (!PropertyUtils.equalsIgnoreCase(c.authScheme, "NOSASL")) {
 					transport = ThriftTransport.sasl(transport, "PLAIN", null, host, new HashMap<>(), c.user, c.password);
 				}
 			}
@@ -53,8 +73,24 @@ public class ConnectionFactory {
 					tunnel.close();
 				};
 			}
-			transport.open();
+			if (kerberos) {
+				// the GSSAPI exchange takes the login's tickets
+				ThriftTransport t = transport;
+				Subject.doAs(subject, (PrivilegedExceptionAction<Void>) () -> {
+					t.open();
+					return null;
+				});
+			} else {
+				transport.open();
+			}
 			return new BinaryProtocol(transport);
+		} catch (PrivilegedActionException e) {
+			if (transport != null)
+				transport.close();
+			if (tunnel != null)
+				tunnel.close();
+			Exception cause = e.getException();
+			throw cause instanceof TException ? (TException) cause : new StatusFailure("Kerberos authentication failed: " + cause.getMessage(), cause);
 		} catch (TException | RuntimeException e) {
 			if (transport != null)
 				transport.close();

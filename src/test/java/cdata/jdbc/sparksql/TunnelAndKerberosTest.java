@@ -11,6 +11,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import org.apache.kerby.kerberos.kerb.server.SimpleKdcServer;
 import org.apache.sshd.common.config.keys.KeyUtils;
 import org.apache.sshd.common.util.buffer.ByteArrayBuffer;
 import org.apache.sshd.server.SshServer;
@@ -30,14 +31,35 @@ import sparkstub.SparkThriftServer;
 class TunnelAndKerberosTest {
     @TempDir
     static Path dir;
-    static SparkThriftServer server;
+    static SparkThriftServer server, binaryKerberos, httpKerberos;
     static SshServer ssh;
+    static SimpleKdcServer kdc;
+    static int kdcPort;
     static String hostKeyFingerprint;
     static byte[] clientKey;
 
     @BeforeAll
     static void start() throws Exception {
-        server = new SparkThriftServer(SparkThriftServer.localSpark(), null, null).start(0, "NONE");
+        org.apache.spark.sql.SparkSession spark = SparkThriftServer.localSpark();
+        server = new SparkThriftServer(spark, null, null).start(0, "NONE");
+
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            kdcPort = s.getLocalPort();
+        }
+        kdc = new SimpleKdcServer();
+        kdc.setWorkDir(dir.toFile());
+        kdc.setKdcHost("127.0.0.1");
+        kdc.setKdcRealm("EXAMPLE.COM");
+        kdc.setKdcTcpPort(kdcPort);
+        kdc.setAllowUdp(true);
+        kdc.setKdcUdpPort(kdcPort);
+        kdc.init();
+        kdc.start();
+        kdc.createAndExportPrincipals(dir.resolve("alice.keytab").toFile(), "alice@EXAMPLE.COM");
+        String services = dir.resolve("service.keytab").toString();
+        kdc.createAndExportPrincipals(new java.io.File(services), "hive/localhost@EXAMPLE.COM", "HTTP/localhost@EXAMPLE.COM");
+        binaryKerberos = new SparkThriftServer(spark, null, null).kerberos(services).start(0, "KERBEROS");
+        httpKerberos = new SparkThriftServer(spark, null, null).http("cliservice").kerberos(services).start(0, "KERBEROS");
 
         KeyPair key = KeyPair.genKeyPair(new JSch(), KeyPair.ECDSA, 256);
         key.writePrivateKey(dir.resolve("id_ecdsa").toString(), "phrase".getBytes());
@@ -62,8 +84,11 @@ class TunnelAndKerberosTest {
 
     @AfterAll
     static void stop() throws Exception {
-        if (server != null)
-            server.stop();
+        for (SparkThriftServer s : new SparkThriftServer[] { server, binaryKerberos, httpKerberos })
+            if (s != null)
+                s.stop();
+        if (kdc != null)
+            kdc.stop();
         if (ssh != null)
             ssh.stop(true);
     }
@@ -94,5 +119,22 @@ class TunnelAndKerberosTest {
         assertTrue(e.getMessage().contains("SSH authentication as tunnel at 127.0.0.1:" + ssh.getPort() + " failed"), e.getMessage());
         e = assertThrows(SQLException.class, () -> assertQuery(sshUrl("SSHPassword=pw;SSHServerFingerPrint=SHA256:AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA")));
         assertTrue(e.getMessage().contains("presented host key fingerprint " + hostKeyFingerprint + ", which does not match SSHServerFingerPrint"), e.getMessage());
+    }
+
+    String kerberosUrl(SparkThriftServer s, String user) {
+        return "jdbc:sparksql:Server=127.0.0.1;Port=" + s.getPort() + ";AuthScheme=Kerberos;KerberosKDC=127.0.0.1:" + kdcPort
+                + ";KerberosRealm=EXAMPLE.COM;KerberosSPN=localhost;KerberosUser=" + user + ";KerberosKeytabFile=" + dir.resolve("alice.keytab");
+    }
+
+    @Test
+    void kerberosOnEachTransport() throws Exception {
+        assertQuery(kerberosUrl(binaryKerberos, "alice@EXAMPLE.COM") + ";SaslQop=auth-conf");
+        assertQuery(kerberosUrl(httpKerberos, "alice@EXAMPLE.COM") + ";TransportMode=HTTP");
+    }
+
+    @Test
+    void badKerberosPrincipalIsRefused() {
+        SQLException e = assertThrows(SQLException.class, () -> assertQuery(kerberosUrl(binaryKerberos, "mallory@EXAMPLE.COM")));
+        assertTrue(e.getMessage().contains("Kerberos login failed for mallory@EXAMPLE.COM"), e.getMessage());
     }
 }

@@ -4,12 +4,14 @@
  * that runs each statement on a local Spark SQL session (master local[1], in-memory catalog) and
  * answers the metadata calls from Spark's catalog. Binary transport with SASL PLAIN (its own
  * PLAIN server) or without SASL (NOSASL), or HTTP (POSTs to a path, Basic authorization), each
- * optionally over TLS (a key store given by the caller). It binds 127.0.0.1.
+ * optionally over TLS (a key store given by the caller). With KERBEROS it takes SASL GSSAPI (binary) or
+ * SPNEGO (HTTP, then a cookie) with the service keys of its own keytab. It binds 127.0.0.1.
  *
- * Started by the command in the README (Running): sparkstub.SparkThriftServer PORT [PLAIN|NONE|NOSASL
+ * Started by the command in the README (Running): sparkstub.SparkThriftServer PORT [PLAIN|NONE|NOSASL|KERBEROS
  * [USER PASSWORD]]. NONE accepts any user and password over SASL PLAIN. The system properties
  * stub.httpPath (HTTP mode), stub.keyStore and stub.keyStorePassword (TLS, a PKCS12 or JKS file) and
- * stub.clientAuth=true (ask for a client certificate) select the other modes.
+ * stub.clientAuth=true (ask for a client certificate) select the other modes; KERBEROS needs
+ * stub.keytab and the JVM's Kerberos settings (java.security.krb5.conf, or .realm and .kdc).
  */
 package sparkstub;
 
@@ -47,7 +49,19 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.TrustManagerFactory;
+import java.security.PrivilegedExceptionAction;
+import java.util.Set;
+import javax.security.auth.Subject;
 import javax.security.auth.callback.Callback;
+import javax.security.auth.login.AppConfigurationEntry;
+import javax.security.auth.login.Configuration;
+import javax.security.auth.login.LoginContext;
+import javax.security.sasl.AuthorizeCallback;
+import javax.security.sasl.Sasl;
+import org.ietf.jgss.GSSContext;
+import org.ietf.jgss.GSSCredential;
+import org.ietf.jgss.GSSManager;
+import org.ietf.jgss.Oid;
 import javax.security.auth.callback.CallbackHandler;
 import javax.security.sasl.SaslException;
 import javax.security.sasl.SaslServer;
@@ -69,6 +83,9 @@ import org.apache.thrift.server.TThreadPoolServer;
 import org.apache.thrift.transport.TIOStreamTransport;
 import org.apache.thrift.transport.TSaslServerTransport;
 import org.apache.thrift.transport.TServerSocket;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.TTransportFactory;
 import scala.Tuple2;
 
 public class SparkThriftServer implements TCLIService.Iface {
@@ -88,6 +105,9 @@ public class SparkThriftServer implements TCLIService.Iface {
   private String httpPath;
   private SSLContext tls;
   private boolean clientAuth;
+  private String keytab;
+  private Subject service;
+  private final Set<String> cookies = ConcurrentHashMap.newKeySet();
   private int port;
 
   static class Session {
@@ -149,7 +169,37 @@ public class SparkThriftServer implements TCLIService.Iface {
     return this;
   }
 
-  /** Serves on 127.0.0.1:port (0 picks a free port) with auth PLAIN, NONE or NOSASL. */
+  /** The keytab of the KERBEROS auth: the keys of its service principals (hive/host, HTTP/host). */
+  public SparkThriftServer kerberos(String keytab) {
+    this.keytab = keytab;
+    return this;
+  }
+
+  /** The service's login from the keytab, made at the first Kerberos client (after its krb5 settings). */
+  private synchronized Subject service() throws Exception {
+    if (service == null) {
+      Map<String, String> options = new HashMap<>();
+      options.put("useKeyTab", "true");
+      options.put("keyTab", keytab);
+      options.put("principal", "*");
+      options.put("storeKey", "true");
+      options.put("isInitiator", "false");
+      options.put("doNotPrompt", "true");
+      options.put("refreshKrb5Config", "true");
+      LoginContext login = new LoginContext("stub", new Subject(), null, new Configuration() {
+        @Override
+        public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
+          return new AppConfigurationEntry[] {new AppConfigurationEntry("com.sun.security.auth.module.Krb5LoginModule",
+              AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, options)};
+        }
+      });
+      login.login();
+      service = login.getSubject();
+    }
+    return service;
+  }
+
+  /** Serves on 127.0.0.1:port (0 picks a free port) with auth PLAIN, NONE, NOSASL or KERBEROS. */
   public SparkThriftServer start(int port, String auth) throws Exception {
     if (httpPath != null) {
       return startHttp(port, auth);
@@ -166,7 +216,28 @@ public class SparkThriftServer implements TCLIService.Iface {
     this.port = socket.getServerSocket().getLocalPort();
     TThreadPoolServer.Args args = new TThreadPoolServer.Args(socket).processor(new TCLIService.Processor<>(this))
         .protocolFactory(new TBinaryProtocol.Factory());
-    if (!"NOSASL".equalsIgnoreCase(auth)) {
+    if ("KERBEROS".equalsIgnoreCase(auth)) {
+      TSaslServerTransport.Factory sasl = new TSaslServerTransport.Factory();
+      sasl.addServerDefinition("GSSAPI", "hive", null, Map.of(Sasl.QOP, "auth-conf,auth-int,auth", Sasl.SERVER_AUTH, "true"), callbacks -> {
+        for (Callback c : callbacks) {
+          if (c instanceof AuthorizeCallback) {
+            AuthorizeCallback a = (AuthorizeCallback) c;
+            a.setAuthorized(a.getAuthenticationID().equals(a.getAuthorizationID()));
+          }
+        }
+      });
+      // the GSSAPI exchange runs with the service's keys
+      args.transportFactory(new TTransportFactory() {
+        @Override
+        public TTransport getTransport(TTransport trans) throws TTransportException {
+          try {
+            return Subject.doAs(service(), (PrivilegedExceptionAction<TTransport>) () -> sasl.getTransport(trans));
+          } catch (Exception e) {
+            throw new TTransportException(e);
+          }
+        }
+      });
+    } else if (!"NOSASL".equalsIgnoreCase(auth)) {
       if (Security.getProvider("SparkStubPlain") == null) {
         Security.addProvider(new Provider("SparkStubPlain", "1.0", "SASL PLAIN server") {
           {
@@ -211,7 +282,8 @@ public class SparkThriftServer implements TCLIService.Iface {
     String expected = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
     httpServer.createContext("/" + httpPath, exchange -> {
       try {
-        if ("PLAIN".equalsIgnoreCase(auth) && !expected.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+        if ("PLAIN".equalsIgnoreCase(auth) && !expected.equals(exchange.getRequestHeaders().getFirst("Authorization"))
+            || "KERBEROS".equalsIgnoreCase(auth) && !negotiated(exchange)) {
           exchange.sendResponseHeaders(401, -1);
           return;
         }
@@ -233,6 +305,40 @@ public class SparkThriftServer implements TCLIService.Iface {
     return this;
   }
 
+  /**
+   * SPNEGO: a request with the cookie of an earlier one passes; else its Negotiate token must be
+   * accepted with the service's keys, and the answer sets a new cookie.
+   */
+  private boolean negotiated(com.sun.net.httpserver.HttpExchange exchange) {
+    String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+    if (cookie != null && cookies.contains(cookie.replaceFirst(".*hive.server2.auth=([^;]*).*", "$1"))) {
+      return true;
+    }
+    String header = exchange.getRequestHeaders().getFirst("Authorization");
+    if (header == null || !header.startsWith("Negotiate ")) {
+      return false;
+    }
+    try {
+      byte[] token = Base64.getDecoder().decode(header.substring("Negotiate ".length()).trim());
+      boolean ok = Subject.doAs(service(), (PrivilegedExceptionAction<Boolean>) () -> {
+        GSSManager manager = GSSManager.getInstance();
+        GSSCredential keys = manager.createCredential(null, GSSCredential.INDEFINITE_LIFETIME,
+            new Oid[] {new Oid("1.3.6.1.5.5.2"), new Oid("1.2.840.113554.1.2.2")}, GSSCredential.ACCEPT_ONLY);
+        GSSContext context = manager.createContext(keys);
+        context.acceptSecContext(token, 0, token.length);
+        return context.isEstablished();
+      });
+      if (ok) {
+        String id = Long.toHexString(RANDOM.nextLong());
+        cookies.add(id);
+        exchange.getResponseHeaders().add("Set-Cookie", "hive.server2.auth=" + id);
+      }
+      return ok;
+    } catch (Exception e) {
+      return false;
+    }
+  }
+
   public int getPort() {
     return port;
   }
@@ -249,7 +355,7 @@ public class SparkThriftServer implements TCLIService.Iface {
 
   public static void main(String[] args) throws Exception {
     if (args.length < 1) {
-      System.err.println("usage: SparkThriftServer PORT [PLAIN|NONE|NOSASL [USER PASSWORD]]");
+      System.err.println("usage: SparkThriftServer PORT [PLAIN|NONE|NOSASL|KERBEROS [USER PASSWORD]]");
       System.exit(2);
     }
     String auth = args.length > 1 ? args[1] : "NONE";
@@ -261,6 +367,7 @@ public class SparkThriftServer implements TCLIService.Iface {
       KeyStore ks = KeyStore.getInstance(new File(keyStore), pass);
       s.tls(ks, pass, Boolean.getBoolean("stub.clientAuth"));
     }
+    s.kerberos(System.getProperty("stub.keytab"));
     s.start(Integer.parseInt(args[0]), auth);
     System.out.println("Spark Thrift Server stand-in listening on 127.0.0.1:" + s.getPort() + " (" + auth
         + (s.httpPath != null ? ", HTTP /" + s.httpPath : "") + (keyStore != null ? ", TLS" : "") + ")");
