@@ -14,9 +14,12 @@ public class Connection2 implements ConnectionProperties {
 	private static final Map<String, Integer> rows = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	private final Map<String, Object> properties = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	private final Logger2 logger;
+	private final String poolKey;
 	private SchemaSource schemaSource;
 	private boolean closed;
-	private SparkHiveMetadataConnection executor;
+	private CursorProvider processor;
+	// The provider's settings (the engine's normalization rules and the like).
+	private final ProviderSettings settings = new ProviderSettings();
 	private final TypeAttributeResolver typeInfo = new TypeAttributeResolver();
 	private final ValueContext valueContext = new ValueContext();
 
@@ -29,6 +32,10 @@ public class Connection2 implements ConnectionProperties {
 	public Connection2(Properties props) {
 		for (String name : props.stringPropertyNames())
 			properties.put(name, props.getProperty(name));
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, Object> e : properties.entrySet())
+			sb.append(e.getKey().toLowerCase()).append('=').append(e.getValue()).append(';');
+		this.poolKey = sb.toString();
 		String logfile = getProperty("Logfile");
 		this.logger = PropertyUtils.isNullOrEmpty(logfile) ? null
 				: new Logger2(logfile, PropertyUtils.parseInt(getProperty("Verbosity"), 1), getProperty("LogModules"));
@@ -77,12 +84,9 @@ public class Connection2 implements ConnectionProperties {
 			logger.log(level, category, format, args);
 	}
 
-	// The connection's settings as one string: connections with equal keys may share a pool.
+	// The connection's settings as given at connect, as one string: connections with equal keys may share a pool.
 	public String getPoolKey() {
-		StringBuilder sb = new StringBuilder();
-		for (Map.Entry<String, Object> e : properties.entrySet())
-			sb.append(e.getKey().toLowerCase()).append('=').append(e.getValue()).append(';');
-		return sb.toString();
+		return poolKey;
 	}
 
 	public String getCatalog() {
@@ -103,38 +107,64 @@ public class Connection2 implements ConnectionProperties {
 			executor();
 	}
 
-	// The Spark executor of this connection, connected on first use.
-	private synchronized SparkHiveMetadataConnection executor() throws Exception {
+	// The statement processor of this connection, its Spark executor connected on first use.
+	private synchronized CursorProvider processor() throws Exception {
 		if (closed)
 			throw DriverUtils.newSQLException("The connection is closed.");
-		if (executor == null) {
-			SparkHiveMetadataConnection e = new SparkHiveMetadataConnection(new SparkSqlSession(this));
-			e.connect();
-			executor = e;
+		if (processor == null) {
+			SparkSqlSession session = new SparkSqlSession(this);
+			CursorProvider p = new RowCursor(session.getEnvironment(), new RowIterator(session,
+					new ConnectionAccessor(session, new SparkHiveMetadataConnection(session))));
+			p.getProvider();
+			processor = p;
 		}
-		return executor;
+		return processor;
+	}
+
+	private SparkHiveMetadataConnection executor() throws Exception {
+		return processor().getProvider();
+	}
+
+	public ProviderSettings getSettings() {
+		return settings;
 	}
 
 	// Checks that the server answers (GetInfo), on the open session or on a new one.
 	public void testConnection() throws Exception {
-		SparkHiveMetadataConnection e = executor;
-		(e != null ? e : new SparkHiveMetadataConnection(new SparkSqlSession(this))).open();
+		CursorProvider p = processor;
+		(p != null ? p.getProvider() : new SparkHiveMetadataConnection(new SparkSqlSession(this))).open();
 	}
 
-	// Runs a statement: parameter values travel with it; a statement the engine does not parse goes as its text.
+	// Runs a statement: parameter values travel with it.
 	public MetaResultCursor execute(String sql, FilterContext params, int maxRows) throws Exception {
-		QueryPlan plan;
-		try {
-			plan = QueryPlan.parse(sql);
-		} catch (Exception e) {
-			log(3, LogCategory.QUERY, "The statement is sent as written: {0}", PropertyUtils.getMessage(e));
-			plan = new QueryPlan(sql);
-		}
+		return processor().execute(sql, params, maxRows);
+	}
+
+	// Runs the rows of a prepared INSERT or DELETE as a batch: the executor groups them into statements of at most
+	// MaxSQLLength characters. Returns the status of each row (1 done, 0 failed); errors[i] gets the error of row i.
+	public int[] executeBatch(String sql, List<FilterContext> rows, Exception[] errors) throws Exception {
+		QueryPlan plan = QueryPlan.parse(sql);
 		SparkHiveMetadataConnection e = executor();
 		synchronized (e) {
-			StatementContext statement = e.createExecution(new ExecRequest(plan, params, null, this));
-			return e.executeQuery(statement, params, maxRows);
+			StatementContext statement = e.createExecution(new ExecRequest(plan, null, null, this));
+			e.clearBatch();
+			try {
+				for (FilterContext row : rows)
+					e.addBatchRow(statement, plan, row);
+				int[] status = e.executeBatch();
+				for (int i = 0; i < status.length; i++)
+					if (e.getUpdateStatus(i) == 0)
+						errors[i] = e.getBatchError(i);
+				return status;
+			} finally {
+				e.clearBatch();
+			}
 		}
+	}
+
+	// The metadata of the server (schemas, tables, columns, functions, procedures).
+	public RequestContext getMetadata() throws Exception {
+		return executor();
 	}
 
 	public List<String> getSchemas() throws Exception {
@@ -187,16 +217,16 @@ public class Connection2 implements ConnectionProperties {
 	// The database of the following statements: given to the next session, and used at once by an open one.
 	public void setDatabase(String database) throws Exception {
 		setProperty("Database", database);
-		if (executor != null && !PropertyUtils.isNullOrEmpty(database))
+		if (processor != null && !PropertyUtils.isNullOrEmpty(database))
 			execute("use " + SqlBuilder.SqlFormat.quoteIdentifier(database), null, 0).close();
 	}
 
 	// Drops the session; the next statement opens a new one.
 	public synchronized void invalidate() throws Exception {
-		SparkHiveMetadataConnection e = executor;
-		executor = null;
-		if (e != null)
-			e.disconnect();
+		CursorProvider p = processor;
+		processor = null;
+		if (p != null)
+			p.close();
 	}
 
 	public boolean isClosed() {
