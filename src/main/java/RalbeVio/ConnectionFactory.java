@@ -11,7 +11,8 @@ import javax.security.sasl.Sasl;
 import org.apache.thrift.transport.THttpClient;
 
 // Opens the Thrift transport to a Spark Thrift Server as the settings ask: binary (SASL PLAIN with the user and
-// password, anonymous/anonymous for Anonymous, or no SASL for NOSASL) or HTTP, with TLS when UseSSL is set.
+// password, anonymous/anonymous for Anonymous, SASL GSSAPI for Kerberos, or no SASL for NOSASL) or HTTP (Basic, or
+// SPNEGO for Kerberos), with TLS when UseSSL is set, through an SSH tunnel when UseSSH is set.
 public class ConnectionFactory {
 	// What a client is made from: the connection's properties and the settings read from them.
 	public static class Options {
@@ -47,11 +48,16 @@ public class ConnectionFactory {
 			String spn = PropertyUtils.defaultIfEmpty(options.settings.getProperty("KerberosSPN"), host);
 			if (PropertyUtils.equalsIgnoreCase(c.transportMode, "HTTP")) {
 				String url = (c.useSsl ? "https://" : "http://") + to + ":" + toPort + "/" + PropertyUtils.defaultString(c.httpPath, "");
-				transport = ThriftTransport.http(url, kerberos ? null : c.user, c.password, tls);
+				transport = ThriftTransport.http(url, kerberos ? null : c.user, c.password, tls, timeout);
 				if (kerberos) {
 					// SparkSQLConnection.run puts the SPNEGO token for HTTP@KerberosSPN into the kerberostoken property
+					String given = options.settings.getProperty("KerberosSPN");
 					options.settings.setProperty("KerberosSPN", spn);
-					Subject.doAs(subject, new SparkSQLConnection(options.settings));
+					try {
+						Subject.doAs(subject, new SparkSQLConnection(options.settings));
+					} finally {
+						options.settings.setProperty("KerberosSPN", given);
+					}
 					((THttpClient) transport.transport).setCustomHeader("Authorization", "Negotiate " + options.settings.getProperty("kerberostoken"));
 				}
 			} else {

@@ -8,9 +8,11 @@ import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.NameCallback;
 import javax.security.auth.callback.PasswordCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
+import org.apache.hc.client5.http.config.RequestConfig;
 import org.apache.hc.client5.http.impl.classic.CloseableHttpClient;
 import org.apache.hc.client5.http.impl.classic.HttpClientBuilder;
 import org.apache.hc.client5.http.impl.io.PoolingHttpClientConnectionManagerBuilder;
+import org.apache.hc.core5.util.Timeout;
 import org.apache.thrift.TConfiguration;
 import org.apache.thrift.transport.THttpClient;
 import org.apache.thrift.transport.TSaslClientTransport;
@@ -72,8 +74,9 @@ public class ThriftTransport extends ProtocolTransport {
   }
 
   /** HTTP(S) POSTs to url, with Basic authorization when user is given; tls for https. */
-  public static ThriftTransport http(String url, String user, String password, TlsConfig tls) throws TException {
-    HttpClientBuilder builder = HttpClientBuilder.create();
+  public static ThriftTransport http(String url, String user, String password, TlsConfig tls, int timeoutMillis) throws TException {
+    HttpClientBuilder builder = HttpClientBuilder.create().setDefaultRequestConfig(RequestConfig.custom()
+        .setConnectTimeout(Timeout.ofMilliseconds(timeoutMillis)).setResponseTimeout(Timeout.ofMilliseconds(timeoutMillis)).build());
     if (tls != null) {
       builder.setConnectionManager(PoolingHttpClientConnectionManagerBuilder.create().setSSLSocketFactory(tls.forHttp()).build());
     }
