@@ -7,14 +7,14 @@ package RalbeVio;
 import java.util.List;
 
 final class ClearCacheRule
-        extends PlanVisitor
+        extends BaseVisitor
 {
-    public ClearCacheRule(final PlanVisitor other, final List<Exception> warnings) {
+    public ClearCacheRule(final BaseVisitor other, final List<Exception> warnings) {
         super(other, warnings);
     }
 
     @Override
-    public void clearCache(final PlanNode node, final QueryPlanner planner, final PlanArena arena) throws Exception {
+    public void visit(final QueryNode node, final QueryContext planner, final ScopeContext arena) throws Exception {
         node.getCache().clear();
         for (final Expression e : node.getExpressions()) {
             if (e.getBinding() != null) {

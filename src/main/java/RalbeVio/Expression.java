@@ -6,9 +6,19 @@ package RalbeVio;
 
 public abstract class Expression implements Cloneable {
     private String alias;
+    private ExpressionBinding binding;
 
     public String getName() {
         return null;
+    }
+
+    /** The evaluation binding of the expression; null until the driver evaluates it. */
+    public ExpressionBinding getBinding() {
+        return binding;
+    }
+
+    public void setBinding(ExpressionBinding binding) {
+        this.binding = binding;
     }
 
     public String getAlias() {

@@ -48,6 +48,24 @@ public final class FilterApplier {
         }
     }
 
+    /** The AND terms of a condition, left to right. */
+    public static List<Expression> terms(Expression e, List<Expression> into) {
+        if (e instanceof AndExpression && ((AndExpression) e).getOperator() == LogicalOp.And) {
+            terms(((AndExpression) e).getLeft(), into);
+            terms(((AndExpression) e).getRight(), into);
+        } else if (e != null) {
+            into.add(e);
+        }
+        return into;
+    }
+
+    /** The terms joined by AND; null for none. */
+    public static Expression combine(List<Expression> terms) {
+        Expression all = null;
+        for (Expression t : terms) all = combine(all, t);
+        return all;
+    }
+
     /** a AND b, or the one that is not null. */
     public static Expression combine(Expression a, Expression b) {
         if (a == null) return b;

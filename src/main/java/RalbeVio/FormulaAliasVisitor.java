@@ -1,27 +1,27 @@
 /*
- * A FormulaAlias rewrite pass that applies only to SelectBase nodes with at least one child. Each
+ * A FormulaAlias rewrite pass that applies only to SelectNode nodes with at least one child. Each
  * node it visits goes to a new AliasResolver, which reports into the shared error list.
  */
 package RalbeVio;
 
 import java.util.List;
 
-final class FormulaAliasVisitor extends QueryRewriteVisitor {
+final class FormulaAliasVisitor extends RuleBase {
    public FormulaAliasVisitor(QueryContext context, List<Exception> errors) {
-      super(RewriteKind.FormulaAlias, context, errors);
+      super(NormalizationKind.FormulaAlias, context, errors);
    }
 
    @Override
-   public void visit(QueryNode node, ScopeContext scope) {
+   public void apply(QueryNode node, ScopeContext scope) throws Exception {
       new AliasResolver(null, this.errors).resolve(node, this.context, scope);
    }
 
    @Override
-   protected boolean isApplicable(QueryNode node) {
-      if(!(node instanceof SelectBase)) {
+   protected boolean matches(QueryNode node) {
+      if(!(node instanceof SelectNode)) {
          return false;
       } else {
-         return node.getChildren().size() != 0;
+         return ((SelectNode) node).getChildren().size() != 0;
       }
    }
 }

@@ -8,16 +8,16 @@ package RalbeVio;
 import java.util.List;
 
 final class IsnullKeyColumnMinimizer
-        extends OptimizationPass
+        extends RuleBase
 {
-    public IsnullKeyColumnMinimizer(final QueryPlanner planner, final List<Exception> warnings) {
-        super(OptimizationKind.MinimizeIsnullKeyColumn, planner, warnings);
+    public IsnullKeyColumnMinimizer(final QueryContext planner, final List<Exception> warnings) {
+        super(NormalizationKind.MinimizeIsnullKeyColumn, planner, warnings);
     }
 
     @Override
-    public void apply(final PlanNode node, final PlanArena arena) {
+    public void apply(final QueryNode node, final ScopeContext arena) {
         try {
-            new NullKeyRewriter(planner).rewrite(new PlanQuery(node));
+            new NullKeyRewriter(context).rewrite(node);
         }
         catch (Exception e) {
             errors.add(e);
@@ -25,7 +25,7 @@ final class IsnullKeyColumnMinimizer
     }
 
     @Override
-    protected boolean matches(final PlanNode node) {
+    protected boolean matches(final QueryNode node) {
         // Applicability is decided entirely by the base class's isApplicable.
         return isApplicable(node);
     }

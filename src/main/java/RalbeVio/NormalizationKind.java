@@ -6,7 +6,8 @@ package RalbeVio;
 
 public enum NormalizationKind {
     MinimizeCriteria, CriteriaInJoin, AppendNestedQueryTableName, EquiInnerJoin, FunctionSubstitute, RightJoin,
-    ComparisonQuantifier, ReplaceAliasInProjection;
+    ComparisonQuantifier, ReplaceAliasInProjection, CriteriaWithSubQuery, FormulaAlias, OffsetNormalizer,
+    MinimizeIsnullKeyColumn, ProjectionPushdown;
 
     /** The kind of an option name (any letter case), or null when no rule has that name. */
     public static NormalizationKind forName(String name) {

@@ -1,25 +1,25 @@
 /*
- * For each node that isSupported accepts, runs a fresh OffsetRewriter built on the whole root
- * tree, with a handle to that node. Any exception is recorded in the shared errors list instead of
+ * For each node that isApplicable accepts, runs a fresh OffsetRewriter built on the whole root
+ * tree, with that node. Any exception is recorded in the shared errors list instead of
  * being thrown, so one failing node does not stop the rest.
  */
 package RalbeVio;
 
 import java.util.List;
 
-public class OffsetNormalizingVisitor extends QueryNodeVisitor {
-   private QueryTree rootNode;
+public class OffsetNormalizingVisitor extends RuleBase {
+   private QueryNode rootNode;
 
-   public OffsetNormalizingVisitor(QueryContext context, QueryTree rootNode, List<Exception> errors) {
-      super(VisitorKind.OffsetNormalizer, context, errors);
+   public OffsetNormalizingVisitor(QueryContext context, QueryNode rootNode, List<Exception> errors) {
+      super(NormalizationKind.OffsetNormalizer, context, errors);
       this.rootNode = rootNode;
    }
 
    @Override
-   public void visit(QueryNode node, ScopeContext scope) {
+   public void apply(QueryNode node, ScopeContext scope) {
       try {
          OffsetRewriter rewriter = new OffsetRewriter(this.rootNode);
-         rewriter.rewrite(new QueryNodeHandle(node));
+         rewriter.rewrite(node);
       } catch (Exception e) {
          this.errors.add(e);
       }
@@ -27,7 +27,7 @@ public class OffsetNormalizingVisitor extends QueryNodeVisitor {
    }
 
    @Override
-   protected boolean shouldVisit(QueryNode node) {
-      return this.isSupported(node);
+   protected boolean matches(QueryNode node) {
+      return this.isApplicable(node);
    }
 }

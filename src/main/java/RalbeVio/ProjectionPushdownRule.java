@@ -7,23 +7,23 @@ package RalbeVio;
 import java.util.List;
 
 public final class ProjectionPushdownRule
-    extends OptimizationPass
+    extends RuleBase
 {
-    public ProjectionPushdownRule(final OptimizationKind ruleset, final QueryPlanner planner, final List<Exception> warnings) {
+    public ProjectionPushdownRule(final NormalizationKind ruleset, final QueryContext planner, final List<Exception> warnings) {
         super(ruleset, planner, warnings);
     }
 
     @Override
-    public void apply(final PlanNode node, final PlanArena arena) {
+    public void apply(final QueryNode node, final ScopeContext arena) throws Exception {
         final FilterBuilder fb = new FilterBuilder(null, errors);
         final DependencyCollector dc = new DependencyCollector(fb, errors);
-        // The node must be a ColumnContext, or the cast throws; exceptions from push are not
+        // The node must be a SelectNode, or the cast throws; exceptions from push are not
         // caught in this method.
-        new ProjectionPusher(dc, errors).push((ColumnContext)node, planner, arena);
+        new ProjectionPusher(dc, errors).visit((SelectNode)node, context, arena);
     }
 
     @Override
-    protected boolean matches(final PlanNode node) {
+    protected boolean matches(final QueryNode node) {
         return isApplicable(node);
     }
 }

@@ -9,6 +9,7 @@ public abstract class QueryNode implements Cloneable {
     private QueryNode parent;
     protected TableRef table;
     protected Expression where;
+    private final java.util.Map<Object, Object> cache = new java.util.HashMap<Object, Object>();
 
     protected QueryNode(QueryNode parent) {
         this.parent = parent;
@@ -18,6 +19,18 @@ public abstract class QueryNode implements Cloneable {
 
     public QueryNode getParent() {
         return parent;
+    }
+
+    /** Values the driver keeps for this statement while it runs. */
+    public java.util.Map<Object, Object> getCache() {
+        return cache;
+    }
+
+    /** The expressions of the statement's own clauses. */
+    public java.util.List<Expression> getExpressions() {
+        java.util.List<Expression> all = new java.util.ArrayList<Expression>();
+        if (where != null) all.add(where);
+        return all;
     }
 
     public TableRef getTable() {

@@ -43,6 +43,11 @@ public final class QueryNormalizer {
             case RightJoin: return new RightJoinStrategy(context, errors);
             case ComparisonQuantifier: return new ComparisonQuantifierValidator(context, errors);
             case ReplaceAliasInProjection: return new AliasProjectionRule(context, errors);
+            case CriteriaWithSubQuery: return new SubQueryCriteriaVisitor(context, errors);
+            case FormulaAlias: return new FormulaAliasVisitor(context, errors);
+            case OffsetNormalizer: return new OffsetNormalizingVisitor(context, null, errors);
+            case MinimizeIsnullKeyColumn: return new IsnullKeyColumnMinimizer(context, errors);
+            case ProjectionPushdown: return new ProjectionPushdownRule(kind, context, errors);
             default: return new EquiInnerJoinOperator(context, errors);
         }
     }

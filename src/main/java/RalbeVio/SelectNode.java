@@ -42,6 +42,16 @@ public class SelectNode extends QueryNode {
     public Expression getOffset() { return offset; }
     public void setOffset(Expression offset) { this.offset = offset; }
 
+    @Override
+    public java.util.List<Expression> getExpressions() {
+        java.util.List<Expression> all = super.getExpressions();
+        all.addAll(columns);
+        all.addAll(groupBy);
+        if (having != null) all.add(having);
+        for (OrderItem o : orderBy) all.add(o.getExpression());
+        return all;
+    }
+
     /** The LIMIT as a number, or -1 when there is none or it is not a literal. */
     public int getLimitCount() {
         return count(limit);

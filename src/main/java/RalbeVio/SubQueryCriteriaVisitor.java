@@ -6,12 +6,12 @@ package RalbeVio;
 
 import java.util.List;
 
-final class SubQueryCriteriaVisitor extends CriteriaVisitor
+final class SubQueryCriteriaVisitor extends RuleBase
 {
     public SubQueryCriteriaVisitor( final QueryContext               pContext,
                                     final List<Exception> pMessage)
     {
-        super( ClauseKind.CriteriaWithSubQuery,
+        super( NormalizationKind.CriteriaWithSubQuery,
                pContext,
                pMessage);
 
@@ -19,19 +19,19 @@ final class SubQueryCriteriaVisitor extends CriteriaVisitor
 
     /**
      * Builds a new CriteriaAnalyzer on every call and casts the tree to ColumnContext, so a node
-     * of any other type raises ClassCastException.
+     * of any other type (a UNION) raises ClassCastException.
      */
-    @Override public void a( final QueryNode pTree, final ScopeContext currentScope )
+    @Override public void apply( final QueryNode pTree, final ScopeContext currentScope ) throws Exception
     {
 
-        new CriteriaAnalyzer( ClauseKind.CriteriaWithSubQuery,
+        new CriteriaAnalyzer( NormalizationKind.CriteriaWithSubQuery,
                               null,
-                              c ).b( ( ColumnContext )pTree, b, currentScope );
+                              errors ).visit( ( SelectNode )pTree, context, currentScope );
 
     }
 
-    @Override protected boolean a( final QueryNode pContext )
+    @Override protected boolean matches( final QueryNode pContext )
     {
-        return c( pContext );
+        return isColumnContext( pContext );
     }
 }

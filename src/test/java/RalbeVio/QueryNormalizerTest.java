@@ -73,5 +73,15 @@ class QueryNormalizerTest {
         QueryPlan plan = QueryPlan.parse("SELECT id FROM t WHERE v > ALL (SELECT v, w FROM u)");
         List<Exception> errors = QueryNormalizer.normalize(plan, "ComparisonQuantifier", new QueryContext(null, null));
         assertEquals(1, errors.size());
+        assertEquals("SELECT `a` + `b` AS `s` FROM `t` WHERE `a` + `b` > 3",
+            normalize("FormulaAlias", "SELECT a + b AS s FROM t WHERE s > 3"));
+        assertEquals("SELECT `id` FROM `t` WHERE `v` > 1 AND `id` IN (SELECT `id` FROM `u`)",
+            normalize("CriteriaWithSubQuery", "SELECT id FROM t WHERE id IN (SELECT id FROM u) AND v > 1"));
+        assertEquals("SELECT `id` FROM `t` LIMIT 5",
+            normalize("OffsetNormalizer", "SELECT id FROM t LIMIT 5 OFFSET 0"));
+        assertEquals("SELECT `id` FROM `t` WHERE `id` = 2",
+            normalize("MinimizeIsnullKeyColumn", "SELECT id FROM t WHERE id IS NOT NULL AND id = 2"));
+        assertEquals("SELECT `q`.`a` FROM (SELECT `a` FROM `t`) AS `q` WHERE `q`.`a` > 1",
+            normalize("ProjectionPushdown", "SELECT q.a FROM (SELECT a, b, c FROM t) q WHERE q.a > 1"));
     }
 }
