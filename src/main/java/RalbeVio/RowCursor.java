@@ -35,7 +35,7 @@ public class RowCursor implements CursorProvider {
 			connection.log(3, LogCategory.QUERY, "A normalization rule was skipped: {0}", PropertyUtils.getMessage(e));
 		MetaResultCursor cursor;
 		try {
-			cursor = iterator.execute(plan, params, maxRows);
+			cursor = PushdownPlanner.execute(iterator, environment, plan, params, maxRows);
 		} catch (Exception e) {
 			if (parseError == null)
 				throw e;
