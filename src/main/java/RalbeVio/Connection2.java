@@ -19,7 +19,7 @@ public class Connection2 implements ConnectionProperties {
 	private boolean closed;
 	private CursorProvider processor;
 	// The provider's settings (the engine's normalization rules and the like).
-	private final ProviderSettings settings = new ProviderSettings();
+	private final ProviderSettings settings = SparkSqlConfig.settings;
 	private final TypeAttributeResolver typeInfo = new TypeAttributeResolver();
 	private final Map<Class<?>, Object> instances = new java.util.HashMap<>();
 	private final ValueContext valueContext = new ValueContext();
@@ -126,9 +126,7 @@ public class Connection2 implements ConnectionProperties {
 		if (closed)
 			throw DriverUtils.newSQLException("The connection is closed.");
 		if (processor == null) {
-			SparkSqlSession session = new SparkSqlSession(this);
-			CursorProvider p = new RowCursor(session.getEnvironment(), new RowIterator(session,
-					new ConnectionAccessor(session, new SparkHiveMetadataConnection(session))));
+			CursorProvider p = SparkSqlConfig.createProcessor(this, OperationMode.DEFAULT);
 			p.getProvider();
 			processor = p;
 		}
