@@ -168,7 +168,8 @@ class SparkSQLQueryTest {
         return out;
     }
 
-    // The default path writes parsed statements back as Spark SQL; they give the rows the text as written gives.
+    // The default path writes parsed statements back as Spark SQL (after the normalization rules: EquiInnerJoin turns the
+    // comma join into an inner join); they give the rows the text as written gives.
     @Test
     void parsedStatementsGiveTheRowsOfTheirText() throws Exception {
         Path log = Files.createTempFile("sparksql", ".log");
@@ -220,6 +221,7 @@ class SparkSQLQueryTest {
             for (String sql : new String[] {"INSERT INTO TABLE `emp` VALUES (1, 'ann', 10),(2, 'bob', 10),(3, 'cy', 20)",
                     "INSERT INTO TABLE `dept` VALUES (10, 'sales'), (20, 'it')", "INSERT INTO TABLE `emp` VALUES (4, 'd\\'an', 20)",
                     "SELECT `e`.`name`, `d`.`title` FROM `emp` AS `e` INNER JOIN `dept` AS `d` ON `e`.`dept` = `d`.`id`",
+                    "FROM `emp` AS `e` INNER JOIN `dept` AS `d` ON `e`.`dept` = `d`.`id` WHERE `d`.`title` = 'it'",
                     "DELETE FROM `emp` WHERE `id` = 3", "UPDATE `emp` AS `e` SET `name` = 'x' WHERE `id` = 1"})
                 assertTrue(sent.contains(sql), sql + " in " + sent);
         }
