@@ -19,10 +19,6 @@ public class ConnectionAccessor {
 		return provider;
 	}
 
-	public ConnectionSettings getSession() {
-		return session;
-	}
-
 	public synchronized void close() throws Exception {
 		if (connected) {
 			connected = false;
