@@ -226,4 +226,23 @@ class SparkSQLQueryTest {
                 assertTrue(sent.contains(sql), sql + " in " + sent);
         }
     }
+
+    // A join whose WHERE uses a function only the driver has (MASK): Spark gets the join, the driver filters its rows.
+    @Test
+    void clientOnlyPredicateOnAJoinIsAppliedByTheDriver() throws Exception {
+        Path log = Files.createTempFile("sparksql", ".log");
+        try (Connection c = DriverManager.getConnection(url("Logfile=" + log + ";Verbosity=3"));
+             Statement s = c.createStatement()) {
+            s.executeUpdate("CREATE TABLE pemp (id INT, name STRING, dept INT) USING parquet");
+            s.executeUpdate("CREATE TABLE pdept (id INT, title STRING) USING parquet");
+            s.executeUpdate("INSERT INTO pemp VALUES (1, 'ann', 10), (2, 'bob', 10), (3, 'amn', 20)");
+            s.executeUpdate("INSERT INTO pdept VALUES (10, 'sales'), (20, 'it')");
+            String join = "SELECT e.name, d.title FROM pemp e JOIN pdept d ON e.dept = d.id WHERE ";
+            assertEquals(List.of("ann|sales"), rows(s.executeQuery(join + "MASK(e.name, '*', 1, 1) = 'a*n' AND d.id = 10 ORDER BY e.id")));
+            assertEquals(List.of("bob|sales"), rows(s.executeQuery(join + "MASK(d.title, '*', 1, 1) = 's***s' ORDER BY e.id LIMIT 1 OFFSET 1")));
+            String sent = Files.readString(log);
+            assertTrue(sent.contains("Pushdown: Partial"), sent);
+            assertTrue(sent.contains("SELECT `e`.`name`, `d`.`title`, `e`.`name` FROM `pemp` AS `e` INNER JOIN `pdept` AS `d` ON `e`.`dept` = `d`.`id` WHERE `d`.`id` = 10 ORDER BY `e`.`id`"), sent);
+        }
+    }
 }
