@@ -29,7 +29,7 @@ public class LineConstants {
      * Falls back to CR LF when the line.separator property is absent.
      */
     public static final String LINE_SEPARATOR = lineSeparator();
-    public static final byte[] LINE_SEPARATOR_BYTES = StringUtil.getBytes(LineConstants.LINE_SEPARATOR);
+    public static final byte[] LINE_SEPARATOR_BYTES = StringUtils.getBytes(LineConstants.LINE_SEPARATOR);
 
     public static final String FILE_SEPARATOR = File.separator;
 

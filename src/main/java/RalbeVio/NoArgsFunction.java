@@ -3,7 +3,7 @@ package RalbeVio;
 /**
  * A function that accepts no parameters.
  */
-public class NoArgsFunction extends BaseFunction implements ExtendedFunction
+public class NoArgsFunction extends AbstractFunction implements ExtendedFunction, FormatFunction
 {
 	private static final ValueFormatter formatter = new ValueFormatter();
 	@Override
@@ -11,7 +11,7 @@ public class NoArgsFunction extends BaseFunction implements ExtendedFunction
 	{
 		if (parameters.length > 0)
 		{
-			throw ErrorFactory.create(
+			throw FunctionErrors.create(
 					StringUtils.nameOf(this),
 					"No parameters are accepted.", new Object[0]);
 		}

@@ -1,25 +1,25 @@
 package RalbeVio;
 
-public class ParameterGroup implements Copyable
+public class ParameterGroup implements Cloneable
 {
-	private final NodeList<Parameter> fallbackParams;
-	private final NodeList<Parameter> params;
+	private final ExprList<Expression> fallbackParams;
+	private final ExprList<Expression> params;
 	private final String label;
 	private final String alias;
-	public ParameterGroup(String label, NodeList<Parameter> params)
+	public ParameterGroup(String label, ExprList<Expression> params)
 	{
 		this(label, null, params, null);
 	}
-	public ParameterGroup(String label, String alias, NodeList<Parameter> params, NodeList<Parameter> fallbackParams)
+	public ParameterGroup(String label, String alias, ExprList<Expression> params, ExprList<Expression> fallbackParams)
 	{
 		this.label = label;
 		this.alias = alias;
 		this.params = params;
 		this.fallbackParams = fallbackParams;
 	}
-	public NodeList<Parameter> getFallbackParams()
+	public ExprList<Expression> getFallbackParams()
 	{ return fallbackParams; }
-	public NodeList<Parameter> getParams()
+	public ExprList<Expression> getParams()
 	{ return params; }
 	/**
 	 * Gets the string alias of parameter group.
@@ -41,7 +41,7 @@ public class ParameterGroup implements Copyable
 		return new ParameterGroup(
 				label,
 				alias,
-				params == null ? null : (NodeList<Parameter>) params.clone(),
-						fallbackParams == null ? null : (NodeList<Parameter>) fallbackParams.clone());
+				params == null ? null : (ExprList<Expression>) params.clone(),
+						fallbackParams == null ? null : (ExprList<Expression>) fallbackParams.clone());
 	}
 }

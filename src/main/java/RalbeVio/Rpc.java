@@ -12,6 +12,21 @@ public class Rpc {
   private final ProtocolBase protocol;
   private int seqid;
 
+  /** One call: the request and the method it is sent as; call sends it and reads the answer into response. */
+  public static class Call<R extends StructBase> {
+    private final R request;
+    private final String method;
+
+    public Call(R request, String method) {
+      this.request = request;
+      this.method = method;
+    }
+
+    public <T extends StructBase> T call(Rpc rpc, T response) throws MetaDataException {
+      return rpc.call(method, request, response);
+    }
+  }
+
   public Rpc(ProtocolBase protocol) {
     this.protocol = protocol;
   }

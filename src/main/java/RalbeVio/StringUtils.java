@@ -22,6 +22,10 @@ public class StringUtils {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
 	}
 
+	public static byte[] getBytes(String s) {
+		return s.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
+
 	public static String defaultIfNull(String s, String dflt) {
 		return s == null ? dflt : s;
 	}
