@@ -8,7 +8,7 @@ public abstract class AbstractNamedNode extends NodeBase implements SchemaNode
 {
    private SchemaNode parent;
    private String name;
-   private Column column;
+   private ColumnDefinition column;
    private ArrayList<Object> children;
    private NodeHandler handler;
 
@@ -31,7 +31,7 @@ public abstract class AbstractNamedNode extends NodeBase implements SchemaNode
          return false;
       } else {
          for(int i = 0; i < firstChildren.size(); ++i) {
-            if (!((SchemaElement)firstChildren.get(i)).a((SchemaElement)secondChildren.get(i), options)) {
+            if (!((SchemaNode)firstChildren.get(i)).a((SchemaNode)secondChildren.get(i), options)) {
                return false;
             }
          }

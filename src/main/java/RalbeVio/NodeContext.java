@@ -1,0 +1,5 @@
+package RalbeVio;
+
+// What a schema node's handler is created in (AbstractNamedNode.createHandler).
+public interface NodeContext {
+}
