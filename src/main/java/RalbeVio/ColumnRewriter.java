@@ -1,9 +1,9 @@
 /*
- * Rewrites column expressions against the select list of the query that a ColumnRef points to,
+ * Rewrites column expressions against the select list of the derived table a TableRef names,
  * attaching that reference's name as the qualifier. matches accepts column expressions and
  * excludes a COUNT function paired with a query reference. combine returns the column unchanged
  * when the referenced query groups or is distinct, substitutes a matching select item by name, and
- * routes function-valued items through FilterApplier with a lazily built AggregateResolver.
+ * routes function-valued items through a lazily built AggregateResolver.
  */
 package RalbeVio;
 
@@ -11,24 +11,24 @@ import java.util.Iterator;
 
 final class ColumnRewriter implements ValuePairOperator
 {
-  private final ColumnRef catalog;
+  private final TableRef catalog;
   /**
    * Created on the first function-valued match and then reused for later calls on this instance.
    */
   private AggregateResolver helper;
 
-  public ColumnRewriter(ColumnRef catalog) { this.catalog = catalog; }
+  public ColumnRewriter(TableRef catalog) { this.catalog = catalog; }
 
   @Override
   public boolean matches(Expression parameters, Expression parameterValues) {
     // COUNT over a query reference is not rewritten
-    if (((parameters instanceof QueryRef2)) && ((parameterValues instanceof FunctionCall))) {
+    if (((parameters instanceof ParamExpression && "*".equals(parameters.getName()))) && ((parameterValues instanceof FunctionCall))) {
       FunctionCall function = (FunctionCall)parameterValues;
-      if (PropertyUtils.equalsIgnoreCase("COUNT", function.getFunctionName())) {
+      if (PropertyUtils.equalsIgnoreCase("COUNT", function.getName())) {
         return false;
       }
     }
-    return parameters instanceof ColumnExpr;
+    return parameters instanceof ParamExpression;
   }
 
   @Override
@@ -36,20 +36,20 @@ final class ColumnRewriter implements ValuePairOperator
   {
     // With GROUP BY or DISTINCT, select items cannot be swapped in for the column, so the
     // expression is returned as is.
-    if ((this.catalog.getQuery().getGroupBy().size() > 0) || (this.catalog.getQuery().isDistinct())) {
+    if ((((SelectNode) this.catalog.getQuery()).getGroupBy().size() > 0) || (((SelectNode) this.catalog.getQuery()).isDistinct())) {
       return expression;
     }
-    ColumnExpr col = (ColumnExpr)expression;
+    ParamExpression col = (ParamExpression)expression;
     String key = this.catalog.getName();
     // When a second expression is supplied, the column is only requalified and the select list is
     // not searched.
     if (other != null) {
-      return new ColumnExprBuilder().withColumn(col).withQualifier(ColumnRef.forName(key).qualifier()).build();
+      return qualified(col, key);
     }
 
-    Iterator iterator = this.catalog.getQuery().getSelectItems().iterator();
+    Iterator iterator = ((SelectNode) this.catalog.getQuery()).getColumns().iterator();
     while (iterator.hasNext()) {
-      ColumnItem ci = (ColumnItem)iterator.next();
+      Expression ci = (Expression)iterator.next();
       // Names are compared without regard to case, and the first matching select item wins.
       if (!PropertyUtils.equalsIgnoreCase(col.getName(), ci.getName())) {
         continue;
@@ -57,13 +57,20 @@ final class ColumnRewriter implements ValuePairOperator
       if ((ci instanceof FunctionCall)) {
         if (this.helper == null)
           this.helper = new AggregateResolver(this.catalog);
-        return FilterApplier.apply(col, other, this.helper);
+        return this.helper.matches(col, other) ? this.helper.combine(col, other) : col;
       }
-      return new ColumnExprBuilder().withColumn(ci).withQualifier(ColumnRef.forName(key).qualifier()).build();
+      return qualified(ci, key);
     }
 
     // A column with no matching select item keeps its own definition but gains the reference's
     // qualifier.
-    return new ColumnExprBuilder().withColumn(col).withQualifier(ColumnRef.forName(key).qualifier()).build();
+    return qualified(col, key);
+  }
+
+  /** The column of that name, qualified by the derived table's name, keeping the column's alias. */
+  private static Expression qualified(Expression column, String key) {
+    ParamExpression e = new ParamExpression(TableRef.builder(null, null, key).build(), column.getName());
+    e.setAlias(column.getAlias());
+    return e;
   }
 }

@@ -81,6 +81,17 @@ public final class FilterApplier {
         return left;
     }
 
+    /** The chain with the join old (hanging off one of its tables) replaced by replacement. */
+    public static TableRef replaceJoin(TableRef chain, JoinFilter old, JoinFilter replacement) {
+        for (TableRef t = chain; t != null; t = t.getJoin() == null ? null : t.getJoin().getTableRef()) {
+            if (t.getJoin() == old) {
+                t.setJoin(replacement);
+                break;
+            }
+        }
+        return chain;
+    }
+
     /** True for a condition that belongs in a join's ON: column equalities between two tables. */
     public static boolean canRemain(Expression condition) {
         if (condition instanceof AndExpression && ((AndExpression) condition).getOperator() == LogicalOp.And) {

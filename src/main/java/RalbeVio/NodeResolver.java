@@ -1,10 +1,10 @@
 /*
  * Walks a query tree and resolves names. For each plain query it resolves column references
  * through ColumnRewriter2, then qualifies the FROM table and every joined table with the catalog
- * and schema from the QueryContext. Unions are resolved branch by branch. Subquery, join and
- * filter nodes have their own table resolved before the visit descends into the query they wrap.
+ * and schema from the QueryContext. Unions are resolved branch by branch. INSERT, UPDATE and
+ * DELETE have their own table resolved before the visit descends into the query an INSERT takes.
  * Changed table references are rebuilt with TableRef.builder, spliced back into the join chain and
- * stored with setFrom.
+ * stored with setTable.
  */
 package RalbeVio;
 
@@ -17,26 +17,26 @@ public class NodeResolver extends BaseVisitor {
 
    @Override
    public void visit(QueryNode query, QueryContext context, ScopeContext scope) throws Exception {
-      // UnionNode is tested inside the ColumnContext branch, so any other ColumnContext reaching
-      // the else branch is cast to HiveQuery.
-      if (query instanceof ColumnContext) {
+      // UnionNode is tested inside the query branch, so any other query reaching the else branch
+      // is cast to SelectNode.
+      if (query instanceof SelectNode || query instanceof UnionNode) {
          if (query instanceof UnionNode) {
             this.visit(((UnionNode) query).getLeft(), context, scope);
             this.visit(((UnionNode) query).getRight(), context, scope);
          } else {
-            HiveQuery q= (HiveQuery) query;
-            ColumnRewriter2 rewriter = new ColumnRewriter2(this, exceptions, context, scope);
+            SelectNode q= (SelectNode) query;
+            ColumnRewriter2 rewriter = new ColumnRewriter2(this, errors, context, scope);
             rewriter.resolve(query);
             // Column resolution still runs without a context; only table qualification needs one.
             if (context == null) {
                return;
             }
 
-            TableRef source = q.getFrom();
+            TableRef source = q.getTable();
             if (source == null) {
                return;
             }
-            if (source.isVirtual()) {
+            if (source.isSubquery() || source.isTableFunction()) {
                return;
             }
 
@@ -46,26 +46,19 @@ public class NodeResolver extends BaseVisitor {
             TableRef table;
             // The next join hangs off the resolved table, not off the original one.
             for (JoinFilter joinFilter = ref.getJoin(); joinFilter != null; joinFilter = table.getJoin()) {
-               table = resolveTable(joinFilter.getTable(), context);
-               if (table != joinFilter.getTable()) {
-                  JoinFilter newJoinFilter = new JoinFilter(joinFilter.getJoinType(), table, joinFilter.getCondition(), joinFilter.getUsing(), joinFilter.getHints());
+               table = resolveTable(joinFilter.getTableRef(), context);
+               if (table != joinFilter.getTableRef()) {
+                  JoinFilter newJoinFilter = new JoinFilter(joinFilter.getJoinType(), table, joinFilter.getCondition(), joinFilter.getUsing());
                   // ref is reassigned to the chain returned by replaceJoin, so later replacements
                   // build on the earlier ones.
                   ref = FilterApplier.replaceJoin(ref, joinFilter, newJoinFilter);
                }
             }
-            q.setFrom(ref);
+            q.setTable(ref);
          }
-      } else if (query instanceof SubqueryNode || query instanceof JoinNode || query instanceof FilterNode) {
-         query.setFrom(this.resolveTable(query.getFrom(), context));
-         ColumnContext cc;
-         if (query instanceof SubqueryNode) {
-            cc = ((SubqueryNode) query).getSubquery();
-         } else if (query instanceof JoinNode) {
-            cc = ((JoinNode) query).getQuery();
-         } else {
-            cc = ((FilterNode) query).getQuery();
-         }
+      } else if (query.getTable() != null && context != null) {
+         query.setTable(this.resolveTable(query.getTable(), context));
+         QueryNode cc = query instanceof ValuesClause ? ((ValuesClause) query).getQuery() : null;
 
          if (cc != null) {
             this.visit(cc, context, scope);
@@ -75,26 +68,8 @@ public class NodeResolver extends BaseVisitor {
 
    // Resolves nested tables and fills in a missing catalog or schema from the context.
    private TableRef resolveTable(TableRef table, QueryContext context) throws Exception {
-      if (table.hasInnerTable()) {
-
-         // A nested table is resolved by wrapping it in a throwaway HiveQuery with an empty select
-         // list and visiting that. This qualifies the nested table and its joins recursively.
-         HiveQuery wrapper = new HiveQuery(null);
-         wrapper.setFrom(table.getInnerTable());
-         wrapper.setSelectList(new ExprList<Expression>());
-         this.visit(wrapper, context, ScopeContext.of(wrapper));
-         // Only a changed inner table leads to a rebuilt reference. The rebuild keeps the name,
-         // alias and join, but leaves catalog and schema null and clears the query and parameters.
-         if (table.getInnerTable() != wrapper.getFrom()) {
-            table = TableRef.builder(null, null, table.getName())
-                    .alias(table.getAlias())
-                    .join(table.getJoin())
-                    .innerTable(wrapper.getFrom())
-                    .query((ColumnContext) null)
-                    .parameters((ParameterGroup) null)
-                    .build();
-         }
-      } else if (!table.isLocal() && (table.getCatalog() == null || table.getSchema() == null)) {
+      // A derived table's own tables are qualified when ColumnRewriter2 runs this visitor on it.
+      if (!table.isSubquery() && !table.isTableFunction() && (table.getCatalog() == null || table.getSchema() == null)) {
          // Parts already present are kept and only the missing ones are filled from the context.
          // For example, table t with schema s and context catalog c becomes catalog c, schema s,
          // name t, with the same alias and join.

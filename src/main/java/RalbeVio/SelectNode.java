@@ -75,6 +75,24 @@ public class SelectNode extends QueryNode {
         return tables;
     }
 
+    /**
+     * The items of the FROM list: the chain cut at its commas into one chain per item (the links
+     * are taken off the tables; setTable puts the list back as one chain).
+     */
+    public ExprList<TableRef> getFromItems() {
+        ExprList<TableRef> items = new ExprList<TableRef>();
+        if (table != null) items.add(table);
+        for (TableRef t = table; t != null && t.getJoin() != null; ) {
+            TableRef next = t.getJoin().getTableRef();
+            if (t.getJoin().getJoinType() == JoinType.COMMA && t.getJoin().getCondition() == null) {
+                t.setJoin(null);
+                items.add(next);
+            }
+            t = next;
+        }
+        return items;
+    }
+
     /** The joins of the FROM clause, read off the chain that starts at the first table. */
     public ExprList<JoinFilter> getJoins() {
         ExprList<JoinFilter> joins = new ExprList<JoinFilter>();
