@@ -1,3 +1,9 @@
+/*
+ * Copies a statement with the literal values of its columns (INSERT/UPDATE values) turned into
+ * named parameters (@param0, @param1, ...) added to the statement's parameter list, so rows of a
+ * batch share one statement text (OptimizationEtc=PreBuildBatchParameters). A string value takes
+ * the JDBC type of its column in the target table. Table names are normalized (quotes taken off).
+ */
 package RalbeVio;
 
 import java.util.ArrayList;
@@ -27,17 +33,17 @@ public class LiteralParameterizer extends QueryRewriter {
          return super.rewriteTableRef(node);
       } else {
          String newName = Identifiers.normalize(name);
-         if (PropertyUtils.sameText(name, newName)) {
+         if (PropertyUtils.equalsIgnoreCase(name, newName)) {
             return super.rewriteTableRef(node);
          } else {
             String newVar;
-            if (!PropertyUtils.sameText(name, node.getAlias())) {
+            if (!PropertyUtils.equalsIgnoreCase(name, node.getAlias())) {
                newVar = node.getAlias();
             } else {
                newVar = newName;
             }
 
-            return TableRef.newBuilder(node.getCatalog(), node.getSchema(), newName).alias(newVar).with(node.getColumns()).with(node.getFilter()).with(node.getJoins()).with(node.getHints()).build();
+            return TableRef.builder(node.getCatalog(), node.getSchema(), newName).alias(newVar).join(node.getJoin()).query(node.getQuery()).build();
          }
       }
    }
@@ -45,34 +51,29 @@ public class LiteralParameterizer extends QueryRewriter {
    @Override
    protected Expression rewriteExpression(Expression e) throws Exception {
       ColumnListBuilder cb = null;
-      if (this.clause == ClauseKind.COLUMNS && e instanceof ParamExpression && !e.isParameter()) {
-         ValueAccessor la = e.getValue();
+      if (this.clause == SqlClause.COLUMNS && e instanceof ParamExpression && e.getParameter() instanceof LiteralValue && !((LiteralValue) e.getParameter()).isBound()) {
+         ValueAccessor la = e.getParameter().getValue();
          ValueType vt = la.getType();
          if (vt == ValueType.NULL) {
             return e;
          } else {
             String newName = nextParamName("param", this.paramNames, 0);
-            Expression ne;
-            if (e.hasQualifier()) {
-               ne = new ParamExpression(e.getTableAlias(), e.getColumnName(), e.getQualifier(), new LiteralValue("@" + newName));
-            } else {
-               ne = new ParamExpression(e.getTableAlias(), e.getColumnName(), new LiteralValue("@" + newName));
-            }
+            Expression ne = new ParamExpression(((ParamExpression) e).getTableName(), e.getName(), new LiteralValue("@" + newName));
 
             this.paramNames.add(newName);
             ParamDescriptor pd;
             if (vt == ValueType.BOOLEAN) {
-               pd = new ParamDescriptor(newName, 16, Boolean.valueOf(la.asBoolean(false)));
+               pd = new ParamDescriptor(newName, 16, Boolean.valueOf(PropertyUtils.parseBoolean(la.asString("false"), false)));
             } else if (vt == ValueType.NUMBER) {
-               pd = new ParamDescriptor(newName, 8, Double.valueOf(la.asDouble(0.0)));
+               pd = new ParamDescriptor(newName, 8, Double.valueOf(StringUtils.parseDouble(la.asString("0"), 0.0)));
             } else if (vt == ValueType.STRING) {
                int type = 12;
                if (cb == null) {
-                  String tab = Identifiers.normalize(targetTable.getQualifiedName());
-                  cb = this.connection.getColumns(null, null, tab);
+                  String tab = Identifiers.normalize(targetTable.getName());
+                  cb = ColumnListBuilder.of(this.connection.getColumns(targetTable.getSchema(), tab));
                }
 
-               String colName = e.getColumnName();
+               String colName = e.getName();
                if (cb.hasColumn(colName)) {
                   type = cb.getColumnType(colName);
                }
@@ -81,10 +82,10 @@ public class LiteralParameterizer extends QueryRewriter {
                if (type != 91 && type != 93) {
                   pd = new ParamDescriptor(newName, type, la.asString(""));
                } else {
-                  pd = new ParamDescriptor(newName, type, la.asDate(DateValue.defaultDate()));
+                  pd = new ParamDescriptor(newName, type, DriverUtils.convert(la.getRawValue(), type));
                }
             } else {
-               pd = new ParamDescriptor(newName, la.getObject());
+               pd = new ParamDescriptor(newName, la.getRawValue());
             }
 
             this.parameters.add(pd);
