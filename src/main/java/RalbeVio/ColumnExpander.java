@@ -1,8 +1,8 @@
 /*
  * Rewrites the select list of each select in a query so that shorthand items become explicit
  * columns. expandSelect recurses through unions and runs ColumnRewriter2 over the node. It then
- * builds a new item list in which items without a column ref, stars and refs to non-expandable
- * derived sources are replaced by concrete entries, and installs that list with setItems. Star
+ * builds a new item list in which bare stars, table stars and stars of non-expandable derived
+ * sources are replaced by concrete entries, and installs that list with setColumns. Star
  * expansion against table metadata needs both expandStars and a QueryContext.
  */
 package RalbeVio;
@@ -17,7 +17,6 @@ final class ColumnExpander extends BaseVisitor
    * them.
    */
   private final boolean expandStars;
-  private static final NullVisitor NO_OP_CHECKER = new ExpandingVisitor(false);
 
   public ColumnExpander(BaseVisitor parent, List<Exception> errors)
   {
@@ -33,15 +32,15 @@ final class ColumnExpander extends BaseVisitor
    * Appends the expansion of one item to columnSet: one entry per select item for a non-expandable
    * derived source, one per table column for a star, otherwise the item itself.
    */
-  private void expandColumn(ColumnRefItem columns, ExprList<ColumnItem> columnSet, QueryContext context, ExprList<ColumnRef> columnRefs)
+  private void expandColumn(ParamExpression columns, ExprList<Expression> columnSet, QueryContext context, ExprList<TableRef> columnRefs)
     throws Exception
   {
-    // An item with no column ref adds nothing, so it is absent from the rebuilt list.
-    if (columns.getColumnRef() == null) return;
+    // A star with no table adds nothing, so it is absent from the rebuilt list.
+    if (columns.getTable() == null) return;
 
-    if ((columns.getColumnRef().isDerived()) && (!columns.getColumnRef().getSource().isExpandable()))
+    if ((columns.getTable().isSubquery()) && (!((SelectNode) columns.getTable().getQuery()).isExpandable()))
     {
-      ExprList columnItems = columns.getColumnRef().getSource().getSelectItems();
+      ExprList columnItems = ((SelectNode) columns.getTable().getQuery()).getColumns();
 
       ExprList columnList = new ExprList();
 
@@ -49,25 +48,24 @@ final class ColumnExpander extends BaseVisitor
       // ambiguous, and the first such item is named in the error.
       ColumnCollector.collectInto(columnItems, columnList, new UniqueNameChecker());
       if (columnList.size() > 0) {
-        throw ExceptionFactory.toRuntimeException(new ErrorBuilder.Builder().setNumber(0).setType(ErrorType.SQL).setMessage("Column '{0}' is ambiguous.", new Object[] { ((ColumnItem)columnList.get(0)).getName() }).setProperty("exception.code", "Column Ambiguous Exception").build()
-        );
+        throw new CoreException("Column '" + ((Expression)columnList.get(0)).getName() + "' is ambiguous.");
       }
 
       for (int i = 0; i < columnItems.size(); i++) {
-        ColumnItem item = (ColumnItem)columnItems.get(i);
-        columnSet.add(new ColumnExpr(columns.getColumnRef(), item.getName()));
+        Expression item = (Expression)columnItems.get(i);
+        columnSet.add(new ParamExpression(columns.getTable(), item.hasAlias() ? item.getAlias() : item.getName()));
       }
       return;
     }
-    if ((columns.getColumnRef().isStar()) && (context != null) && (this.expandStars)) {
-      ColumnRef ref = columns.getColumnRef();
+    if ((context != null) && (this.expandStars)) {
+      TableRef ref = columns.getTable();
 
       // The star's alias is matched case-insensitively against the collected refs, so the metadata
       // lookup uses a ref that carries database, schema and table. Without a match, the star's own
       // ref is used.
       if (columnRefs != null) {
         for (int i = 0; i < columnRefs.size(); i++) {
-          ColumnRef temp = (ColumnRef)columnRefs.get(i);
+          TableRef temp = (TableRef)columnRefs.get(i);
           if (PropertyUtils.equalsIgnoreCase(ref.getAlias(), temp.getAlias())) {
             ref = temp;
             break;
@@ -77,12 +75,11 @@ final class ColumnExpander extends BaseVisitor
 
       }
 
-      Column[] all = context.findColumns(ref.getDatabase(), ref.getSchema(), ref.getTableName());
+      Column[] all = context.findColumns(ref.getCatalog(), ref.getSchema(), ref.getName());
 
       for (int i = 0; i < all.length; i++) {
-        if (!PropertyUtils.getBoolean(all[i].getProperty("IsPseudoColumn"), false))
         {
-          columnSet.add(new ColumnExpr(columns.getColumnRef(), all[i].getName()));
+          columnSet.add(new ParamExpression(columns.getTable(), all[i].getColumnName()));
         }
       }
       return;
@@ -91,11 +88,11 @@ final class ColumnExpander extends BaseVisitor
   }
 
   @Override
-  public void expandSelect(QueryNode node, QueryContext context, ScopeContext scopeContext) throws Exception
+  public void visit(QueryNode node, QueryContext context, ScopeContext scopeContext) throws Exception
   {
     if ((node instanceof UnionNode)) {
-      expandSelect(((UnionNode)node).getLeft(), context, scopeContext);
-      expandSelect(((UnionNode)node).getRight(), context, scopeContext);
+      visit(((UnionNode)node).getLeft(), context, scopeContext);
+      visit(((UnionNode)node).getRight(), context, scopeContext);
       return;
     }
 
@@ -103,27 +100,27 @@ final class ColumnExpander extends BaseVisitor
     qr.rewrite(node);
 
     SelectNode select = (SelectNode)node;
-    // Selects over a nested source, or marked not expandable, keep their rewritten items
+    // Selects over a table function, or with no star, keep their rewritten items
     // unchanged.
-    if ((node.getFrom() != null) && (node.getFrom().getNestedSource() != null)) return;
+    if ((node.getTable() != null) && (node.getTable().isTableFunction())) return;
     if (!select.isExpandable()) return;
     ExprList columnRefs = null;
     if (this.expandStars) {
-      columnRefs = ColumnCollector.collectColumns(node, NO_OP_CHECKER);
+      columnRefs = select.getChildren();
     }
-    ExprList items = node.getSelectItems();
+    ExprList items = select.getColumns();
     int size = items.size();
     ExprList newItems = new ExprList();
 
     for (int i = 0; i < size; i++) {
-      ColumnItem col = (ColumnItem)items.get(i);
+      Expression col = (Expression)items.get(i);
 
-      if (!(col instanceof ColumnRefItem)) {
+      if (!"*".equals(col.getName())) {
         newItems.add(col);
-      }else if (col.getColumnRef() == null)
+      }else if (col.getTable() == null)
       {
         if (null == columnRefs) {
-          columnRefs = ColumnCollector.collectColumns(node, NO_OP_CHECKER);
+          columnRefs = select.getChildren();
         }
 
         int columnCount = columnRefs.size();
@@ -132,17 +129,17 @@ final class ColumnExpander extends BaseVisitor
         }
         else {
           for (int j = 0; j < columnCount; j++) {
-            ColumnRef ref = (ColumnRef)columnRefs.get(j);
-            ColumnRefItem newColumn = new ColumnRefItem(ref);
+            TableRef ref = (TableRef)columnRefs.get(j);
+            ParamExpression newColumn = new ParamExpression(ref, "*");
 
-            // Refs from hidden tables are not expanded. A lone hidden ref becomes an empty
-            // ColumnRefItem; otherwise the bare ref is kept.
-            if (!FilterApplier.isHidden(ref.getTableName(), scopeContext))
+            // Refs from hidden tables are not expanded. A lone hidden ref becomes a bare star;
+            // otherwise the table star is kept.
+            if (!FilterApplier.isHidden(ref.getAlias() != null ? ref.getAlias() : ref.getName(), scopeContext))
             {
               expandColumn(newColumn, newItems, context, null);
             }
             else if (columnCount == 1) {
-              newItems.add(new ColumnRefItem());
+              newItems.add(new ParamExpression((TableRef) null, "*"));
             }
             else
             {
@@ -153,23 +150,23 @@ final class ColumnExpander extends BaseVisitor
         }
 
       }
-      else if (FilterApplier.isHidden(col.getQualifier(), scopeContext)) {
+      else if (FilterApplier.isHidden(((ParamExpression)col).getTableName(), scopeContext)) {
         newItems.add(col);
       }
       else
       {
-        expandColumn((ColumnRefItem)col, newItems, context, columnRefs);
+        expandColumn((ParamExpression)col, newItems, context, columnRefs);
       }
     }
 
-    select.setItems(newItems);
+    select.setColumns(newItems);
   }
 
   /**
    * Reports 0 for a name already seen and -1 for a first occurrence, a null item or a null name.
    * Names are compared case-sensitively by the HashMap.
    */
-  class UniqueNameChecker<T extends ColumnItem>
+  class UniqueNameChecker<T extends Expression>
   implements ItemMatcher<T>
   {
     private HashMap<String, String> seenNames = new HashMap();

@@ -81,6 +81,18 @@ public final class FilterApplier {
         return left;
     }
 
+    /**
+     * True for a table qualifier that no table of the scope's own FROM carries (a table of an outer
+     * query, seen from a correlated subquery).
+     */
+    public static boolean isHidden(String name, ScopeContext scope) {
+        if (name == null || scope == null || !(scope.getNode() instanceof SelectNode)) return false;
+        for (TableRef t : ((SelectNode) scope.getNode()).getChildren()) {
+            if (name.equalsIgnoreCase(t.getAlias()) || t.getAlias() == null && name.equalsIgnoreCase(t.getName())) return false;
+        }
+        return true;
+    }
+
     /** The chain with the join old (hanging off one of its tables) replaced by replacement. */
     public static TableRef replaceJoin(TableRef chain, JoinFilter old, JoinFilter replacement) {
         for (TableRef t = chain; t != null; t = t.getJoin() == null ? null : t.getJoin().getTableRef()) {

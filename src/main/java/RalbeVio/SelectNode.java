@@ -52,6 +52,14 @@ public class SelectNode extends QueryNode {
         return all;
     }
 
+    /** True when the select list has a star to expand. */
+    public boolean isExpandable() {
+        for (Expression e : columns) {
+            if ("*".equals(e.getName()) && e instanceof ParamExpression) return true;
+        }
+        return false;
+    }
+
     /** The LIMIT as a number, or -1 when there is none or it is not a literal. */
     public int getLimitCount() {
         return count(limit);
