@@ -37,10 +37,16 @@ final class ColumnExpander extends BaseVisitor
   {
     // A star with no table adds nothing, so it is absent from the rebuilt list.
     if (columns.getTable() == null) return;
+    // The FROM table the star's qualifier names (the qualifier itself carries only the name).
+    TableRef source = columns.getTable();
+    for (int i = 0; columnRefs != null && i < columnRefs.size(); i++) {
+      TableRef t = (TableRef)columnRefs.get(i);
+      if (PropertyUtils.equalsIgnoreCase(columns.getTableName(), t.getAlias() != null ? t.getAlias() : t.getName())) source = t;
+    }
 
-    if ((columns.getTable().isSubquery()) && (!((SelectNode) columns.getTable().getQuery()).isExpandable()))
+    if ((source.isSubquery()) && (!((SelectNode) source.getQuery()).isExpandable()))
     {
-      ExprList columnItems = ((SelectNode) columns.getTable().getQuery()).getColumns();
+      ExprList columnItems = ((SelectNode) source.getQuery()).getColumns();
 
       ExprList columnList = new ExprList();
 
@@ -53,12 +59,12 @@ final class ColumnExpander extends BaseVisitor
 
       for (int i = 0; i < columnItems.size(); i++) {
         Expression item = (Expression)columnItems.get(i);
-        columnSet.add(new ParamExpression(columns.getTable(), item.hasAlias() ? item.getAlias() : item.getName()));
+        columnSet.add(new ParamExpression(columns.getTableName(), item.hasAlias() ? item.getAlias() : item.getName(), null));
       }
       return;
     }
     if ((context != null) && (this.expandStars)) {
-      TableRef ref = columns.getTable();
+      TableRef ref = source;
 
       // The star's alias is matched case-insensitively against the collected refs, so the metadata
       // lookup uses a ref that carries database, schema and table. Without a match, the star's own
@@ -79,10 +85,11 @@ final class ColumnExpander extends BaseVisitor
 
       for (int i = 0; i < all.length; i++) {
         {
-          columnSet.add(new ParamExpression(columns.getTable(), all[i].getColumnName()));
+          columnSet.add(new ParamExpression(columns.getTableName(), all[i].getColumnName(), null));
         }
       }
-      return;
+      // A table the metadata does not list keeps its star.
+      if (all.length > 0) return;
     }
     columnSet.add(columns);
   }
@@ -104,6 +111,10 @@ final class ColumnExpander extends BaseVisitor
     // unchanged.
     if ((node.getTable() != null) && (node.getTable().isTableFunction())) return;
     if (!select.isExpandable()) return;
+    // A FROM table with no name to qualify its columns by leaves the stars as they are.
+    for (TableRef t : select.getChildren()) {
+      if (t.getAlias() == null && t.getName() == null) return;
+    }
     ExprList columnRefs = null;
     if (this.expandStars) {
       columnRefs = select.getChildren();
@@ -130,13 +141,13 @@ final class ColumnExpander extends BaseVisitor
         else {
           for (int j = 0; j < columnCount; j++) {
             TableRef ref = (TableRef)columnRefs.get(j);
-            ParamExpression newColumn = new ParamExpression(ref, "*");
+            ParamExpression newColumn = new ParamExpression(ref.getAlias() != null ? ref.getAlias() : ref.getName(), "*", null);
 
             // Refs from hidden tables are not expanded. A lone hidden ref becomes a bare star;
             // otherwise the table star is kept.
             if (!FilterApplier.isHidden(ref.getAlias() != null ? ref.getAlias() : ref.getName(), scopeContext))
             {
-              expandColumn(newColumn, newItems, context, null);
+              expandColumn(newColumn, newItems, context, columnRefs);
             }
             else if (columnCount == 1) {
               newItems.add(new ParamExpression((TableRef) null, "*"));

@@ -29,8 +29,17 @@ public class RowCursor implements CursorProvider {
 			parseError = e;
 		}
 		Object options = environment == null ? null : environment.getProperty(ConnectionProperty.NormalizationOptions);
-		List<Exception> errors = QueryNormalizer.normalize(plan, options,
-				new QueryContext(connection.getCatalog(), connection.getProperty("Database")));
+		QueryContext context = new QueryContext(connection.getCatalog(), connection.getProperty("Database"), connection);
+		List<Exception> errors = QueryNormalizer.normalize(plan, options, context);
+		// ExpandAsteriskColumn: the stars of a query become the columns the tables have
+		if (environment != null && Boolean.TRUE.equals(environment.getProperty(ConnectionProperty.ExpandAsteriskColumn))
+				&& plan.getSelect() != null) {
+			try {
+				new ColumnExpander(null, errors, true).visit(plan.getStatement(), context, ScopeContext.of(plan.getStatement()));
+			} catch (Exception e) {
+				errors.add(e);
+			}
+		}
 		for (Exception e : errors)
 			connection.log(3, LogCategory.QUERY, "A normalization rule was skipped: {0}", PropertyUtils.getMessage(e));
 		MetaResultCursor cursor;

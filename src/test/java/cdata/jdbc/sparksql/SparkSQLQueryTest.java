@@ -240,7 +240,10 @@ class SparkSQLQueryTest {
             String join = "SELECT e.name, d.title FROM pemp e JOIN pdept d ON e.dept = d.id WHERE ";
             assertEquals(List.of("ann|sales"), rows(s.executeQuery(join + "MASK(e.name, '*', 1, 1) = 'a*n' AND d.id = 10 ORDER BY e.id")));
             assertEquals(List.of("bob|sales"), rows(s.executeQuery(join + "MASK(d.title, '*', 1, 1) = 's***s' ORDER BY e.id LIMIT 1 OFFSET 1")));
+            // ExpandAsteriskColumn: a star goes out as the table's columns
+            assertEquals(List.of("10|sales", "20|it"), rows(s.executeQuery("SELECT * FROM pdept ORDER BY id")));
             String sent = Files.readString(log);
+            assertTrue(sent.contains("SELECT `pdept`.`id`, `pdept`.`title` FROM `pdept` ORDER BY `id`"), sent);
             assertTrue(sent.contains("Pushdown: Partial"), sent);
             assertTrue(sent.contains("SELECT `e`.`name`, `d`.`title`, `e`.`name` FROM `pemp` AS `e` INNER JOIN `pdept` AS `d` ON `e`.`dept` = `d`.`id` WHERE `d`.`id` = 10 ORDER BY `e`.`id`"), sent);
         }
