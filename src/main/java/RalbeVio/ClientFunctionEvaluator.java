@@ -9,7 +9,8 @@ import java.util.List;
 // holds that is not among the server's functions (ServerSideFunctions; with SourceResolvesFunctions=
 // UnregisteredFunction the server resolves every function the driver does not hold). The select sent to the server
 // carries the arguments of such a call as columns in place of the call, and leaves out the WHERE terms that use
-// one; each row it returns is then filtered by those terms and gets the calls evaluated on it (wrap).
+// one; each row it returns is then filtered by those terms and gets the calls evaluated on it (wrap). A server's
+// function over a value computed here runs here too, where the driver has it.
 public class ClientFunctionEvaluator {
 	private final SelectNode select;
 	private final List<Node> items = new ArrayList<>();
@@ -155,7 +156,8 @@ public class ClientFunctionEvaluator {
 		}
 		String name = e.getName();
 		boolean call = e instanceof FunctionCall && !"NOT".equalsIgnoreCase(name) && !"".equals(name);
-		if (call && !isClientSide(name))
+		// a function the server runs, over a value computed here, runs here too when the driver has it
+		if (call && !isClientSide(name) && FunctionRegistry.get(name) == null)
 			throw FunctionErrors.create(name,
 					FunctionErrors.localize("The function {0} runs on the server and cannot take a value the driver computes.",
 							new Object[] { name }), new Object[0]);

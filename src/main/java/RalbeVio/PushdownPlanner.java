@@ -1,6 +1,7 @@
 /*
  * Runs a SELECT as the PushdownChecker of ConnectionProperty.QueryEvaluation (HivePushdownRules for
- * Spark) judges it. Complete: the statement goes to the server as it is. Partial: the server gets
+ * Spark) judges it. Complete: the statement goes to the server as it is (a date keyword of its
+ * WHERE written as a range). Partial: the server gets
  * what it can run (ClientFunctionEvaluator.split) and the driver applies the rest on its rows:
  * the WHERE terms and select items that use a function only the driver has, and the LIMIT/OFFSET
  * after that filter. Other statements go as they are.
@@ -31,13 +32,12 @@ public final class PushdownPlanner {
 		PushdownResult verdict = checker.check(plan.getSelect());
 		connection.log(3, LogCategory.QUERY, "Pushdown: {0}, left to the driver: {1}", verdict.getLevel(),
 				verdict.getUnsupported().size());
-		if (verdict.getLevel() == PushdownLevel.Complete)
-			return iterator.execute(plan, params, maxRows);
+		// a Complete select is split too when its WHERE has a date keyword (TOMORROW, ...), which becomes a range
 		ClientFunctionEvaluator split = ClientFunctionEvaluator.split(plan, params, serverSide, connection);
 		if (split == null)
 			return iterator.execute(plan, params, maxRows);
 		QueryPlan sent = split.getPlan();
 		connection.log(3, LogCategory.QUERY, "Sent for the driver to finish: {0}", sent.getSql());
-		return split.wrap(iterator.execute(sent, null, 0));
+		return split.wrap(iterator.execute(sent, null, verdict.getLevel() == PushdownLevel.Complete ? maxRows : 0));
 	}
 }
