@@ -20,8 +20,8 @@ final class AppendParameterHandler extends BaseHandler {
     if (ce == null) {
      	throw ExceptionFactory.newException(new ErrorBuilder(Messages.get("No prepared SQL statement.")));
     }
-    int index = (int) commandRequest.getId();
-    byte[] param = commandRequest.getData();
+    int index = commandRequest.getParameterId();
+    byte[] param = commandRequest.getLongData();
     if (index > -1 && index < ce.parameters.length && param != null) {
       // append the new chunk to the bytes already stored for this parameter
       ByteArrayOutputStream baos = new ByteArrayOutputStream();

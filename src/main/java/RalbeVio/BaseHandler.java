@@ -12,6 +12,7 @@ abstract class BaseHandler implements RequestHandler {
 	protected final ServerContext server;
 	protected final ServerContext serverContext;
 	protected final Request request;
+	protected final ServerContext accessor;
 
 	protected BaseHandler(ServerContext context, Request request) {
 		this.logger = context;
@@ -19,6 +20,20 @@ abstract class BaseHandler implements RequestHandler {
 		this.server = context;
 		this.serverContext = context;
 		this.request = request;
+		this.accessor = context;
+	}
+
+	/** The planner of the session's current database for the session's user. */
+	protected AccessPlanner createPlanner(QueryNode2 info) {
+		MySqlSession s = serverContext.getSession();
+		return new AccessPlanner(s.user.getHost(), s.user.getName(), serverContext.getDatabase());
+	}
+
+	/** A statement runs on a database with a connection string: ERR 1046 when there is none. */
+	protected void checkAccess(QueryNode2 node, QueryNode2 info) throws java.sql.SQLException {
+		if (serverContext.getSession().settings.getConnection(serverContext.getDatabase()) == null) {
+			throw new java.sql.SQLException("No database selected", "3D000", 1046);
+		}
 	}
 
 	@Override

@@ -45,6 +45,24 @@ final class CommandRequest {
 		return data;
 	}
 
+	/** The statement id of a COM_STMT_* command (its first 4 bytes). */
+	long getStatementHandle() {
+		return (data[0] & 0xFFL) | (data[1] & 0xFFL) << 8 | (data[2] & 0xFFL) << 16 | (data[3] & 0xFFL) << 24;
+	}
+
+	long getId() {
+		return getStatementHandle();
+	}
+
+	/** The parameter of COM_STMT_SEND_LONG_DATA: param_id after the statement id, then the chunk. */
+	int getParameterId() {
+		return (data[4] & 0xFF) | (data[5] & 0xFF) << 8;
+	}
+
+	byte[] getLongData() {
+		return java.util.Arrays.copyOfRange(data, 6, data.length);
+	}
+
 	/** The text of the command: the SQL of COM_QUERY, the database of COM_INIT_DB. */
 	String getSql() {
 		return new String(data, StandardCharsets.UTF_8);

@@ -46,10 +46,10 @@ final class CreateStatement extends QueryNode {
         if(kind == AccessScope.USER) {
             Option option = new Option();
             option.name = "PASSWORD";
-            // The token after the name is always consumed, and when it is "@" one more token is
-            // consumed as well; IDENTIFIED BY must follow, and its value becomes the single
-            // PASSWORD option.
-            if(p.nextToken().text.equals("@")) {
+            // An optional @host follows the name; IDENTIFIED BY must follow, and its value becomes
+            // the single PASSWORD option.
+            if(p.peekToken().text.equals("@")) {
+                p.nextToken();
                 p.nextToken();
             }
             p.expect("IDENTIFIED");

@@ -98,6 +98,7 @@ public class DaemonOutput {
 			store.load(in, password == null ? null : password.toCharArray());
 		}
 		sslCertificate = store;
+		server.setSslCertificate(store, password);
 	}
 
 	/** Adds a user with the password it logs in with. */

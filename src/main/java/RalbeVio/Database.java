@@ -22,6 +22,11 @@ public class Database {
 		return name;
 	}
 
+	/** What COM_FIELD_LIST reads a table's columns from: the database (its provider tables or its connection's metadata). */
+	public Database getMetadata() {
+		return this;
+	}
+
 	public List<String> getTables() {
 		return tables;
 	}

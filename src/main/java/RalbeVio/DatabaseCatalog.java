@@ -13,6 +13,13 @@ public class DatabaseCatalog {
 		return name == null ? null : databases.get(name.toUpperCase());
 	}
 
+	/** The databases, by name. */
+	public java.util.List<Database> all() {
+		java.util.List<Database> list = new java.util.ArrayList<>(databases.values());
+		list.sort((a, b) -> a.getName().compareToIgnoreCase(b.getName()));
+		return list;
+	}
+
 	public void add(Database database) {
 		databases.put(database.getName().toUpperCase(), database);
 	}

@@ -10,6 +10,11 @@ public class ErrorBuilder {
     this.message = message;
   }
 
+  /** The error of a message. */
+  public static ErrorInfo build(String message) {
+    return new ErrorInfo(message);
+  }
+
   public String build() {
     return message;
   }

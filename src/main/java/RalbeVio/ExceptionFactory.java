@@ -85,6 +85,10 @@ public class ExceptionFactory {
 		return sstate;
 	}
 
+	public static SqlException newException(ErrorBuilder builder) {
+		return newException(new ErrorInfo(builder.build()));
+	}
+
 	public static SqlException newException(ErrorInfo info) {
 		return new SqlException(info);
 	}

@@ -21,9 +21,9 @@ final class FieldListCommand extends BaseHandler {
         QueryKey queryKey = new QueryKey("COM_FIELD_LIST " + command.getArgument(), CommandType.COM_FIELD_LIST);
         if (!PrivilegeChecker.resolve(connection.getServer().privileges, connection.getServer().privileges.forCatalog(catalogName))
                 .isAllowed(connection.getSession().user.getName(), queryKey.getPermission())) {
-            String message = MessageFormatter.format("Access denied for user '{0}'@'{1}'. {2}",
+            String message = Messages.format("Access denied for user '{0}'@'{1}'. {2}",
                     new Object[]{connection.getSession().user.getName(), connection.getSession().user.getHost(),
-                    MessageFormatter.format("The user {0} does not have the permission for {1}",
+                    Messages.format("The user {0} does not have the permission for {1}",
                             new Object[]{connection.getSession().user.getName(), queryKey.getName()})});
             logger.log(0, connection.getId(), message);
             return new ErrorResponse(connection, ErrorResult.ACCESS_DENIED.withMessage(message));

@@ -9,6 +9,11 @@ public final class Messages {
     private Messages() {
     }
 
+    /** A message without placeholders. */
+    public static String get(String message) {
+        return message;
+    }
+
     public static String format(String pattern, Object... args) {
         return MessageFormat.format(pattern.replace("'", "''"), args);
     }

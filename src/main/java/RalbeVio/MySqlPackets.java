@@ -110,12 +110,46 @@ final class MySqlPackets {
 		}
 	}
 
+	/** The MySQL name of a java.sql.Types value's column type (SHOW COLUMNS, INFORMATION_SCHEMA.COLUMNS). */
+	static String typeName(int jdbcType) {
+		switch (mysqlType(jdbcType)) {
+		case 1:
+			return jdbcType == java.sql.Types.TINYINT ? "tinyint" : "bit";
+		case 2:
+			return "smallint";
+		case 3:
+			return "int";
+		case 4:
+			return "float";
+		case 5:
+			return "double";
+		case 8:
+			return "bigint";
+		case 0xF6:
+			return "decimal";
+		case 0x0A:
+			return "date";
+		case 0x0B:
+			return "time";
+		case 0x0C:
+			return "datetime";
+		case 0xFC:
+			return "blob";
+		default:
+			return "varchar";
+		}
+	}
+
 	/** A text row (each value length-encoded, NULL as 0xFB) into the row's packet stream. */
 	static void writeRow(PacketOutput out, ResultRows2 rows, int row, Charset charset) throws Exception {
 		writeRowCached(out, rows, row, charset, new RowCache(charset));
 	}
 
 	static void writeRowCached(PacketOutput out, ResultRows2 rows, int row, Charset charset, RowCache cache) throws Exception {
+		if (rows.binary) {
+			writeBinaryRow(out, rows, row, charset, cache);
+			return;
+		}
 		for (int c = 0; c < rows.getColumnCount(); c++) {
 			Object value = rows.getValue(row, c);
 			cache.buffer.reset();
@@ -129,6 +163,65 @@ final class MySqlPackets {
 			byte[] bytes = cache.buffer.payload();
 			out.write(bytes, 0, bytes.length);
 		}
+	}
+
+	/** A binary protocol row: 0x00, the NULL bitmap (offset 2), each value as its column's type. */
+	private static void writeBinaryRow(PacketOutput out, ResultRows2 rows, int row, Charset charset, RowCache cache) throws Exception {
+		int n = rows.getColumnCount();
+		byte[] nulls = new byte[(n + 9) / 8];
+		PacketBuffer b = cache.buffer;
+		b.reset();
+		for (int c = 0; c < n; c++) {
+			Object v = rows.getValue(row, c);
+			if (v == null) {
+				nulls[(c + 2) / 8] |= 1 << ((c + 2) % 8);
+				continue;
+			}
+			switch (mysqlType(rows.getColumn(c).getType())) {
+			case 1:
+				b.int1(v instanceof Boolean ? ((Boolean) v ? 1 : 0) : ((Number) v).intValue());
+				break;
+			case 2:
+				b.int2(((Number) v).intValue());
+				break;
+			case 3:
+				b.int4(((Number) v).intValue() & 0xFFFFFFFFL);
+				break;
+			case 8:
+				b.intN(((Number) v).longValue(), 8);
+				break;
+			case 4:
+				b.int4(Float.floatToIntBits(((Number) v).floatValue()) & 0xFFFFFFFFL);
+				break;
+			case 5:
+				b.intN(Double.doubleToLongBits(((Number) v).doubleValue()), 8);
+				break;
+			case 0x0A:
+			case 0x0C: {
+				java.time.LocalDateTime t = v instanceof java.sql.Timestamp ? ((java.sql.Timestamp) v).toLocalDateTime()
+						: v instanceof java.sql.Date ? ((java.sql.Date) v).toLocalDate().atStartOfDay()
+								: java.time.LocalDateTime.parse(v.toString().replace(' ', 'T'));
+				b.int1(11).int2(t.getYear()).int1(t.getMonthValue()).int1(t.getDayOfMonth()).int1(t.getHour()).int1(t.getMinute())
+						.int1(t.getSecond()).int4(t.getNano() / 1000);
+				break;
+			}
+			case 0x0B: {
+				java.time.LocalTime t = v instanceof java.sql.Time ? ((java.sql.Time) v).toLocalTime() : java.time.LocalTime.parse(v.toString());
+				b.int1(8).int1(0).int4(0).int1(t.getHour()).int1(t.getMinute()).int1(t.getSecond());
+				break;
+			}
+			default:
+				if (v instanceof byte[]) {
+					b.lenenc(((byte[]) v).length).bytes((byte[]) v);
+				} else {
+					b.lenencString(v.toString(), charset);
+				}
+			}
+		}
+		byte[] values = b.payload();
+		out.write(new byte[] { 0 }, 0, 1);
+		out.write(nulls, 0, nulls.length);
+		out.write(values, 0, values.length);
 	}
 
 	/** The scratch buffer rows are encoded in. */

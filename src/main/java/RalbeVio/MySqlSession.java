@@ -21,6 +21,8 @@ class MySqlSession extends SessionBase {
 	// MULTI_RESULTS, PLUGIN_AUTH, PLUGIN_AUTH_LENENC_CLIENT_DATA
 	static final int CAPABILITIES = 0x1 | 0x2 | 0x4 | 0x8 | 0x200 | 0x2000 | 0x8000 | 0x20000 | 0x80000 | 0x200000;
 
+	static final int CLIENT_SSL = 0x800;
+
 	final MySqlServer server;
 	final ServerConfig settings;
 	final ProviderRegistry providers;
@@ -54,15 +56,26 @@ class MySqlSession extends SessionBase {
 		for (int i = 0; i < scramble.length; i++) {
 			scramble[i] = (byte) (33 + random.nextInt(94));
 		}
-		ctx.send(MySqlPackets.handshakePacket(buffer, scope.get("version"), ctx.getConnectionId(), scramble, CAPABILITIES));
+		ctx.send(MySqlPackets.handshakePacket(buffer, scope.get("version"), ctx.getConnectionId(), scramble,
+				CAPABILITIES | (server.sslContext != null && socket != null ? CLIENT_SSL : 0)));
 		byte[] response = readPacket(input, ctx);
+		if (response != null && response.length == 32 && (readInt(response, 0, 4) & CLIENT_SSL) != 0 && server.sslContext != null && socket != null) {
+			// SSLRequest: the rest of the connection goes over TLS with the ssl-cert certificate.
+			javax.net.ssl.SSLSocket tls = (javax.net.ssl.SSLSocket) server.sslContext.getSocketFactory().createSocket(socket, host,
+					socket.getPort(), true);
+			tls.setUseClientMode(false);
+			tls.startHandshake();
+			socket = tls;
+			input = new DataInputStream(new BufferedInputStream(tls.getInputStream()));
+			ctx = new ServerContext(this, new PacketWriter(new BufferedOutputStream(tls.getOutputStream())));
+			response = readPacket(input, ctx);
+		}
 		if (response == null || !login(input, ctx, response, scramble)) {
 			return;
 		}
 		ctx.send(MySqlPackets.okPacket(buffer, ctx.nextSequenceId(), 0, 0));
-		RequestHandler[] handlers = handlers(ctx);
 		try {
-			loop(input, ctx, handlers);
+			loop(input, ctx, new TypeHandlerRegistry(ctx, ctx));
 		} finally {
 			for (Connection2 c : connections.values()) {
 				c.close();
@@ -70,7 +83,7 @@ class MySqlSession extends SessionBase {
 		}
 	}
 
-	private void loop(DataInputStream input, ServerContext ctx, RequestHandler[] handlers) throws Exception {
+	private void loop(DataInputStream input, ServerContext ctx, RequestHandler handlers) throws Exception {
 		while (!closed) {
 			byte[] packet = readPacket(input, ctx);
 			if (packet == null) {
@@ -80,26 +93,15 @@ class MySqlSession extends SessionBase {
 				continue;
 			}
 			CommandRequest command = new CommandRequest(packet);
-			RequestHandler handler = command.getType() < handlers.length ? handlers[command.getType()] : null;
 			HandlerResult result;
 			try {
-				result = (handler != null ? handler : handlers[0]).handle(command);
+				result = handlers.handle(command);
 			} catch (Exception e) {
 				server.log(0, id, PropertyUtils.describe(e));
 				result = new ErrorResponse(ctx, errorOf(e));
 			}
 			result.send(ctx);
 		}
-	}
-
-	/*
-	 * The commands served so far, in TypeHandlerRegistry's slots (its prepared-statement slots 22-26 are not
-	 * written yet, so the registry itself is still out of the build).
-	 */
-	private RequestHandler[] handlers(ServerContext ctx) {
-		RequestHandler defaultHandler = new DefaultHandler(ctx, ctx);
-		return new RequestHandler[] { defaultHandler, new RemoteTableEntryHandler(ctx, ctx), new AddPermissionsHandler(ctx, ctx),
-				new RemovePermissionsHandler(ctx, ctx) };
 	}
 
 	/** Reads HandshakeResponse41 (and the answer to an auth switch), checks the password, uses the named database. */
@@ -166,7 +168,11 @@ class MySqlSession extends SessionBase {
 
 	/** The driver connection of the current database (the default one when none is chosen), opened on first use. */
 	Connection2 connection() throws Exception {
-		String name = catalog == null ? "" : catalog.getName();
+		return connection(catalog == null ? "" : catalog.getName());
+	}
+
+	/** The driver connection of a database, opened on first use. */
+	Connection2 connection(String name) throws Exception {
 		Connection2 connection = connections.get(name.toUpperCase());
 		if (connection == null) {
 			String connectionString = settings.getConnection(name);

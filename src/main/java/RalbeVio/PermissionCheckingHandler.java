@@ -33,10 +33,10 @@ final class PermissionCheckingHandler extends BaseHandler
       this.request.getServerContext().privileges, 
       this.request.getServerContext().privileges.getGrants(digest));
     if (!permissionChecker.check(this.request.getSession().user.getName(), queryKey.getObject())) {
-      String errorMessage = MessageFormatter.format("Access denied for user '{0}'@'{1}'. {2}", new Object[] { 
+      String errorMessage = Messages.format("Access denied for user '{0}'@'{1}'. {2}", new Object[] { 
         this.request.getSession().user.getName(), 
         this.request.getSession().user.getHost(), 
-        MessageFormatter.format(
+        Messages.format(
         "The user {0} does not have the permission for {1}", new Object[] { 
         this.request.getSession().user.getName(), 
         queryNode.getName() }) });
@@ -67,6 +67,6 @@ final class PermissionCheckingHandler extends BaseHandler
     CachedEntry result = this.planner.lookup(connectionID, digest, executable);
 
     // The cached row count is narrowed to int here.
-    return new ResultResponse(this.request, new ResultRows2((int)result.rowCount, result.columns, result.rows));
+    return new PrepareResponse(result);
   }
 }

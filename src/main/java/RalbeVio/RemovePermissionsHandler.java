@@ -38,6 +38,19 @@ final class RemovePermissionsHandler extends BaseHandler {
 		if (m.matches()) {
 			return selectVariables(session, m.group(1));
 		}
+		if (AdminStatements.run(sql, session)) {
+			return new PreparedExecutionResult(serverContext, request, false);
+		}
+		ResultRows2 system = session.providers.answer(sql, session);
+		if (system != null) {
+			return new ResultResponse(request, system);
+		}
+		if (!PrivilegeChecker.resolve(serverContext.privileges, serverContext.privileges.forCatalog(serverContext.getDatabase()))
+				.isAllowed(session.user.getName(), "COM_QUERY")) {
+			return new ErrorResponse(request, ErrorResult.factory.create(Messages.format("Access denied for user '{0}'@'{1}'. {2}",
+					session.user.getName(), session.user.getHost(), Messages.format("The user {0} does not have the permission for {1}",
+							session.user.getName(), sql))));
+		}
 		MetaResultCursor cursor = session.connection().execute(sql, null, 0);
 		if (cursor.getColumnCount() == 0) {
 			cursor.close();

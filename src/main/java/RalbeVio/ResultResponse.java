@@ -8,6 +8,12 @@ final class ResultResponse extends Response {
 		this.rows = rows;
 	}
 
+	/** A result of COM_STMT_EXECUTE: rows in the binary protocol. */
+	ResultResponse(Request request, ResultRows2 rows, boolean binary) {
+		this(request, rows);
+		rows.binary = binary;
+	}
+
 	@Override
 	void send(ServerContext context) throws Exception {
 		new RowStreamTask(context, context, rows, false).run();

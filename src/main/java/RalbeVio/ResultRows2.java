@@ -12,6 +12,8 @@ class ResultRows2 {
 	private final ColumnDescriptor[] columns;
 	private final List<Object[]> rows;
 	private final MetaResultCursor cursor;
+	/** Rows go in the binary protocol (a prepared statement's result). */
+	boolean binary;
 
 	ResultRows2(int rowCount, ColumnDescriptor[] columns, List<Object[]> rows) {
 		this.rowCount = rowCount;

@@ -107,6 +107,21 @@ public abstract class ServerBase implements LicenseChecker {
 		}
 	}
 
+	/** The sessions of the connected clients. */
+	java.util.Collection<Session> getSessions() {
+		return sessions.values();
+	}
+
+	/** The TLS context of the ssl-cert certificate: clients may then ask for TLS (SSLRequest). */
+	javax.net.ssl.SSLContext sslContext;
+
+	public void setSslCertificate(java.security.KeyStore store, String password) throws Exception {
+		javax.net.ssl.KeyManagerFactory keys = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, password == null ? new char[0] : password.toCharArray());
+		sslContext = javax.net.ssl.SSLContext.getInstance("TLS");
+		sslContext.init(keys.getKeyManagers(), null, null);
+	}
+
 	void log(int level, String sessionId, String message) {
 		logHandler.log(level == 0 ? "ERROR" : "INFO", "[" + sessionId + "] " + message);
 	}

@@ -30,6 +30,17 @@ public class ServerConfig {
 		return user != null && enabled.contains(user.toLowerCase()) ? passwords.get(user.toLowerCase()) : null;
 	}
 
+	/** The users that may log in. */
+	public java.util.List<String> getUsers() {
+		java.util.List<String> users = new java.util.ArrayList<>();
+		for (String u : passwords.keySet()) {
+			if (enabled.contains(u)) {
+				users.add(u);
+			}
+		}
+		return users;
+	}
+
 	void addDatabase(String name, String connection) {
 		connections.put(name.toUpperCase(), connection);
 	}
@@ -42,6 +53,20 @@ public class ServerConfig {
 
 	void grant(String database, String user) {
 		grants.computeIfAbsent(database.toUpperCase(), k -> new HashSet<>()).add(user.toLowerCase());
+	}
+
+	/** The users granted a database, or null when it has nothing to grant (no connection string: the system databases). */
+	public Set<String> forCatalog(String database) {
+		if (getConnection(database) == null) {
+			return null;
+		}
+		Set<String> users = grants.get(database == null ? "" : database.toUpperCase());
+		return users == null ? new HashSet<>() : users;
+	}
+
+	/** The grants of the database of a QueryKey's digest (its first line). */
+	public Set<String> getGrants(String digest) {
+		return forCatalog(digest.substring(0, digest.indexOf('\n')));
 	}
 
 	public boolean isGranted(String database, String user) {

@@ -10,6 +10,8 @@ import java.nio.charset.StandardCharsets;
 final class ServerContext implements Request, LogListener {
 	final MySqlSession session;
 	final SessionScope options;
+	/** The grants of the daemon ([acl]). */
+	final ServerConfig privileges;
 	private final PacketWriter output;
 	private int sequence;
 
@@ -17,6 +19,25 @@ final class ServerContext implements Request, LogListener {
 		this.session = session;
 		this.options = session.scope;
 		this.output = output;
+		this.privileges = session.settings;
+	}
+
+	ServerContext getServer() {
+		return this;
+	}
+
+	/** The databases of the server, by name in any case. */
+	java.util.Map<String, Database> getCatalogs() {
+		java.util.Map<String, Database> map = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+		for (Database d : session.server.catalog.all()) {
+			map.put(d.getName(), d);
+		}
+		return map;
+	}
+
+	/** The key in the session's current database. */
+	QueryKey resolve(QueryKey key) {
+		return key.resolve(getDatabase());
 	}
 
 	/** The sequence id of the next packet sent. */

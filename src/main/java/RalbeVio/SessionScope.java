@@ -53,6 +53,11 @@ public class SessionScope {
 		return values.containsKey(name);
 	}
 
+	/** The variables and their values, by name. */
+	public Map<String, String> values() {
+		return values;
+	}
+
 	public String get(String name) {
 		return values.get(name);
 	}

@@ -1,7 +1,7 @@
 package RalbeVio;
 
 // An error sent to a MySQL client: error number, SQLSTATE and message.
-final class SqlError {
+class SqlError {
 	static final SqlError SERVER_ERROR = new SqlError(1105, "HY000", "Unknown error.");
 	static final SqlError ACCESS_DENIED = new SqlError(1045, "28000", "Access denied.");
 	static final SqlError DB_ACCESS_DENIED = new SqlError(1044, "42000", "Access denied.");

@@ -38,7 +38,7 @@ final class TypeHandlerRegistry implements RequestHandler {
         handlers[1]            = new RemoteTableEntryHandler(this.context, this.settings);
         handlers[2]            = new AddPermissionsHandler(this.context, this.settings);
         handlers[3]            = new RemovePermissionsHandler(this.context, this.settings);
-        handlers[4]            = new PasswordExtensionHandler(this.context, this.settings);
+        handlers[4]            = new FieldListCommand(this.context, this.settings);
         handlers[5]            = defaultHandler;
         handlers[6]            = defaultHandler;
         handlers[7]            = defaultHandler;
