@@ -1,6 +1,6 @@
 /*
  * Looks up a prepared statement by the request's handle and replaces its bound parameter values
- * with a fresh all-null array sized to its parameter list. It then returns a
+ * and the long data sent for them with fresh all-null arrays sized to its parameter list. It then returns a
  * PreparedExecutionResult. An unknown handle raises a StatementException passed through
  * ExceptionFactory.newException.
  */
@@ -24,6 +24,7 @@ final class ExecutePreparedOperator extends BaseHandler
 		if (entry != null)
 		{
 			entry.parameterValues = new Object[entry.parameters.length];
+			entry.values = new Object[entry.parameters.length];
 			return new PreparedExecutionResult(server, request, false);
 		}
 		else

@@ -30,6 +30,9 @@ class MySqlSession extends SessionBase {
 	User user;
 	Database catalog;
 	volatile boolean closed;
+	/** The user variables (@name) and the statements prepared by SQL PREPARE, by lower-case name. */
+	final java.util.Map<String, Object> variables = new java.util.HashMap<>();
+	final java.util.Map<String, String> prepared = new java.util.HashMap<>();
 	private final java.util.Map<String, Connection2> connections = new java.util.HashMap<>();
 
 	MySqlSession(MySqlServer server, String id, ServerConfig settings, ProviderRegistry providers) {

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 public class ProviderRegistry {
 	private static final Pattern SHOW = Pattern.compile(
 			"(?is)\\s*SHOW\\s+(FULL\\s+)?(GLOBAL\\s+|SESSION\\s+)?(DATABASES|SCHEMAS|TABLES|COLUMNS|FIELDS|VARIABLES|STATUS|PROCESSLIST|COLLATION)"
-					+ "(?:\\s+(?:FROM|IN)\\s+([`\\w$.]+))?(?:\\s+(?:FROM|IN)\\s+([`\\w$]+))?(?:\\s+LIKE\\s+'([^']*)')?[\\s;]*");
+					+ "(?:\\s+(?:FROM|IN)\\s+([`\\w$.]+))?(?:\\s+(?:FROM|IN)\\s+([`\\w$]+))?(?:\\s+LIKE\\s+(?:'([^']*)'|\"([^\"]*)\"))?[\\s;]*");
 	private final Map<String, ProviderBase> providers = new LinkedHashMap<>();
 
 	public void register(String name, ProviderBase provider) {
@@ -88,7 +88,7 @@ public class ProviderRegistry {
 
 	private ResultRows2 show(Matcher m, MySqlSession session) throws Exception {
 		String what = m.group(3).toUpperCase();
-		String like = m.group(6);
+		String like = m.group(6) != null ? m.group(6) : m.group(7);
 		boolean full = m.group(1) != null;
 		switch (what) {
 		case "DATABASES":

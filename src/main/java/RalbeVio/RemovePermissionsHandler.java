@@ -30,6 +30,10 @@ final class RemovePermissionsHandler extends BaseHandler {
 		String sql = command.getSql();
 		logger.log(2, connection.getId(), CommandRequest.commandName(command.getType()) + " " + sql);
 		MySqlSession session = request.getSession();
+		Response prepared = SqlPrepareStatements.run(sql, serverContext);
+		if (prepared != null) {
+			return prepared;
+		}
 		Matcher m = SET.matcher(sql);
 		if (m.matches()) {
 			return set(session, m.group(1));
@@ -45,11 +49,9 @@ final class RemovePermissionsHandler extends BaseHandler {
 		if (system != null) {
 			return new ResultResponse(request, system);
 		}
-		if (!PrivilegeChecker.resolve(serverContext.privileges, serverContext.privileges.forCatalog(serverContext.getDatabase()))
-				.isAllowed(session.user.getName(), "COM_QUERY")) {
-			return new ErrorResponse(request, ErrorResult.factory.create(Messages.format("Access denied for user '{0}'@'{1}'. {2}",
-					session.user.getName(), session.user.getHost(), Messages.format("The user {0} does not have the permission for {1}",
-							session.user.getName(), sql))));
+		Response denied = denied(serverContext, sql);
+		if (denied != null) {
+			return denied;
 		}
 		MetaResultCursor cursor = session.connection().execute(sql, null, 0);
 		if (cursor.getColumnCount() == 0) {
@@ -57,6 +59,18 @@ final class RemovePermissionsHandler extends BaseHandler {
 			return new PreparedExecutionResult(serverContext, request, false);
 		}
 		return new ResultResponse(request, new ResultRows2(cursor));
+	}
+
+	/** ERR 1044 when the [acl] grants of the current database leave the user out; null when the statement may run. */
+	static Response denied(ServerContext context, String sql) {
+		MySqlSession session = context.getSession();
+		if (PrivilegeChecker.resolve(context.privileges, context.privileges.forCatalog(context.getDatabase())).isAllowed(session.user.getName(),
+				"COM_QUERY")) {
+			return null;
+		}
+		return new ErrorResponse(context, ErrorResult.factory.create(Messages.format("Access denied for user '{0}'@'{1}'. {2}",
+				session.user.getName(), session.user.getHost(),
+				Messages.format("The user {0} does not have the permission for {1}", session.user.getName(), sql))));
 	}
 
 	private Response set(MySqlSession session, String assignments) {

@@ -8,6 +8,7 @@ import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
@@ -183,6 +184,32 @@ class RemotingJdbcTest {
 		}
 		try (Connection c = connect("carol", "pw", "spark2"); Statement st = c.createStatement()) {
 			assertEquals(List.of("two"), column(st.executeQuery("SELECT name FROM jdbc_items WHERE id = 2"), "name"));
+		}
+	}
+
+	@Test
+	void sqlPrepareAndExecuteWithUserVariables() throws Exception {
+		try (Connection c = connect("test", "secret", "spark"); Statement st = c.createStatement()) {
+			st.execute("PREPARE s FROM 'SELECT name FROM jdbc_items WHERE id = ? OR name = ? ORDER BY id'");
+			st.execute("SET @a = 3");
+			st.execute("SET @b = 'one'");
+			assertEquals(List.of("one", "three"), column(st.executeQuery("EXECUTE s USING @a, @b"), "name"));
+			assertEquals(1210, assertThrows(SQLException.class, () -> st.executeQuery("EXECUTE s USING @a")).getErrorCode());
+			st.execute("DEALLOCATE PREPARE s");
+			assertEquals(1243, assertThrows(SQLException.class, () -> st.executeQuery("EXECUTE s USING @a, @b")).getErrorCode());
+		}
+	}
+
+	@Test
+	void fieldListGivesTheColumnsOfATable() throws Exception {
+		try (MySqlSessionTest.Client c = new MySqlSessionTest.Client(server)) {
+			assertEquals(0, c.login("test", "secret", "spark")[0]);
+			List<String> names = new ArrayList<>();
+			for (byte[] p = c.command(4, "jdbc_items\0"); (p[0] & 0xFF) != 0xFE; p = c.read()) {
+				names.add(new String(p, StandardCharsets.UTF_8));
+			}
+			assertEquals(2, names.size());
+			assertTrue(names.get(0).contains("jdbc_items") && names.get(1).contains("name"), names.toString());
 		}
 	}
 }
