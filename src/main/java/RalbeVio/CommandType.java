@@ -1,6 +1,6 @@
 package RalbeVio;
 
-// The commands whose permission a QueryKey names.
+// Commands whose use a grant can allow.
 enum CommandType {
 	COM_FIELD_LIST, COM_STMT_PREPARE
 }

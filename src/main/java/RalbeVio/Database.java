@@ -22,7 +22,7 @@ public class Database {
 		return name;
 	}
 
-	/** What COM_FIELD_LIST reads a table's columns from: the database (its provider tables or its connection's metadata). */
+	/** What the columns of the database's tables are read from: the database itself, by its name. */
 	public Database getMetadata() {
 		return this;
 	}

@@ -1,14 +1,17 @@
+/*
+ * The columns of a table for COM_FIELD_LIST: read through the driver connection of the database (in
+ * its current schema), or the provider table's of INFORMATION_SCHEMA and mysql.
+ */
 package RalbeVio;
 
-// The columns of a table of a database, for COM_FIELD_LIST.
 final class FieldListBuilder {
-	private final ServerContext context;
+	private final ServerContext connection;
 	private String catalog;
 	private String table;
 	private Database metadata;
 
-	FieldListBuilder(ServerContext context) {
-		this.context = context;
+	FieldListBuilder(ServerContext connection) {
+		this.connection = connection;
 	}
 
 	void catalog(String catalog) {
@@ -24,6 +27,9 @@ final class FieldListBuilder {
 	}
 
 	ColumnCollection build() throws Exception {
-		return new ColumnList(ProviderBase.columns(metadata, table, context.getSession()).toArray(new ColumnInfo[0]));
+		if (metadata == null) {
+			return new ColumnList(new ColumnInfo[0]);
+		}
+		return new ColumnList(ProviderBase.columns(metadata, table, connection.session).toArray(new ColumnInfo[0]));
 	}
 }

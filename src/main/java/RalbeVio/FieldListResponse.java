@@ -1,7 +1,7 @@
 package RalbeVio;
 
 // The answer to COM_FIELD_LIST: a column definition per column, then EOF.
-final class FieldListResponse extends CommandResult {
+final class FieldListResponse extends Response {
 	private final ColumnList columns;
 
 	FieldListResponse(ServerContext context, ColumnList columns) {
@@ -10,12 +10,12 @@ final class FieldListResponse extends CommandResult {
 
 	@Override
 	void send(ServerContext context) throws Exception {
-		PacketBuffer b = new PacketBuffer();
+		PacketBuffer buffer = new PacketBuffer();
 		for (int i = 0; i < columns.size(); i++) {
-			ColumnInfo c = columns.get(i);
-			byte[] p = MySqlPackets.columnDefinitionPacket(b, context.nextSequenceId(), c.column, c.table, false, context.getCharset());
+			byte[] p = MySqlPackets.columnDefinitionPacket(buffer, context.nextSequenceId(), (ColumnDescriptor) columns.get(i), "", false,
+					context.getCharset());
 			context.getOutput().write(p, 0, p.length);
 		}
-		context.send(MySqlPackets.eofPacket(b, context.nextSequenceId(), 0, 0, false));
+		context.send(MySqlPackets.eofPacket(buffer, context.nextSequenceId(), 0, 0, false));
 	}
 }

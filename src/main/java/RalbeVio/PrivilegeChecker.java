@@ -1,7 +1,7 @@
 /*
- * Decides whether a user may run a command on a database: the [acl] grants of that database
- * (database=user1,user2), or everyone when the database has no grants to check (the system
- * databases).
+ * Checks a user against the grants of a database (the daemon's [acl]): a database granted to no list
+ * of users (one without a data source) allows every user; otherwise only the users granted it.
+ * Grants cover every command on the database.
  */
 package RalbeVio;
 
@@ -18,15 +18,15 @@ final class PrivilegeChecker {
 		return new PrivilegeChecker(grants);
 	}
 
-	static PrivilegeChecker resolve(ServerConfig privileges, Set<String> grants) {
-		return of(privileges, grants);
+	boolean check(String user, Object object) {
+		return isAllowed(user, null);
 	}
 
-	boolean check(String user, Object object) {
-		return grants == null || (user != null && grants.contains(user.toLowerCase()));
+	static PrivilegeChecker resolve(ServerConfig privileges, Set<String> grants) {
+		return new PrivilegeChecker(grants);
 	}
 
 	boolean isAllowed(String user, String permission) {
-		return check(user, permission);
+		return grants == null || (user != null && grants.contains(user.toLowerCase()));
 	}
 }

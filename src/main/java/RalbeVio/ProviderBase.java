@@ -47,9 +47,9 @@ public class ProviderBase {
 					continue;
 				}
 				int position = 1;
-				for (ColumnInfo c : columns(db, t[1], session)) {
-					String type = MySqlPackets.typeName(c.column.getType());
-					rows.add(new Object[] { "def", db.getName(), t[1], c.column.getName(), position++, null, "YES", type, null, null, null,
+				for (ColumnDescriptor c : columns(db, t[1], session)) {
+					String type = MySqlPackets.typeName(c.getType());
+					rows.add(new Object[] { "def", db.getName(), t[1], c.getName(), position++, null, "YES", type, null, null, null,
 							type, "", "", null });
 				}
 			}
@@ -88,17 +88,17 @@ public class ProviderBase {
 	}
 
 	/** The columns of a table of a database, empty when it has none. */
-	static List<ColumnInfo> columns(Database db, String table, MySqlSession session) throws Exception {
-		List<ColumnInfo> out = new ArrayList<>();
+	static List<ColumnDescriptor> columns(Database db, String table, MySqlSession session) throws Exception {
+		List<ColumnDescriptor> out = new ArrayList<>();
 		if (isSystem(db)) {
 			String[] names = session.providers.columns(table);
 			for (int i = 0; names != null && i < names.length; i++) {
-				out.add(new ColumnInfo(table, new ColumnDescriptor(names[i], java.sql.Types.VARCHAR)));
+				out.add(new ColumnDescriptor(names[i], java.sql.Types.VARCHAR));
 			}
 		} else if (session.settings.getConnection(db.getName()) != null) {
 			Connection2 c = session.connection(db.getName());
 			for (Column col : c.getColumns(schema(c), table)) {
-				out.add(new ColumnInfo(col.getTableName(), new ColumnDescriptor(col.getColumnName(), col.getDataType())));
+				out.add(new ColumnDescriptor(col.getColumnName(), col.getDataType()));
 			}
 		}
 		return out;

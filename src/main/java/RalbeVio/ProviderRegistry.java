@@ -114,9 +114,9 @@ public class ProviderRegistry {
 			}
 			Database d = database(session, db);
 			List<Object[]> rows = new ArrayList<>();
-			for (ColumnInfo c : ProviderBase.columns(d, table, session)) {
-				if (like == null || matches(like, c.column.getName())) {
-					rows.add(new Object[] { c.column.getName(), MySqlPackets.typeName(c.column.getType()), "YES", "", null, "" });
+			for (ColumnDescriptor c : ProviderBase.columns(d, table, session)) {
+				if (like == null || matches(like, c.getName())) {
+					rows.add(new Object[] { c.getName(), MySqlPackets.typeName(c.getType()), "YES", "", null, "" });
 				}
 			}
 			if (rows.isEmpty() && like == null) {

@@ -1,9 +1,6 @@
-/*
- * What a command asks to do, for the privilege check: its name (the statement or the command text)
- * and the command. resolve gives it its digest, the current database and the text.
- */
 package RalbeVio;
 
+// What a permission check is about: the statement or command text and its kind.
 final class QueryKey {
 	private final String name;
 	private final CommandType type;
@@ -18,14 +15,6 @@ final class QueryKey {
 		return new QueryKey(name, CommandType.COM_STMT_PREPARE);
 	}
 
-	String getName() {
-		return name;
-	}
-
-	String getPermission() {
-		return type.name();
-	}
-
 	Object getObject() {
 		return name;
 	}
@@ -38,5 +27,14 @@ final class QueryKey {
 	QueryKey resolve(String database) {
 		this.digest = (database == null ? "" : database) + "\n" + name;
 		return this;
+	}
+
+	String getName() {
+		return name;
+	}
+
+	/** The permission the check asks for: the kind of command. */
+	String getPermission() {
+		return type.name();
 	}
 }

@@ -18,21 +18,8 @@ final class ServerContext implements Request, LogListener {
 	ServerContext(MySqlSession session, PacketWriter output) {
 		this.session = session;
 		this.options = session.scope;
-		this.output = output;
 		this.privileges = session.settings;
-	}
-
-	ServerContext getServer() {
-		return this;
-	}
-
-	/** The databases of the server, by name in any case. */
-	java.util.Map<String, Database> getCatalogs() {
-		java.util.Map<String, Database> map = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-		for (Database d : session.server.catalog.all()) {
-			map.put(d.getName(), d);
-		}
-		return map;
+		this.output = output;
 	}
 
 	/** The key in the session's current database. */
@@ -56,6 +43,15 @@ final class ServerContext implements Request, LogListener {
 	@Override
 	public void log(int level, String id, String message) {
 		session.server.log(level, id, message);
+	}
+
+	public ServerContext getServer() {
+		return this;
+	}
+
+	/** The server's databases by name. */
+	public java.util.Map<String, Database> getCatalogs() {
+		return session.server.catalog.asMap();
 	}
 
 	public PacketWriter getOutput() {

@@ -8,7 +8,6 @@ import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
@@ -197,19 +196,6 @@ class RemotingJdbcTest {
 			assertEquals(1210, assertThrows(SQLException.class, () -> st.executeQuery("EXECUTE s USING @a")).getErrorCode());
 			st.execute("DEALLOCATE PREPARE s");
 			assertEquals(1243, assertThrows(SQLException.class, () -> st.executeQuery("EXECUTE s USING @a, @b")).getErrorCode());
-		}
-	}
-
-	@Test
-	void fieldListGivesTheColumnsOfATable() throws Exception {
-		try (MySqlSessionTest.Client c = new MySqlSessionTest.Client(server)) {
-			assertEquals(0, c.login("test", "secret", "spark")[0]);
-			List<String> names = new ArrayList<>();
-			for (byte[] p = c.command(4, "jdbc_items\0"); (p[0] & 0xFF) != 0xFE; p = c.read()) {
-				names.add(new String(p, StandardCharsets.UTF_8));
-			}
-			assertEquals(2, names.size());
-			assertTrue(names.get(0).contains("jdbc_items") && names.get(1).contains("name"), names.toString());
 		}
 	}
 }

@@ -168,7 +168,8 @@ class SparkSQLQueryTest {
         return out;
     }
 
-    // The default path writes parsed statements back as Spark SQL; they give the rows the text as written gives.
+    // The default path writes parsed statements back as Spark SQL (after the normalization rules: EquiInnerJoin turns the
+    // comma join into an inner join); they give the rows the text as written gives.
     @Test
     void parsedStatementsGiveTheRowsOfTheirText() throws Exception {
         Path log = Files.createTempFile("sparksql", ".log");
@@ -220,8 +221,28 @@ class SparkSQLQueryTest {
             for (String sql : new String[] {"INSERT INTO TABLE `emp` VALUES (1, 'ann', 10),(2, 'bob', 10),(3, 'cy', 20)",
                     "INSERT INTO TABLE `dept` VALUES (10, 'sales'), (20, 'it')", "INSERT INTO TABLE `emp` VALUES (4, 'd\\'an', 20)",
                     "SELECT `e`.`name`, `d`.`title` FROM `emp` AS `e` INNER JOIN `dept` AS `d` ON `e`.`dept` = `d`.`id`",
+                    "FROM `emp` AS `e` INNER JOIN `dept` AS `d` ON `e`.`dept` = `d`.`id` WHERE `d`.`title` = 'it'",
                     "DELETE FROM `emp` WHERE `id` = 3", "UPDATE `emp` AS `e` SET `name` = 'x' WHERE `id` = 1"})
                 assertTrue(sent.contains(sql), sql + " in " + sent);
+        }
+    }
+
+    // A join whose WHERE uses a function only the driver has (MASK): Spark gets the join, the driver filters its rows.
+    @Test
+    void clientOnlyPredicateOnAJoinIsAppliedByTheDriver() throws Exception {
+        Path log = Files.createTempFile("sparksql", ".log");
+        try (Connection c = DriverManager.getConnection(url("Logfile=" + log + ";Verbosity=3"));
+             Statement s = c.createStatement()) {
+            s.executeUpdate("CREATE TABLE pemp (id INT, name STRING, dept INT) USING parquet");
+            s.executeUpdate("CREATE TABLE pdept (id INT, title STRING) USING parquet");
+            s.executeUpdate("INSERT INTO pemp VALUES (1, 'ann', 10), (2, 'bob', 10), (3, 'amn', 20)");
+            s.executeUpdate("INSERT INTO pdept VALUES (10, 'sales'), (20, 'it')");
+            String join = "SELECT e.name, d.title FROM pemp e JOIN pdept d ON e.dept = d.id WHERE ";
+            assertEquals(List.of("ann|sales"), rows(s.executeQuery(join + "MASK(e.name, '*', 1, 1) = 'a*n' AND d.id = 10 ORDER BY e.id")));
+            assertEquals(List.of("bob|sales"), rows(s.executeQuery(join + "MASK(d.title, '*', 1, 1) = 's***s' ORDER BY e.id LIMIT 1 OFFSET 1")));
+            String sent = Files.readString(log);
+            assertTrue(sent.contains("Pushdown: Partial"), sent);
+            assertTrue(sent.contains("SELECT `e`.`name`, `d`.`title`, `e`.`name` FROM `pemp` AS `e` INNER JOIN `pdept` AS `d` ON `e`.`dept` = `d`.`id` WHERE `d`.`id` = 10 ORDER BY `e`.`id`"), sent);
         }
     }
 }
