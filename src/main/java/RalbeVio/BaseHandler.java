@@ -29,9 +29,11 @@ abstract class BaseHandler implements RequestHandler {
 		return new AccessPlanner(s.user.getHost(), s.user.getName(), serverContext.getDatabase());
 	}
 
-	/** A statement runs on a database with a connection string: ERR 1046 when there is none. */
+	/** A statement runs on a database with a connection string, or on the system tables: ERR 1046 otherwise. */
 	protected void checkAccess(QueryNode2 node, QueryNode2 info) throws java.sql.SQLException {
-		if (serverContext.getSession().settings.getConnection(serverContext.getDatabase()) == null) {
+		MySqlSession s = serverContext.getSession();
+		if (s.settings.getConnection(serverContext.getDatabase()) == null && (s.catalog == null || !ProviderBase.isSystem(s.catalog))
+				&& !node.getName().matches("(?is)\\s*(SHOW\\s.*|SELECT\\s.*\\b(INFORMATION_SCHEMA|mysql)\\s*\\..*)")) {
 			throw new java.sql.SQLException("No database selected", "3D000", 1046);
 		}
 	}

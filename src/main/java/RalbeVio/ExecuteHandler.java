@@ -49,6 +49,10 @@ final class ExecuteHandler extends BaseHandler {
 			}
 			java.util.Arrays.fill(entry.values, null);
 		}
+		ResultRows2 system = request.getSession().providers.answer(WhereBuilder.apply(entry.plan.sql, params), request.getSession());
+		if (system != null) {
+			return new ResultResponse(request, system, true);
+		}
 		MetaResultCursor cursor = request.getSession().connection(entry.plan.database).execute(entry.plan.sql, params, 0);
 		if (cursor.getColumnCount() == 0) {
 			cursor.close();

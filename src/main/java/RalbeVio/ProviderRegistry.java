@@ -142,6 +142,10 @@ public class ProviderRegistry {
 		if (d == null) {
 			throw new SQLException("Unknown database '" + name + "'", "42000", 1049);
 		}
+		if (!ProviderBase.visible(session).contains(d)) {
+			throw new SQLException("Access denied for user '" + session.user.getName() + "'@'" + session.user.getHost() + "' to database '"
+					+ name + "'", "42000", 1044);
+		}
 		return d;
 	}
 

@@ -149,6 +149,13 @@ class RemotingJdbcTest {
 					+ " WHERE TABLE_SCHEMA = 'spark' AND TABLE_NAME = 'jdbc_items' ORDER BY ORDINAL_POSITION DESC"), "COLUMN_NAME"));
 			assertEquals(List.of("5.7.30"), column(st.executeQuery("SHOW VARIABLES LIKE 'version'"), "Value"));
 			assertEquals(1, column(st.executeQuery("SHOW PROCESSLIST"), "User").size());
+			PreparedStatement ps = c.prepareStatement("SELECT COLUMN_NAME FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME = ? ORDER BY COLUMN_NAME");
+			ps.setString(1, "jdbc_items");
+			assertEquals(List.of("id", "name"), column(ps.executeQuery(), "COLUMN_NAME"));
+		}
+		try (Connection c = connect("guest", "guest", ""); Statement st = c.createStatement()) {
+			assertEquals(List.of("INFORMATION_SCHEMA", "mysql"), column(st.executeQuery("SHOW DATABASES"), "Database"));
+			assertEquals(1044, assertThrows(SQLException.class, () -> st.executeQuery("SHOW TABLES FROM spark")).getErrorCode());
 		}
 	}
 
