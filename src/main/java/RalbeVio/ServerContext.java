@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 final class ServerContext implements Request, LogListener {
 	final MySqlSession session;
 	final SessionScope options;
-	/** The grants of the daemon's [acl]. */
+	/** The grants of the daemon ([acl]). */
 	final ServerConfig privileges;
 	private final PacketWriter output;
 	private int sequence;
@@ -20,6 +20,11 @@ final class ServerContext implements Request, LogListener {
 		this.options = session.scope;
 		this.privileges = session.settings;
 		this.output = output;
+	}
+
+	/** The key in the session's current database. */
+	QueryKey resolve(QueryKey key) {
+		return key.resolve(getDatabase());
 	}
 
 	/** The sequence id of the next packet sent. */
