@@ -18,6 +18,8 @@ public class Connection2 implements ConnectionProperties {
 	private SchemaSource schemaSource;
 	private boolean closed;
 	private CursorProvider processor;
+	// The metadata of the executor behind the metadata cache (CachingMetaDataProxy), made with the processor.
+	private CachingMetaDataProxy metadata;
 	// The provider's settings (the engine's normalization rules and the like).
 	private final ProviderSettings settings = SparkSqlConfig.settings;
 	private final TypeAttributeResolver typeInfo = new TypeAttributeResolver();
@@ -127,7 +129,9 @@ public class Connection2 implements ConnectionProperties {
 			throw DriverUtils.newSQLException("The connection is closed.");
 		if (processor == null) {
 			CursorProvider p = SparkSqlConfig.createProcessor(this, OperationMode.DEFAULT);
-			p.getProvider();
+			CachingMetaDataProxy m = new CachingMetaDataProxy(this, p.getProvider());
+			m.open();
+			metadata = m;
 			processor = p;
 		}
 		return processor;
@@ -174,14 +178,15 @@ public class Connection2 implements ConnectionProperties {
 		}
 	}
 
-	// The metadata of the server (schemas, tables, columns, functions, procedures).
-	public RequestContext getMetadata() throws Exception {
-		return executor();
+	// The metadata of the server (schemas, tables, columns, functions, procedures), through the metadata cache.
+	public synchronized BaseMetaDataProvider getMetadata() throws Exception {
+		processor();
+		return metadata;
 	}
 
 	public List<String> getSchemas() throws Exception {
 		List<String> names = new ArrayList<>();
-		for (Schema s : executor().getDatabases(getCatalog()))
+		for (Schema s : getMetadata().getSchemas(getCatalog()))
 			names.add(s.getSchemaName());
 		return names;
 	}
@@ -193,7 +198,7 @@ public class Connection2 implements ConnectionProperties {
 		for (String schema : schemas) {
 			if (!DriverUtils.matches(schemaPattern, schema))
 				continue;
-			for (Table t : executor().getTables(getCatalog(), schema, isPattern(tablePattern) ? null : tablePattern, types))
+			for (Table t : getMetadata().getTables(getCatalog(), schema, isPattern(tablePattern) ? null : tablePattern, types))
 				if (DriverUtils.matches(tablePattern, t.getTableName()))
 					out.add(new String[] { schema, t.getTableName(), t.getTableType() == null ? "TABLE" : t.getTableType(), t.getRemarks() });
 		}
@@ -204,7 +209,7 @@ public class Connection2 implements ConnectionProperties {
 	public Column[] getColumns(String schemaPattern, String tablePattern) throws Exception {
 		List<Column> out = new ArrayList<>();
 		for (String[] t : getTables(schemaPattern, tablePattern, null))
-			for (Column c : executor().getColumns(getCatalog(), t[0], t[1], null))
+			for (Column c : getMetadata().getColumns(getCatalog(), t[0], t[1], null))
 				out.add(c);
 		return out.toArray(new Column[0]);
 	}
@@ -236,7 +241,11 @@ public class Connection2 implements ConnectionProperties {
 	// Drops the session; the next statement opens a new one.
 	public synchronized void invalidate() throws Exception {
 		CursorProvider p = processor;
+		BaseMetaDataProvider m = metadata;
 		processor = null;
+		metadata = null;
+		if (m != null)
+			m.close();
 		if (p != null)
 			p.close();
 	}

@@ -90,6 +90,14 @@ class SparkSQLSurfaceTest {
             assertFalse(md.getProcedures(null, null, null).next());
             assertEquals(List.of("upper"), column(md.getFunctions(null, null, "upper"), "FUNCTION_NAME"));
             assertTrue(column(md.getTypeInfo(), "TYPE_NAME").contains("DECIMAL"));
+            // Functions are cached (SparkSqlConfig leaves CacheMetadataFunctions on): a second call is served from
+            // the connection's cache, so a function made since shows only on a new connection.
+            assertEquals(List.of(), column(md.getFunctions(null, "default", "meta_fn"), "FUNCTION_NAME"));
+            c.createStatement().execute("CREATE FUNCTION meta_fn AS 'java.lang.String'");
+            assertEquals(List.of(), column(md.getFunctions(null, "default", "meta_fn"), "FUNCTION_NAME"));
+            try (Connection fresh = DriverManager.getConnection(url(""))) {
+                assertEquals(List.of("meta_fn"), column(fresh.getMetaData().getFunctions(null, "default", "meta_fn"), "FUNCTION_NAME"));
+            }
         }
         // Without DESC the columns come from GetColumns, with GetPrimaryKeys and GetCrossReference for the keys.
         try (Connection c = DriverManager.getConnection(url("UseDescTableQuery=false"))) {
