@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 // The core connection: the connection properties (names as in the property table, case-insensitive, with the
 // table's defaults), the driver's log, the pool key and the schema source.
-public class Connection2 implements ConnectionProperties {
+public class Connection2 implements ConnectionProperties, PropertySource {
 	private static final Map<String, Integer> rows = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	private final Map<String, Object> properties = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 	private final Logger2 logger;
@@ -247,7 +247,13 @@ public class Connection2 implements ConnectionProperties {
 		if (m != null)
 			m.close();
 		if (p != null)
-			p.close();
+			try {
+				p.close();
+			} catch (Exception e) {
+				// A session the server lost cannot be closed: it is dropped all the same.
+				if (!ExceptionFactory.isConnectionError(e))
+					throw e;
+			}
 	}
 
 	public boolean isClosed() {

@@ -303,6 +303,15 @@ public class ExceptionFactory {
 		return withoutCause(e, ErrorCause.Data.class);
 	}
 
+	public static RetryException toRetryException(Throwable e) {
+		if (e instanceof RetryException)
+			return (RetryException) e;
+		RetryException r = new RetryException(e instanceof MetaDataException ? getCodeText((MetaDataException) e) : null,
+				e.getMessage());
+		r.initCause(e);
+		return r;
+	}
+
 	public static String getCodeText(MetaDataException e) {
 		return (e instanceof SqlException) ? ((SqlException) e)
 				.getParam("exception.code") : e.getCode();

@@ -15,4 +15,10 @@ public class ProviderSettings {
 	public Object getProperty(ConnectionProperty property) {
 		return values.get(property);
 	}
+
+	// The setting as a number, or -1 when it is not set.
+	public int getInt(ConnectionProperty property) {
+		Object v = values.get(property);
+		return v == null ? -1 : PropertyUtils.parseInt(v.toString(), -1);
+	}
 }

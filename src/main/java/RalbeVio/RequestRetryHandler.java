@@ -44,15 +44,20 @@ public class RequestRetryHandler implements RetryableRequest {
    protected ConnectionHandle getConnection() throws Exception {
       return !(this.target instanceof Connection2)
               ?null
-              :ConnectionHandles.forConnection((Connection2)this.target);
+              :new ConnectionDelegate((Connection2)this.target);
    }
 
    private MetaDataException handleException(MetaDataException error, boolean changed) throws Exception {
-      if (SqlExceptions.isConnectionError(error)) {
+      if (ExceptionFactory.isConnectionError(error)) {
+         // A lost transport or session (what canRecover reopens on): the retry runs on a new session.
+         ConnectionHandle connection = this.getConnection();
+         if (connection != null) {
+            connection.invalidate();
+         }
          return error;
       } else {
-         MetaDataException txn = SqlExceptions.asTransactionError(error);
-         boolean data = SqlExceptions.isDataError(txn);
+         MetaDataException txn = ExceptionFactory.asTransactionError(error);
+         boolean data = ExceptionFactory.isDataError(txn);
          if (data) {
             ConnectionHandle connection = this.getConnection();
             if (connection != null) {
@@ -67,14 +72,14 @@ public class RequestRetryHandler implements RetryableRequest {
 
             ++this.failures;
             if (this.failures >= 2) {
-               throw data && !changed?SqlExceptions.stripDataCause(error):error;
+               throw data && !changed?ExceptionFactory.stripDataCause(error):error;
             } else {
                return null;
             }
          } else {
-            MetaDataException connectionError = SqlExceptions.asConnectionError(error);
+            MetaDataException connectionError = ExceptionFactory.asConnectionError(error);
             if (connectionError != null) {
-               if (SqlExceptions.isFlagged(connectionError)) {
+               if (ExceptionFactory.isFlagged(connectionError)) {
                   throw connectionError;
                } else {
                   return connectionError;
@@ -88,21 +93,21 @@ public class RequestRetryHandler implements RetryableRequest {
 
    private boolean shouldRetry(MetaDataException error) throws Exception {
       int maxRetriesOverride;
-      if ((maxRetriesOverride = SqlExceptions.getErrorNumber(error)) > 0) {
+      if ((maxRetriesOverride = ExceptionFactory.getErrorNumber(error)) > 0) {
          this.maxRetries = maxRetriesOverride;
       }
 
       if (this.attempts >= this.maxRetries) {
          this.errors.add(error);
          for(int i = 0; i < this.errors.size(); ++i) {
-            RetryException me = SqlExceptions.toRetryException((Throwable)((Exception)this.errors.get(i)));
+            RetryException me = ExceptionFactory.toRetryException((Throwable)((Exception)this.errors.get(i)));
             me.setExhausted(true);
             this.errors.set(i, me);
          }
 
          return false;
       } else {
-         int retryOverride = SqlExceptions.getErrorDetail(error);
+         int retryOverride = ExceptionFactory.getErrorDetail(error);
          if (retryOverride > 0) {
             this.currentWait = retryOverride;
          }
@@ -125,9 +130,9 @@ public class RequestRetryHandler implements RetryableRequest {
       }
 
       MetaDataException error =  first ? this.errors.get(0) : this.errors.get(this.errors.size() - 1);
-      MetaDataException connection = SqlExceptions.asConnectionError(error);
+      MetaDataException connection = ExceptionFactory.asConnectionError(error);
       if (connection != null) {
-         error = SqlExceptions.stripConnectionCause(error);
+         error = ExceptionFactory.stripConnectionCause(error);
       }
       throw error;
    }
@@ -136,7 +141,7 @@ public class RequestRetryHandler implements RetryableRequest {
       try {
          this.retryLoop();
       } catch (Exception e) {
-         throw SqlExceptions.toMetaDataException(e);
+         throw ExceptionFactory.toMetaDataException(e);
       }
 
       this.throwLastError(last);
@@ -179,7 +184,7 @@ public class RequestRetryHandler implements RetryableRequest {
    }
 
    @Override
-   public List<ResultItem> retryForList() throws Exception {
+   public List<?> retryForList() throws Exception {
       List list = null;
       boolean success = false;
 
@@ -227,8 +232,8 @@ public class RequestRetryHandler implements RetryableRequest {
       if (this.target instanceof Connection2) {
          ((Connection2)this.target).log(2,
                  LogCategory.GENERAL,
-                 MessageText.format("Retrying the request attempt number [{0}] after finding error: {1}",
-                         new Object[]{Integer.valueOf(this.attempts), CommonUtil.describe(error)}));
+                 Messages.format("Retrying the request attempt number [{0}] after finding error: {1}",
+                         new Object[]{Integer.valueOf(this.attempts), PropertyUtils.describe(error)}));
       }
 
    }
@@ -237,7 +242,7 @@ public class RequestRetryHandler implements RetryableRequest {
       int retryWait = 0;
 
       try {
-         retryWait = CommonUtil.parseInt(target.getProperty("RetryWaitTime"),-1);
+         retryWait = PropertyUtils.parseInt(target.getProperty("RetryWaitTime"),-1);
       } catch (MetaDataException e) {
          retryWait = -1;
       }
@@ -254,7 +259,7 @@ public class RequestRetryHandler implements RetryableRequest {
       int maxRetries = 0;
 
       try{
-         maxRetries = CommonUtil.parseInt(target.getProperty("MaximumRequestRetries"), -1);
+         maxRetries = PropertyUtils.parseInt(target.getProperty("MaximumRequestRetries"), -1);
       } catch (MetaDataException e) {
          maxRetries = -1;
       }

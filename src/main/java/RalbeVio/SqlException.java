@@ -27,6 +27,9 @@ public class SqlException extends MetaDataException {
   public static SqlException wrap(Throwable cause, ErrorInfo info) {
     SqlException e = new SqlException(info);
     e.initCause(cause);
+    if (cause instanceof ServerException) {
+      e.errorCause = new ErrorCause.Connection(); // a lost transport or session stays a connection error
+    }
     return e;
   }
 

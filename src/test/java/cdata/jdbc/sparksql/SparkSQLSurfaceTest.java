@@ -35,6 +35,8 @@ import org.junit.jupiter.api.Test;
 import RalbeVio.Connection2;
 import RalbeVio.ConnectionHandle;
 import RalbeVio.DriverUtils;
+import RalbeVio.RequestRetryHandler;
+import RalbeVio.RetryableRequest;
 import sparkstub.SparkThriftServer;
 
 /** Metadata, batches, callable statements, pooling and the DataSources against the Spark Thrift Server stand-in. */
@@ -219,6 +221,33 @@ class SparkSQLSurfaceTest {
             sc.testConnection();
             sc.setConnectionProperty("Database", "no_such_db");
             assertEquals("no_such_db", core(c).getProperty("database"));
+        }
+    }
+
+    @Test
+    void retryHandlerRunsALostSessionsRequestAgainOnANewSession() throws Exception {
+        try (Connection c = DriverManager.getConnection(url("RetryWaitTime=1"))) {
+            Connection2 core = core(c);
+            core.execute("SELECT 1", null, 0).close();
+            // The server forgets its sessions (as after a restart): the next request gets "Invalid SessionHandle".
+            java.lang.reflect.Field sessions = SparkThriftServer.class.getDeclaredField("sessions");
+            sessions.setAccessible(true);
+            ((Map<?, ?>) sessions.get(server)).clear();
+            List<Boolean> runs = new ArrayList<>();
+            RequestRetryHandler retry = new RequestRetryHandler(core, new RetryableRequest() {
+                public void retryLoop() throws Exception {
+                    runs.add(false);
+                    core.execute("SELECT 1", null, 0).close();
+                    runs.set(runs.size() - 1, true);
+                }
+
+                public List<?> retryForList() {
+                    return null;
+                }
+            });
+            retry.execute(true);
+            assertEquals(List.of(false, true), runs);
+            assertTrue(retry.getErrors().isEmpty());
         }
     }
 }
