@@ -35,6 +35,8 @@ import org.junit.jupiter.api.Test;
 import RalbeVio.Connection2;
 import RalbeVio.ConnectionHandle;
 import RalbeVio.DriverUtils;
+import RalbeVio.RequestRetryHandler;
+import RalbeVio.RetryableRequest;
 import sparkstub.SparkThriftServer;
 
 /** Metadata, batches, callable statements, pooling and the DataSources against the Spark Thrift Server stand-in. */
@@ -90,6 +92,14 @@ class SparkSQLSurfaceTest {
             assertFalse(md.getProcedures(null, null, null).next());
             assertEquals(List.of("upper"), column(md.getFunctions(null, null, "upper"), "FUNCTION_NAME"));
             assertTrue(column(md.getTypeInfo(), "TYPE_NAME").contains("DECIMAL"));
+            // Functions are cached (SparkSqlConfig leaves CacheMetadataFunctions on): a second call is served from
+            // the connection's cache, so a function made since shows only on a new connection.
+            assertEquals(List.of(), column(md.getFunctions(null, "default", "meta_fn"), "FUNCTION_NAME"));
+            c.createStatement().execute("CREATE FUNCTION meta_fn AS 'java.lang.String'");
+            assertEquals(List.of(), column(md.getFunctions(null, "default", "meta_fn"), "FUNCTION_NAME"));
+            try (Connection fresh = DriverManager.getConnection(url(""))) {
+                assertEquals(List.of("meta_fn"), column(fresh.getMetaData().getFunctions(null, "default", "meta_fn"), "FUNCTION_NAME"));
+            }
         }
         // Without DESC the columns come from GetColumns, with GetPrimaryKeys and GetCrossReference for the keys.
         try (Connection c = DriverManager.getConnection(url("UseDescTableQuery=false"))) {
@@ -211,6 +221,33 @@ class SparkSQLSurfaceTest {
             sc.testConnection();
             sc.setConnectionProperty("Database", "no_such_db");
             assertEquals("no_such_db", core(c).getProperty("database"));
+        }
+    }
+
+    @Test
+    void retryHandlerRunsALostSessionsRequestAgainOnANewSession() throws Exception {
+        try (Connection c = DriverManager.getConnection(url("RetryWaitTime=1"))) {
+            Connection2 core = core(c);
+            core.execute("SELECT 1", null, 0).close();
+            // The server forgets its sessions (as after a restart): the next request gets "Invalid SessionHandle".
+            java.lang.reflect.Field sessions = SparkThriftServer.class.getDeclaredField("sessions");
+            sessions.setAccessible(true);
+            ((Map<?, ?>) sessions.get(server)).clear();
+            List<Boolean> runs = new ArrayList<>();
+            RequestRetryHandler retry = new RequestRetryHandler(core, new RetryableRequest() {
+                public void retryLoop() throws Exception {
+                    runs.add(false);
+                    core.execute("SELECT 1", null, 0).close();
+                    runs.set(runs.size() - 1, true);
+                }
+
+                public List<?> retryForList() {
+                    return null;
+                }
+            });
+            retry.execute(true);
+            assertEquals(List.of(false, true), runs);
+            assertTrue(retry.getErrors().isEmpty());
         }
     }
 }
