@@ -85,6 +85,10 @@ public class ExceptionFactory {
 		return sstate;
 	}
 
+	public static SqlException newException(ErrorBuilder builder) {
+		return newException(new ErrorInfo(builder.build()));
+	}
+
 	public static SqlException newException(ErrorInfo info) {
 		return new SqlException(info);
 	}
@@ -301,6 +305,15 @@ public class ExceptionFactory {
 
 	public static MetaDataException stripDataCause(MetaDataException e) {
 		return withoutCause(e, ErrorCause.Data.class);
+	}
+
+	public static RetryException toRetryException(Throwable e) {
+		if (e instanceof RetryException)
+			return (RetryException) e;
+		RetryException r = new RetryException(e instanceof MetaDataException ? getCodeText((MetaDataException) e) : null,
+				e.getMessage());
+		r.initCause(e);
+		return r;
 	}
 
 	public static String getCodeText(MetaDataException e) {
