@@ -462,7 +462,7 @@ public class ClientFunctionEvaluator {
 	}
 
 	// Numbers by value, other values by their text.
-	private static int compare(Object l, Object r) {
+	static int compare(Object l, Object r) {
 		if (l instanceof Boolean || r instanceof Boolean)
 			return Boolean.compare(Boolean.parseBoolean(l.toString()), Boolean.parseBoolean(r.toString()));
 		if (l instanceof Number || r instanceof Number) {

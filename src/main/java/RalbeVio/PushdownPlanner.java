@@ -4,7 +4,8 @@
  * WHERE written as a range). Partial: the server gets
  * what it can run (ClientFunctionEvaluator.split) and the driver applies the rest on its rows:
  * the WHERE terms and select items that use a function only the driver has, and the LIMIT/OFFSET
- * after that filter. Other statements go as they are.
+ * after that filter; an ORDER BY on such a function is sorted here too (ResidualRows). Other
+ * statements go as they are.
  */
 package RalbeVio;
 
@@ -32,6 +33,8 @@ public final class PushdownPlanner {
 		PushdownResult verdict = checker.check(plan.getSelect());
 		connection.log(3, LogCategory.QUERY, "Pushdown: {0}, left to the driver: {1}", verdict.getLevel(),
 				verdict.getUnsupported().size());
+		if (sortsOnDriver(plan.getSelect(), serverSide))
+			return sortOnDriver(iterator, connection, plan, params, serverSide);
 		// a Complete select is split too when its WHERE has a date keyword (TOMORROW, ...), which becomes a range
 		ClientFunctionEvaluator split = ClientFunctionEvaluator.split(plan, params, serverSide, connection);
 		if (split == null)
@@ -39,5 +42,53 @@ public final class PushdownPlanner {
 		QueryPlan sent = split.getPlan();
 		connection.log(3, LogCategory.QUERY, "Sent for the driver to finish: {0}", sent.getSql());
 		return split.wrap(iterator.execute(sent, null, verdict.getLevel() == PushdownLevel.Complete ? maxRows : 0));
+	}
+
+	// True when an ORDER BY item calls a function only the driver has.
+	private static boolean sortsOnDriver(SelectNode select, String[] serverSide) throws Exception {
+		java.util.Set<String> calls = new java.util.HashSet<String>();
+		for (OrderItem o : select.getOrderBy())
+			new QueryRewriter() {
+				@Override
+				protected Expression rewriteExpression(Expression x) throws Exception {
+					if (x instanceof FunctionCall && x.getName() != null) calls.add(x.getName());
+					return super.rewriteExpression(x);
+				}
+			}.rewriteExpression(o.getExpression());
+		for (String name : calls)
+			if (ClientFunctionEvaluator.isClientSide(name, serverSide))
+				return true;
+		return false;
+	}
+
+	// The select with its ORDER BY keys as extra items and no ORDER BY, LIMIT or OFFSET, split as usual; the driver
+	// then sorts the rows on those keys (an ordinal names a select item), offsets and limits (ResidualRows).
+	private static MetaResultCursor sortOnDriver(RowIterator iterator, Connection2 connection, QueryPlan plan,
+			FilterContext params, String[] serverSide) throws Exception {
+		if (params != null && !params.isEmpty())
+			plan = QueryPlan.parse(WhereBuilder.apply(plan.getSql(), params));
+		SelectNode select = (SelectNode) plan.getSelect().clone();
+		ExprList<Expression> items = new ExprList<Expression>();
+		items.addAll(select.getColumns());
+		boolean[] descending = new boolean[select.getOrderBy().size()];
+		for (int i = 0; i < descending.length; i++) {
+			OrderItem o = select.getOrderBy().get(i);
+			Expression key = o.getExpression();
+			int ordinal = key instanceof LiteralValue ? (int) StringUtils.parseDouble(key.getValue().asString("0"), 0) : 0;
+			items.add(ordinal > 0 && ordinal <= select.getColumns().size() ? select.getColumns().get(ordinal - 1) : key);
+			descending[i] = o.getDirection() == SortDirection.Desc;
+		}
+		int offset = Math.max(0, select.getOffsetCount());
+		int limit = select.getLimitCount();
+		select.setColumns(items);
+		select.setOrderBy(new ExprList<OrderItem>());
+		select.setLimit(null);
+		select.setOffset(null);
+		QueryPlan unsorted = QueryPlan.parse(new HiveQlDialect(null).toSql(select));
+		ClientFunctionEvaluator split = ClientFunctionEvaluator.split(unsorted, serverSide, connection);
+		QueryPlan sent = split == null ? unsorted : split.getPlan();
+		connection.log(3, LogCategory.QUERY, "Sent for the driver to sort: {0}", sent.getSql());
+		MetaResultCursor rows = iterator.execute(sent, null, 0);
+		return new ResidualRows(split == null ? rows : split.wrap(rows), descending, offset, limit);
 	}
 }

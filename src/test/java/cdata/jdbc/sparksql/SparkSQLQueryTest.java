@@ -240,6 +240,9 @@ class SparkSQLQueryTest {
             String join = "SELECT e.name, d.title FROM pemp e JOIN pdept d ON e.dept = d.id WHERE ";
             assertEquals(List.of("ann|sales"), rows(s.executeQuery(join + "MASK(e.name, '*', 1, 1) = 'a*n' AND d.id = 10 ORDER BY e.id")));
             assertEquals(List.of("bob|sales"), rows(s.executeQuery(join + "MASK(d.title, '*', 1, 1) = 's***s' ORDER BY e.id LIMIT 1 OFFSET 1")));
+            // a sort on a driver-side function: Spark sends the rows, the driver sorts, then limits
+            assertEquals(List.of("2|bob", "1|ann"),
+                    rows(s.executeQuery("SELECT id, name FROM pemp ORDER BY MASK(name, '*', 1, 1) DESC, 1 LIMIT 2")));
             // ExpandAsteriskColumn: a star goes out as the table's columns
             assertEquals(List.of("10|sales", "20|it"), rows(s.executeQuery("SELECT * FROM pdept ORDER BY id")));
             String sent = Files.readString(log);

@@ -1,0 +1,94 @@
+/*
+ * The part of a SELECT the driver applies to the rows it got back when the server cannot: the sort
+ * on keys the driver computed (the last columns of the rows, which the caller does not see), then
+ * OFFSET and LIMIT. Values compare as the client-side evaluator compares them; nulls sort first.
+ */
+package RalbeVio;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ResidualRows implements MetaResultCursor {
+	private final MetaResultCursor in;
+	private final int keys;
+	private final boolean[] descending;
+	private final int offset;
+	private final int limit;
+	private List<Object[]> rows;
+	private int at = -1;
+	private Object[] row;
+
+	// keys: how many last columns are sort keys (descending[i] for the i-th); limit -1: none.
+	public ResidualRows(MetaResultCursor in, boolean[] descending, int offset, int limit) {
+		this.in = in;
+		this.keys = descending.length;
+		this.descending = descending;
+		this.offset = offset;
+		this.limit = limit;
+	}
+
+	private void load() throws Exception {
+		Column[] cs = in.getColumns();
+		rows = new ArrayList<>();
+		while (in.next()) {
+			Object[] r = new Object[cs.length];
+			for (int i = 0; i < r.length; i++)
+				r[i] = in.getValue(i, cs[i].getDataType());
+			rows.add(r);
+		}
+		int first = cs.length - keys;
+		rows.sort((a, b) -> {
+			for (int k = 0; k < keys; k++) {
+				Object l = a[first + k], r = b[first + k];
+				int c = l == null ? (r == null ? 0 : -1) : r == null ? 1 : ClientFunctionEvaluator.compare(l, r);
+				if (c != 0)
+					return descending[k] ? -c : c;
+			}
+			return 0;
+		});
+		int end = limit < 0 ? rows.size() : Math.min(rows.size(), offset + limit);
+		rows = offset >= end ? new ArrayList<>() : rows.subList(offset, end);
+	}
+
+	@Override
+	public boolean next() throws Exception {
+		if (rows == null)
+			load();
+		if (++at >= rows.size())
+			return false;
+		row = rows.get(at);
+		return true;
+	}
+
+	@Override
+	public Object getValue(int col, int sqlType) throws Exception {
+		return DriverUtils.convert(row[col], sqlType);
+	}
+
+	@Override
+	public int getColumnCount() throws Exception {
+		return in.getColumnCount() - keys;
+	}
+
+	@Override
+	public Column[] getColumns() throws Exception {
+		return Arrays.copyOf(in.getColumns(), getColumnCount());
+	}
+
+	@Override
+	public int findColumn(String name) throws Exception {
+		int i = in.findColumn(name);
+		return i < getColumnCount() ? i : -1;
+	}
+
+	@Override
+	public int getUpdateCount() {
+		return -1;
+	}
+
+	@Override
+	public void close() throws Exception {
+		in.close();
+	}
+}
