@@ -1,5 +1,5 @@
 package RalbeVio;
 
-public interface ExtendedHandler extends BaseHandler
+public interface ExtendedHandler extends RequestHandler
 {
 }

@@ -1,0 +1,5 @@
+package RalbeVio;
+
+// Marker of the remoting server's handlers.
+public interface Handler {
+}
