@@ -1,6 +1,6 @@
 /*
- * The columns of a table for COM_FIELD_LIST, read through the driver connection of the database
- * (in its current schema); a database without a data source (INFORMATION_SCHEMA, mysql) lists none.
+ * The columns of a table for COM_FIELD_LIST: read through the driver connection of the database (in
+ * its current schema), or the provider table's of INFORMATION_SCHEMA and mysql.
  */
 package RalbeVio;
 
@@ -27,16 +27,9 @@ final class FieldListBuilder {
 	}
 
 	ColumnCollection build() throws Exception {
-		if (metadata == null || connection.session.settings.getConnection(metadata.getName()) == null) {
+		if (metadata == null) {
 			return new ColumnList(new ColumnInfo[0]);
 		}
-		Connection2 driver = connection.session.connection(catalog);
-		String schema = driver.getProperty("Database");
-		Column[] columns = driver.getColumns(StringUtils.isEmpty(schema) ? "default" : schema, table);
-		ColumnInfo[] items = new ColumnInfo[columns.length];
-		for (int i = 0; i < columns.length; i++) {
-			items[i] = new ColumnDescriptor(columns[i].getColumnName(), columns[i].getDataType());
-		}
-		return new ColumnList(items);
+		return new ColumnList(ProviderBase.columns(metadata, table, connection.session).toArray(new ColumnInfo[0]));
 	}
 }

@@ -26,7 +26,7 @@ final class FieldListCommand extends BaseHandler {
                     Messages.format("The user {0} does not have the permission for {1}",
                             new Object[]{connection.getSession().user.getName(), queryKey.getName()})});
             logger.log(0, connection.getId(), message);
-            return new ErrorResponse(connection, SqlError.ACCESS_DENIED.withMessage(message));
+            return new ErrorResponse(connection, ErrorResult.ACCESS_DENIED.withMessage(message));
         }
 
         FieldListBuilder query = new FieldListBuilder(connection);

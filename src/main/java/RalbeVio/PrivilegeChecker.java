@@ -14,6 +14,14 @@ final class PrivilegeChecker {
 		this.grants = grants;
 	}
 
+	static PrivilegeChecker of(ServerConfig privileges, Set<String> grants) {
+		return new PrivilegeChecker(grants);
+	}
+
+	boolean check(String user, Object object) {
+		return isAllowed(user, null);
+	}
+
 	static PrivilegeChecker resolve(ServerConfig privileges, Set<String> grants) {
 		return new PrivilegeChecker(grants);
 	}

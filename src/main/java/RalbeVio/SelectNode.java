@@ -52,6 +52,14 @@ public class SelectNode extends QueryNode {
         return all;
     }
 
+    /** True when the select list has a star to expand. */
+    public boolean isExpandable() {
+        for (Expression e : columns) {
+            if ("*".equals(e.getName()) && e instanceof ParamExpression) return true;
+        }
+        return false;
+    }
+
     /** The LIMIT as a number, or -1 when there is none or it is not a literal. */
     public int getLimitCount() {
         return count(limit);
@@ -73,6 +81,24 @@ public class SelectNode extends QueryNode {
             tables.add(t);
         }
         return tables;
+    }
+
+    /**
+     * The items of the FROM list: the chain cut at its commas into one chain per item (the links
+     * are taken off the tables; setTable puts the list back as one chain).
+     */
+    public ExprList<TableRef> getFromItems() {
+        ExprList<TableRef> items = new ExprList<TableRef>();
+        if (table != null) items.add(table);
+        for (TableRef t = table; t != null && t.getJoin() != null; ) {
+            TableRef next = t.getJoin().getTableRef();
+            if (t.getJoin().getJoinType() == JoinType.COMMA && t.getJoin().getCondition() == null) {
+                t.setJoin(null);
+                items.add(next);
+            }
+            t = next;
+        }
+        return items;
     }
 
     /** The joins of the FROM clause, read off the chain that starts at the first table. */
