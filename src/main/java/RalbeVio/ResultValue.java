@@ -47,6 +47,11 @@ public class ResultValue {
 		attributes.computeIfAbsent(attribute, k -> new ArrayList<>()).add(value);
 	}
 
+	// The attribute names, in the order they were first set.
+	public String[] getAttributes() {
+		return attributes.keySet().toArray(new String[0]);
+	}
+
 	public void clear() {
 		attributes.clear();
 	}

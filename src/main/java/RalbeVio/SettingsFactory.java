@@ -6,7 +6,7 @@ package RalbeVio;
 public class SettingsFactory {
    public static Settings createSettings() {
       ResultValue v = new ResultValue();
-      ResultRow h = new ResultRow(v);
+      SettingsRow h = new SettingsRow(v);
       h.setLenient(true);
       return h;
    }
