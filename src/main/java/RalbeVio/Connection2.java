@@ -25,6 +25,7 @@ public class Connection2 implements ConnectionProperties, PropertySource {
 	private final TypeAttributeResolver typeInfo = new TypeAttributeResolver();
 	private final Map<Class<?>, Object> instances = new java.util.HashMap<>();
 	private final ValueContext valueContext = new ValueContext();
+	private final PropertyBag sessionState = new PropertyBag();
 
 	static {
 		String[] t = table();
@@ -93,6 +94,19 @@ public class Connection2 implements ConnectionProperties, PropertySource {
 
 	public Logger2 getLogWriter() {
 		return logger;
+	}
+
+	public int getLogLevel() {
+		return logger == null ? 0 : logger.getVerbosity();
+	}
+
+	public String getLogFile() {
+		return getProperty("Logfile");
+	}
+
+	// What the session keeps between statements (for example the "LastResultInfo" records).
+	public PropertyBag getSessionState() {
+		return sessionState;
 	}
 
 	public void log(int level, LogCategory category, String format, Object... args) {

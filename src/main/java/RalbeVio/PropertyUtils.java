@@ -7,6 +7,10 @@ import java.util.List;
 
 // Helpers for reading connection settings and messages.
 public class PropertyUtils {
+	public static boolean sameText(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
 	public static boolean isNullOrEmpty(String s) {
 		return s == null || s.length() == 0;
 	}
