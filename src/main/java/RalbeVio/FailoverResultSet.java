@@ -81,7 +81,7 @@ public class FailoverResultSet implements QueryResultSet {
 	catch (MetaDataException ex) {
 		// Only a MetaDataException that converts to a limit error, while the connection's
 		// ThrowsKeyNotFound setting is off, moves on to the next source; any other is rethrown.
-		TapDataException tapEx = ExceptionFactory.asLimitError(ex);
+		MetaDataException tapEx = ExceptionFactory.asLimitError(ex);
 		hasNext = ( tapEx != null ) ? true : false;	    
 		if( hasNext && !((Connection2)this.adapter.getConnection()).getBoolean("ThrowsKeyNotFound", false) ) {
 			// next may first advance the current cursor; when it switches source, getSchema
