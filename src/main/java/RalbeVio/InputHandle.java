@@ -46,6 +46,11 @@ class InputHandle {
 		return data[pos] & 0xff;
 	}
 
+	// The tag of the next element, or -1 when the element entered has nothing left.
+	int nextTag() {
+		return hasMore() ? peekTag() : -1;
+	}
+
 	boolean hasMore() {
 		Integer end = ends.peek();
 		if (end == null) {

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 class RowDescriptor {
 
-    public Vector<ColumnDescriptor> columns = null;
+    public Vector<DerColumnDescriptor> columns = null;
     
     public RowTypeDescriptor typeInfo = null;
 
@@ -18,8 +18,8 @@ class RowDescriptor {
         }
         else {
             // read column descriptors
-            columns = new Vector<ColumnDescriptor>();
-            ColumnDescriptor.readAll(inpHandle, columns);
+            columns = new Vector<DerColumnDescriptor>();
+            DerColumnDescriptor.readAll(inpHandle, columns);
         }
     }
 }
