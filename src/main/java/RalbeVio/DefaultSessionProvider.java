@@ -4,7 +4,7 @@
  */
 package RalbeVio;
 
-class DefaultSessionProvider extends ProviderBase
+class DefaultSessionProvider extends SessionProviderBase
 {
     public DefaultSessionProvider(Object proxy)
     {
