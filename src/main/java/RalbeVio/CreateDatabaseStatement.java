@@ -5,14 +5,18 @@
 package RalbeVio;
 
 final class CreateDatabaseStatement extends SqlBuilder {
+   CreateDatabaseStatement(ConnectionInfo settings) {
+      super(settings);
+   }
+
    public String toSql() {
-      if(!(this.statement instanceof CreateDatabaseSpec)) {
+      if(!(this.statement instanceof CreateStatement)) {
          return "";
       } else {
-         CreateDatabaseSpec spec = (CreateDatabaseSpec)this.statement;
+         CreateStatement spec = (CreateStatement)this.statement;
          StringBuilder sql = new StringBuilder();
          sql.append("CREATE DATABASE ");
-         if(spec.isIfNotExists()) {
+         if(spec.isIfExists()) {
             sql.append("IF NOT EXISTS ");
          }
 

@@ -95,6 +95,14 @@ final class CreateStatement extends QueryNode {
         return name;
     }
 
+    public int getOptionCount() {
+        return options.size();
+    }
+
+    public Option getOption(int i) {
+        return options.get(i);
+    }
+
     /**
      * Case-insensitive lookup that returns the first matching option, or null when none matches.
      */

@@ -7,6 +7,16 @@ import java.util.List;
 
 // Helpers for reading connection settings and messages.
 public class PropertyUtils {
+	// Whether s starts with pattern, ignoring case ("Mac" matches "Mac OS X").
+	public static boolean matches(String pattern, String s) {
+		return s != null && s.regionMatches(true, 0, pattern, 0, pattern.length());
+	}
+
+	// A URL made fit to stand in a quoted SQL string: its single quotes doubled.
+	public static String formatUrl(String url, ConnectionInfo settings) {
+		return url == null ? null : url.replace("'", "''");
+	}
+
 	public static boolean sameText(String a, String b) {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
 	}
