@@ -105,6 +105,11 @@ public class Connection2 implements ConnectionProperties, PropertySource {
 	}
 
 	// What the session keeps between statements (for example the "LastResultInfo" records).
+	// The profile archive of this connection; none is loaded, so hierarchies come from the driver's resources alone.
+	public ProfileArchive getProfileArchive() {
+		return null;
+	}
+
 	public PropertyBag getSessionState() {
 		return sessionState;
 	}

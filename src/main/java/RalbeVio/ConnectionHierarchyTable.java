@@ -49,7 +49,7 @@ class ConnectionHierarchyTable extends SystemTable
             } 
             catch (Exception e) 
             {
-               throw ResourceException.a(ErrorType.CORE, e,
+               throw ResourceException.create(ErrorType.CORE, e,
                   "Error reading the resource file : '{0}'", new Object[]{path});
             }
 
@@ -57,12 +57,12 @@ class ConnectionHierarchyTable extends SystemTable
             values.setSize(columns.length);
             values.set(index++, name);
             values.set(index++, definition);
-            rows.add(new ResultRow(new ResultValue("", new HierarchyValue(false, columnMap, values, null)), true));
+            rows.add(new TableRow(new RowValue("", new HierarchyValue(false, columnMap, values, null)), true));
          }
       }
 
-      Connection2 connection = (Connection2)((ConnectionWrapper)request).a();
-      ProfileArchive archive = connection.O();
+      Connection2 connection = ((SparkHiveMetadataConnection)request).getConnection();
+      ProfileArchive archive = connection.getProfileArchive();
       if (archive != null) 
       {
          String[] entries = new String[]{
@@ -82,7 +82,7 @@ class ConnectionHierarchyTable extends SystemTable
                } 
                catch (Exception e) 
                {
-                  connection.a(2, LogCategory.ae, "Warning: Unable to find the '{0}' hierarchy in the profile archive.", name);
+                  connection.log(2, LogCategory.METADATA, "Warning: Unable to find the '{0}' hierarchy in the profile archive.", name);
                }
 
                Vector values = new Vector(columns.length);
@@ -90,7 +90,7 @@ class ConnectionHierarchyTable extends SystemTable
                values.setSize(columns.length);
                values.set(index++, name);
                values.set(index++, definition);
-               rows.add(new ResultRow(new ResultValue("", new HierarchyValue(false, columnMap, values, null)), true));
+               rows.add(new TableRow(new RowValue("", new HierarchyValue(false, columnMap, values, null)), true));
             }
          }
       }

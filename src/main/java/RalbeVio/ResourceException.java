@@ -9,4 +9,10 @@ public class ResourceException extends DriverException {
 	public static ResourceException create(ErrorType type, String message) {
 		return new ResourceException(type, message);
 	}
+
+	public static ResourceException create(ErrorType type, Exception cause, String format, Object[] args) {
+		ResourceException e = new ResourceException(type, java.text.MessageFormat.format(format, args));
+		e.initCause(cause);
+		return e;
+	}
 }

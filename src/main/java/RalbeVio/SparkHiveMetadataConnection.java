@@ -36,6 +36,10 @@ public class SparkHiveMetadataConnection implements ConnectionMetadata, RequestC
 drainEnabled = CacheNameResolver.isDrainResults(sessionContext);
   }
 
+  public Connection2 getConnection() {
+    return settings;
+  }
+
   @Override
 public boolean isTransactional() throws Exception
 {

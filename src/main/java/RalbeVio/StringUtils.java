@@ -109,4 +109,13 @@ public class StringUtils {
 		}
 		return pieces;
 	}
+
+	// The text of a resource on the class path; an error where there is no such resource.
+	public static String readResource(String path, String charset) throws java.io.IOException {
+		try (java.io.InputStream in = StringUtils.class.getResourceAsStream(path)) {
+			if (in == null)
+				throw new java.io.FileNotFoundException(path);
+			return new String(in.readAllBytes(), charset);
+		}
+	}
 }
