@@ -17,16 +17,8 @@ public class HierarchyValue {
 		this.original = original;
 	}
 
-	public Object get(int index) {
-		return values.get(index);
-	}
-
 	public Object get(String columnName) {
 		Integer index = columns.get(columnName.toLowerCase());
 		return index == null ? null : values.get(index);
-	}
-
-	public int size() {
-		return values.size();
 	}
 }

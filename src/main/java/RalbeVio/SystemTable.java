@@ -13,10 +13,6 @@ abstract class SystemTable {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	// Sets up the columns; subclasses fill d first, then call this.
 	public void a() throws Exception {
 		if (d == null)
