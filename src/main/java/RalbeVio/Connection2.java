@@ -270,6 +270,31 @@ public class Connection2 implements ConnectionProperties, PropertySource {
 			}
 	}
 
+	// The tables of a catalog and schema matching a name, of the given types (null: all).
+	public Table[] findTables(String catalog, String schema, String table, String[] types, MetadataOptions options) throws Exception {
+		return getMetadata().getTables(catalog, schema, table, types);
+	}
+
+	public CacheSettings getCacheSettings() {
+		return new CacheSettings();
+	}
+
+	public DirectStatementFactory getStatementFactory() {
+		return new DirectStatementFactory();
+	}
+
+	// The types of the parameters of a statement: the server describes none, so each marker is text.
+	public ParameterMetadata describeParameters(String catalog, String schema, String sql) {
+		int[] types = new int[BasePreparedStatement.countMarkers(sql)];
+		java.util.Arrays.fill(types, java.sql.Types.VARCHAR);
+		return new ParameterMetadata(types);
+	}
+
+	// True once the session with the server is open.
+	public boolean isOpen() {
+		return processor != null && !closed;
+	}
+
 	public boolean isClosed() {
 		return closed;
 	}

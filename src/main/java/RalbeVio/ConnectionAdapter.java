@@ -22,7 +22,6 @@ class ConnectionAdapter extends AccessPlanner {
         this.connection = connection;
     }
 
-    @Override
     public void open() throws Exception {
         // Opening is skipped when the connection is already open, so repeated calls are harmless;
         // close is forwarded unconditionally.
@@ -31,25 +30,22 @@ class ConnectionAdapter extends AccessPlanner {
         }
     }
 
-    @Override
     public void close() throws Exception {
         connection.close();
     }
 
-    @Override
     public Table[] getTables(String catalogName, String schemaName, String tableName) throws Exception {
         MetadataOptions options = new MetadataOptions();
         // Expansion of catalog schemas defaults to true when the property is not set.
-        options.expandCatalogSchemas = connection.getBooleanProperty(ConnectionProperty.ExpandCatalogSchemas, true);
+        options.expandCatalogSchemas = connection.getBoolean(ConnectionProperty.ExpandCatalogSchemas.name(), true);
         options.enabled = true;
         CacheSettings cacheSettings = this.connection.getCacheSettings();
         return this.connection.findTables(catalogName, schemaName, tableName, cacheSettings.forTables(), options);
     }
 
-    @Override
     public Table[] getColumns(String catalogName, String schemaName, String tableName) throws Exception {
         MetadataOptions options = new MetadataOptions();
-        options.expandCatalogSchemas = this.connection.getBooleanProperty(ConnectionProperty.ExpandCatalogSchemas, true);
+        options.expandCatalogSchemas = this.connection.getBoolean(ConnectionProperty.ExpandCatalogSchemas.name(), true);
         options.enabled = true;
         CacheSettings cacheSettings = this.connection.getCacheSettings();
         // Uses the same lookup as getTables; only the cache setting differs (forColumns instead of
@@ -57,25 +53,21 @@ class ConnectionAdapter extends AccessPlanner {
         return this.connection.findTables(catalogName, schemaName, tableName, cacheSettings.forColumns(), options);
     }
 
-    @Override
     public Column[] getPrimaryKeys(String catalogName, String schemaName, String tableName) throws Exception {
         // Delegates to the connection's column lookup for the given table.
-        return connection.getColumns(catalogName, schemaName, tableName);
+        return connection.getColumns(schemaName, tableName);
     }
 
-    @Override
     public ProcedureColumn[] getIndexInfo(String catalogName, String schemaName, String tableName) throws Exception {
-        return connection.getProcedureColumns(catalogName, schemaName, tableName);
+        return connection.getMetadata().getProcedureColumns(catalogName, schemaName, tableName);
     }
 
-    @Override
     public Procedure[] getTypeInfo(String catalogName, String schemaName) throws Exception {
         // Passes null for the third filter and false for the final flag, and returns the
         // collection as an array.
-        return this.connection.getProcedures(catalogName, schemaName, null, false).toArray();
+        return this.connection.getMetadata().getProcedures(catalogName, schemaName, null);
     }
 
-    @Override
     public PreparedPlan prepare(QueryNode2 queryNode) throws Exception {
         StatementPlan statement = connection.getStatementFactory().createStatement(connection, queryNode);
         // Only SELECT statements are marked as producing results; every other statement type is
@@ -90,19 +82,16 @@ class ConnectionAdapter extends AccessPlanner {
         return preparedStatement;
     }
 
-    @Override
     public ResultCursor executeStatement(PreparedPlan preparedStatement, FilterContext parameterValues) throws Exception {
         return ((StatementPlan)preparedStatement.getStatement()).execute(parameterValues);
     }
 
-    @Override
     public ResultCursor executeQueryWithFetch(QueryNode2 queryNode, FilterContext parameterValues, int fetchSize) throws Exception {
         // Builds a fresh statement on each call instead of using the connection's statement
         // factory.
         return new DirectStatementFactory().createStatement(connection, queryNode).execute(parameterValues);
     }
 
-    @Override
     public int executeUpdate(QueryNode2 queryNode, FilterContext parameterValues) throws Exception {
         ResultCursor result = new DirectStatementFactory().createStatement(connection, queryNode).execute(parameterValues);
         // The cursor is closed in finally, so it is released whether or not reading the update
@@ -114,7 +103,6 @@ class ConnectionAdapter extends AccessPlanner {
         }
     }
 
-    @Override
     public ResultCursor executeQuery(String sql, FilterContext parameterValues) throws Exception {
         // SQL text is turned into a statement through the connection's factory with a fixed kind
         // of 4.
@@ -128,7 +116,7 @@ class ConnectionAdapter extends AccessPlanner {
         if (parameterValues != null && parameterValues.size() > 0) {
             for (int i = 0; i < parameterValues.size(); i++) {
                 ParamDescriptor parameterDescriptor = parameterValues.get(i);
-                if (parameterDescriptor.getType() == null) {
+                if (parameterDescriptor.getType() == java.sql.Types.JAVA_OBJECT) {
                     if (metaData == null) {
                         metaData = connection.describeParameters(null, null, sql);
                     }
@@ -143,7 +131,6 @@ class ConnectionAdapter extends AccessPlanner {
         return result.execute(parameterValues);
     }
 
-    @Override
     public QueryNode2 rewriteStatement(QueryNode2 queryNode, FilterContext parameterValues) throws Exception {
         // Statements pass through unchanged; no rewriting is done here.
         return queryNode;
@@ -158,7 +145,7 @@ class ConnectionAdapter extends AccessPlanner {
         try {
             query.setMode(2);
             cursor = query.execute();
-            return ColumnDescriptors.from(cursor.getMetadata());
+            return ColumnDescriptors.from(cursor.getColumns());
         } finally {
             // The finally block restores mode 0 and closes the cursor even when execution or
             // metadata reading throws, so the prepared statement is left ready for normal
@@ -176,20 +163,20 @@ class ConnectionAdapter extends AccessPlanner {
      * A statement without a parse tree root yields an empty array rather than null.
      */
     private static ParamDescriptor[] extractParameters(StatementPlan query) throws Exception {
-        if (query.getParseTree().getRoot() == null) {
+        if (query.getLiterals().isEmpty()) {
             return new ParamDescriptor[0];
         }
         List list = new ArrayList();
-        Iterator iterator = query.getParseTree().getRoot().getLiterals().iterator();
+        Iterator iterator = query.getLiterals().iterator();
 
         while (iterator.hasNext())
         {
-            Literal literal = (Literal)iterator.next();
+            LiteralValue literal = (LiteralValue)iterator.next();
             // Each parameter literal becomes a descriptor with its name and a null type, in
             // literal iteration order; executeQuery later fills such null types from described
             // metadata.
-            if (literal.isParameter()) {
-                ParamDescriptor descriptor = new ParamDescriptor(literal.getName(), null);
+            if (literal.isBound()) {
+                ParamDescriptor descriptor = new ParamDescriptor(literal.getParamName(), null);
                 list.add(descriptor);
             }
         }

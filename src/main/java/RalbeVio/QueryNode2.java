@@ -29,4 +29,12 @@ final class QueryNode2 {
 	int getParameterCount() {
 		return parameterCount;
 	}
+
+	StatementType getStatementType() {
+		return typeOf(sql);
+	}
+
+	static StatementType typeOf(String sql) {
+		return sql.trim().regionMatches(true, 0, "select", 0, 6) ? StatementType.SELECT : StatementType.OTHER;
+	}
 }

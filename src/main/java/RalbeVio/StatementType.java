@@ -1,0 +1,6 @@
+package RalbeVio;
+
+// The kind of a statement: a SELECT returns rows, any other statement an update count.
+enum StatementType {
+	SELECT, OTHER
+}
