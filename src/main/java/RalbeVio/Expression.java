@@ -4,7 +4,7 @@
  */
 package RalbeVio;
 
-public abstract class Expression implements Cloneable {
+public abstract class Expression extends ColumnNode implements Cloneable {
     private String alias;
     private ExpressionBinding binding;
 

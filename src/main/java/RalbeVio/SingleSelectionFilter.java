@@ -16,7 +16,7 @@ class SingleSelectionFilter extends ColumnFilter
 	 * @param renameUnconditionTables rename the table that no selected
 	 *        column is in. 
 	 */
-	public SingleSelectionFilter(TableDefinition td,
+	public SingleSelectionFilter(TableRef td,
 			boolean removeUnconditionTables,
 			boolean renameUnconditionTables)
 	{

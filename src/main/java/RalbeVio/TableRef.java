@@ -29,6 +29,7 @@ public class TableRef {
     public String getSchema() { return schema; }
     public String getName() { return name; }
     public String getAlias() { return alias; }
+    public void setAlias(String alias) { this.alias = alias; }
     public JoinFilter getJoin() { return join; }
     public void setJoin(JoinFilter join) { this.join = join; }
     public QueryNode getQuery() { return query; }
