@@ -1,12 +1,13 @@
 package RalbeVio;
 
+import RalbeVio.script.Expression;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.Vector;
 
 public class CallOperation
-    implements ScriptContainer, RowHandler, ScriptNode
+    implements ChildContainer, RowHandler, ExecutableElement
 {
     static final TagName CALL_TAG;
     private String operationName;
@@ -14,12 +15,12 @@ public class CallOperation
     protected String outputTag;
     protected Expression authType;
     protected Vector errorHandlers;
-    protected FinallyBlock finallyBlock;
+    protected FinallyElement finallyBlock;
     private boolean flushOnEnd;
     public String feedSaved;
     protected boolean feedDone;
     protected Expression returnExpr;
-    protected ScriptNode responseHandler;
+    protected ExecutableElement responseHandler;
     protected Expression pageParam;
     protected Expression pageSize;
     protected boolean hasItems;
@@ -29,20 +30,20 @@ public class CallOperation
     protected FeedFormatter formatter;
     protected Expression formatParam;
     protected boolean skipFeed;
-    protected Item inputReference;
+    protected ResultValue inputReference;
     protected Expression inputParam;
     protected int rowCount;
     protected PostProcessBlock postProcessor;
     protected int scope;
-    protected Item magicAttrs;
+    protected ResultValue magicAttrs;
     public String metaTagName;
-    protected Item metaItem;
+    protected ResultValue metaItem;
     protected Expression metaParam;
     protected Expression httpMethodParam;
-    protected ScriptElement source;
-    protected Item savedMetaItem;
-    protected Item savedItem;
-    protected Item outputItem;
+    protected ControlElement source;
+    protected ResultValue savedMetaItem;
+    protected ResultValue savedItem;
+    protected ResultValue outputItem;
     protected Expression itemParam;
     public Operation operation;
     protected String label;
@@ -76,7 +77,7 @@ public class CallOperation
     private Expression proxySslTypeParam;
     private Expression sslProtocolsParam;
     
-    public CallOperation(final ScriptElement source) throws ScriptException {
+    public CallOperation(final ControlElement source) throws ElementException {
         this.operationName = null;
         this.operation = null;
         this.metaTag = null;
@@ -96,7 +97,7 @@ public class CallOperation
         this.rowCount = 0;
         this.postProcessor = null;
         this.scope = 1;
-        this.magicAttrs = new Item("rsb:call magicattrs", false, false);
+        this.magicAttrs = new ResultValue("rsb:call magicattrs");
         this.metaTagName = "_meta";
         this.label = null;
         this.outputTagName = "_out";
@@ -120,19 +121,19 @@ public class CallOperation
         this.sslProtocolsParam = null;
         this.hasItems = false;
         this.source = source;
-        this.operationName = CallOperation.CALL_TAG.resolve(source);
-        this.scope = this.source.scope;
-        this.opNamespace = this.source.script.operationNamespace;
-        this.itemNamespace = this.source.script.itemNamespace;
+        this.operationName = CallOperation.CALL_TAG.forElement(source);
+        this.scope = this.source.kind;
+        this.opNamespace = this.source.meta.operationNamespace;
+        this.itemNamespace = this.source.meta.itemNamespace;
         int n = 0;
         this.errorHandlers = new Vector();
         this.metaParam = new Expression("_meta", this.source);
-        final Enumeration elements = source.parameters.elements();
+        final Enumeration elements = source.attributes.elements();
         while (elements.hasMoreElements()) {
-            final Parameter parameter = (Parameter)elements.nextElement();
+            final Attribute parameter = (Attribute)elements.nextElement();
             final String name = parameter.getName();
             final String value = parameter.getValue();
-            if (!Util.isEmpty(value)) {
+            if (!StringUtils.isEmpty(value)) {
                 if (Util.toLowerCase(name).startsWith("op")) {
                     this.opParam = new Expression(value, this.source);
                 }
@@ -154,7 +155,7 @@ public class CallOperation
                 else if (name.equalsIgnoreCase("cache") || name.equalsIgnoreCase("save")) {
                     final AttributeName attribute = Util.parseAttributeName(value);
                     if (attribute == null || attribute.hasIndex || attribute.hasWildcard) {
-                        throw new ScriptException(this.getName(), "Invalid attribute name in feed parameter of " + this.getName() + " Name used :" + value, this.source);
+                        throw new ElementException(this.getName(), "Invalid attribute name in feed parameter of " + this.getName() + " Name used :" + value, this.source);
                     }
                     this.feedName = attribute.name;
                 }
@@ -184,8 +185,8 @@ public class CallOperation
                 }
                 else if (name.equalsIgnoreCase("authtype")) {
                     this.authType = new Expression(value, this.source);
-                    if (!this.authType.isDynamic() && !value.equalsIgnoreCase("basic") && !value.equalsIgnoreCase("digest")) {
-                        throw new ScriptException("http:auth", "Only 'basic' and 'digest' authentication schemes are supported in this version.", this.source);
+                    if (!this.authType.hasFormatters() && !value.equalsIgnoreCase("basic") && !value.equalsIgnoreCase("digest")) {
+                        throw new ElementException("http:auth", "Only 'basic' and 'digest' authentication schemes are supported in this version.", this.source);
                     }
                 }
                 else if (name.equalsIgnoreCase("pagesize")) {
@@ -193,7 +194,7 @@ public class CallOperation
                 }
                 else if (name.equalsIgnoreCase("item")) {
                     if (this.inputParam != null || this.itemParam != null) {
-                        throw new ScriptException(this.getName(), "Either parameters in & out or parameter item can be specified, not both.", this.source);
+                        throw new ElementException(this.getName(), "Either parameters in & out or parameter item can be specified, not both.", this.source);
                     }
                     this.inputParam = new Expression(value, this.source);
                     this.itemParam = new Expression(value, this.source);
@@ -212,21 +213,21 @@ public class CallOperation
                 }
                 else if (name.equalsIgnoreCase("proxyAuthType")) {
                     this.proxyAuthTypeParam = new Expression(value, this.source);
-                    if (!this.proxyAuthTypeParam.isDynamic() && !value.equalsIgnoreCase("basic") && !value.equalsIgnoreCase("digest")) {
-                        throw new ScriptException("proxy:auth", "Only 'basic' and 'digest' authentication schemes are supported in this version.", this.source);
+                    if (!this.proxyAuthTypeParam.hasFormatters() && !value.equalsIgnoreCase("basic") && !value.equalsIgnoreCase("digest")) {
+                        throw new ElementException("proxy:auth", "Only 'basic' and 'digest' authentication schemes are supported in this version.", this.source);
                     }
                 }
                 else if (name.equalsIgnoreCase("proxySSLType")) {
                     this.proxySslTypeParam = new Expression(value, this.source);
                     final String sslType = Util.toLowerCase(value);
-                    if (!this.proxySslTypeParam.isDynamic() && !sslType.startsWith("auto") && !sslType.startsWith("always")
+                    if (!this.proxySslTypeParam.hasFormatters() && !sslType.startsWith("auto") && !sslType.startsWith("always")
                             && !sslType.startsWith("never") && !sslType.startsWith("tunnel")) {
-                        throw new ScriptException("proxy:ssl", "Only 'automatic', 'always', 'never' and 'tunnel' proxy types are supported in this version.", this.source);
+                        throw new ElementException("proxy:ssl", "Only 'automatic', 'always', 'never' and 'tunnel' proxy types are supported in this version.", this.source);
                     }
                 }
                 else {
                     if (!name.equalsIgnoreCase("sslEnabledProtocols")) {
-                        throw new ScriptException(this.getName(), "Unknown keyword parameter " + name + ".", this.source);
+                        throw new ElementException(this.getName(), "Unknown keyword parameter " + name + ".", this.source);
                     }
                     this.sslProtocolsParam = new Expression(value, this.source);
                 }
@@ -234,31 +235,31 @@ public class CallOperation
             ++n;
         }
         if (this.operation == null && this.opParam == null) {
-            throw new ScriptException(this.getName(), "The parameter op must be specified.", this.source);
+            throw new ElementException(this.getName(), "The parameter op must be specified.", this.source);
         }
         if (this.httpMethodParam != null && this.inputParam == null) {
-            throw new ScriptException("http:method", "Input item (parameter in) must be specified when HttpMethod parameter is used. ", this.source);
+            throw new ElementException("http:method", "Input item (parameter in) must be specified when HttpMethod parameter is used. ", this.source);
         }
         if (!(this.userParam == null && this.passwordParam == null && this.authType == null
                 || this.userParam != null && this.passwordParam != null && this.authType != null)) {
-            throw new ScriptException("http:auth", "All the parameters 'user', 'password' and 'auth' are required for http authentication.", this.source);
+            throw new ElementException("http:auth", "All the parameters 'user', 'password' and 'auth' are required for http authentication.", this.source);
         }
         if (!(this.proxyUserParam == null && this.proxyPasswordParam == null && this.proxyAuthTypeParam == null
                 || this.proxyUserParam != null && this.proxyPasswordParam != null && this.proxyAuthTypeParam != null)) {
-            throw new ScriptException("proxy:auth", "All the parameters 'proxyuser', 'password' and 'proxyauth' are required for proxy authentication.", this.source);
+            throw new ElementException("proxy:auth", "All the parameters 'proxyuser', 'password' and 'proxyauth' are required for proxy authentication.", this.source);
         }
     }
     
     protected void saveFeedItem(final ScriptContext context) throws DriverException {
         if ((this.feedName != null || (this.paged && !this.skipFeed)) && !this.feedDone) {
             if (this.feedItems.size() == 0) {
-                final Item meta = new Item(this.getName() + " saved feed - meta");
-                meta.copyFrom(context.getMetaItem(), false);
+                final ResultValue meta = new ResultValue(this.getName() + " saved feed - meta");
+                meta.merge(context.getMetaItem());
                 this.feedItems.add(0, meta);
             }
             try {
-                final Item item = new Item(this.getName() + " saved_feed");
-                item.copyFrom(context.getCurrentItem(), false);
+                final ResultValue item = new ResultValue(this.getName() + " saved_feed");
+                item.merge(context.getCurrentItem());
                 this.feedItems.add(item);
             }
             catch (Exception ex) {}
@@ -273,16 +274,16 @@ public class CallOperation
         if (this.formatter == null || this.output == null) {
             return;
         }
-        final Item header = context.getMetaItem();
-        header.setValue("operation", this.magicAttrs.getValue("_op", true));
+        final ResultValue header = context.getMetaItem();
+        header.set("operation", this.magicAttrs.get("_op"));
         try {
             final String text = this.formatter.formatHeader(new ItemReader(context.getMetaItem()), null);
-            if (!Util.isEmpty(text)) {
-                this.output.write(Encoding.toBytes(text));
+            if (!StringUtils.isEmpty(text)) {
+                this.output.write(StringUtils.getBytes(text));
             }
         }
         catch (IOException ex) {
-            throw new DriverException(this.getName(), "Could not write the formatted output as RSBTemplate response. The write failed becasue of the following error. " + Errors.describe(ex));
+            throw new DriverException(this.getName(), "Could not write the formatted output as RSBTemplate response. The write failed becasue of the following error. " + ErrorText.describe(ex));
         }
         finally {
             header.setValues("operation", (Vector)null);
@@ -295,8 +296,8 @@ public class CallOperation
         }
         try {
             final String text = this.formatter.formatFooter();
-            if (!Util.isEmpty(text)) {
-                this.output.write(Encoding.toBytes(text));
+            if (!StringUtils.isEmpty(text)) {
+                this.output.write(StringUtils.getBytes(text));
             }
         }
         catch (IOException ex) {
@@ -305,18 +306,18 @@ public class CallOperation
     }
     
     @Override
-    public void execute(final ScriptContext context) throws DriverException {
-        context.setScope(this.scope);
-        context.pushNode((ScriptNode)this);
+    public void process(final ScriptContext context) throws DriverException {
+        context.mark(this.scope);
+        context.enter(this);
         try {
             executeCall(this, context);
         }
         catch (DriverException ex) {
-            context.reportError(this, ex);
+            context.fail(this, ex);
             throw ex;
         }
         finally {
-            context.popNode((ScriptNode)this);
+            context.exit(this);
         }
     }
     
@@ -351,7 +352,7 @@ public class CallOperation
                 }
             }
             catch (Exception ex) {
-                final String op = call.magicAttrs.getValue("_op", true);
+                final String op = call.magicAttrs.get("_op");
                 String prefix;
                 if (op == null) {
                     prefix = "";
@@ -359,7 +360,7 @@ public class CallOperation
                 else {
                     prefix = op + " ";
                 }
-                throw new ScriptException(call.getName(), "Operation " + prefix + "failed with the error: " + Errors.describe(ex), call.source);
+                throw new ElementException(call.getName(), "Operation " + prefix + "failed with the error: " + ErrorText.describe(ex), call.source);
             }
             finally {
                 call.writeFormatterFooter();
@@ -388,7 +389,7 @@ public class CallOperation
                         call.storeFeed(context);
                     }
                     if (call.feedSaved != null) {
-                        call.magicAttrs.addValue(call.feedSaved, call.cacheKey);
+                        call.magicAttrs.add(call.feedSaved, call.cacheKey);
                         call.feedDone = true;
                         call.run(context, call.outputItem);
                     }
@@ -431,19 +432,19 @@ public class CallOperation
     
     protected void runPreFilter(final ScriptContext context) throws DriverException {
         if (this.preFilter != null) {
-            this.preFilter.execute(context);
+            this.preFilter.process(context);
         }
     }
     
     protected void runPostProcessor(final ScriptContext context) throws DriverException {
         if (this.postProcessor != null) {
-            this.postProcessor.execute(context);
+            this.postProcessor.process(context);
         }
     }
     
     protected void runResponseHandler(final ScriptContext context) throws DriverException {
         if (this.responseHandler != null) {
-            this.responseHandler.execute(context);
+            this.responseHandler.process(context);
         }
     }
     
@@ -451,9 +452,9 @@ public class CallOperation
         if (this.source != null) {
             final Vector children = this.source.getChildren();
             for (int i = 0; i < children.size(); ++i) {
-                final ScriptNode node = (ScriptNode)((ScriptElement)children.get(i)).node;
+                final ExecutableElement node = (ExecutableElement)((ControlElement)children.get(i)).value;
                 if (node != null) {
-                    node.execute(context);
+                    node.process(context);
                 }
             }
         }
@@ -463,7 +464,7 @@ public class CallOperation
     }
     
     @Override
-    public void run(final ScriptContext context, final Item item) throws DriverException {
+    public void run(final ScriptContext context, final ResultValue item) throws DriverException {
         ++this.rowCount;
         this.hasItems = true;
         if (this.paged && (this.rowCount <= (this.pageCount - 1) * this.pageLength || this.rowCount > this.pageCount * this.pageLength)) {
@@ -479,9 +480,9 @@ public class CallOperation
         this.processRow(context, item);
     }
     
-    protected void processRow(final ScriptContext context, final Item item) throws DriverException {
+    protected void processRow(final ScriptContext context, final ResultValue item) throws DriverException {
         if (Features.isEnabled(10)) {
-            this.magicAttrs.addValue("_index", this.rowCount + "");
+            this.magicAttrs.add("_index", this.rowCount + "");
         }
         try {
             context.pushInputItem(item);
@@ -499,7 +500,7 @@ public class CallOperation
                         separator = this.separatorParam.evaluate(context);
                     }
                 }
-                this.magicAttrs.setValue("_separator", separator);
+                this.magicAttrs.set("_separator", separator);
             }
             this.firstRowDone = true;
             this.runChildren(context);
@@ -521,12 +522,12 @@ public class CallOperation
         finally {
             try {
                 if (this.finallyBlock != null) {
-                    this.finallyBlock.execute(context);
+                    this.finallyBlock.process(context);
                 }
             }
             finally {
                 if (context.request == null || !context.request.retainRows || Features.isEnabled(40)) {
-                    item.remove("*");
+                    item.clear();
                 }
                 context.popInputItem();
                 context.popOutputItem();
@@ -534,18 +535,18 @@ public class CallOperation
         }
     }
     
-    protected void writeFormatterItem(final Item item) throws DriverException {
+    protected void writeFormatterItem(final ResultValue item) throws DriverException {
         if (this.formatter == null || this.output == null) {
             return;
         }
         try {
-            final String text = this.formatter.formatItem(new ItemReader(Item.copy(item, false)));
-            if (!Util.isEmpty(text)) {
-                this.output.write(Encoding.toBytes(text));
+            final String text = this.formatter.formatItem(new ItemReader(ResultValue.copy(item, false)));
+            if (!StringUtils.isEmpty(text)) {
+                this.output.write(StringUtils.getBytes(text));
             }
         }
         catch (IOException ex) {
-            throw new DriverException(this.getName(), "Could not write the formatted output as RSBTemplate response. The write failed becasue of the following error. " + Errors.describe(ex));
+            throw new DriverException(this.getName(), "Could not write the formatted output as RSBTemplate response. The write failed becasue of the following error. " + ErrorText.describe(ex));
         }
     }
     
@@ -562,9 +563,9 @@ public class CallOperation
         boolean handled = false;
         try {
             for (int i = 0; i < this.errorHandlers.size(); ++i) {
-                final CatchBlock handler = (CatchBlock)this.errorHandlers.elementAt(i);
+                final ErrorHandler handler = (ErrorHandler)this.errorHandlers.elementAt(i);
                 handler.setError(ex);
-                handler.execute(context);
+                handler.handle(context);
                 handled = handler.isHandled();
                 if (handled) {
                     return handled;
@@ -592,11 +593,11 @@ public class CallOperation
         this.rowHandlerPushed = false;
         final String op = this.opParam.evaluate(context);
         try {
-            this.magicAttrs.setValue("_op", op);
+            this.magicAttrs.set("_op", op);
             this.operation = Util.loadOperation(context, this.opNamespace, op);
         }
         catch (DriverException ex) {
-            throw new ScriptException(this.getName(), "Unable to load the operation " + op + "." + ex.getMessage(), this.source);
+            throw new ElementException(this.getName(), "Unable to load the operation " + op + "." + ex.getMessage(), this.source);
         }
         if (this.feedSaved != null && this.feedName == null) {
             this.feedName = "feed";
@@ -623,7 +624,7 @@ public class CallOperation
             }
             else {
                 if (!scheme.equalsIgnoreCase("digest")) {
-                    throw new ScriptException("http:auth", "Only 'basic' and 'digest' authentication schemes are supported in this version.", this.source);
+                    throw new ElementException("http:auth", "Only 'basic' and 'digest' authentication schemes are supported in this version.", this.source);
                 }
                 this.authRequest.authScheme = 1;
             }
@@ -650,7 +651,7 @@ public class CallOperation
             }
             else {
                 if (!proxyScheme.equalsIgnoreCase("digest")) {
-                    throw new ScriptException("proxy:auth", "Only 'basic' and 'digest' authentication schemes are supported in this version.", this.source);
+                    throw new ElementException("proxy:auth", "Only 'basic' and 'digest' authentication schemes are supported in this version.", this.source);
                 }
                 this.authRequest.proxyAuthScheme = 1;
             }
@@ -668,7 +669,7 @@ public class CallOperation
             }
             else {
                 if (!sslType.startsWith("tunnel")) {
-                    throw new ScriptException("proxy:ssl", "Only 'automatic', 'always', 'never' and 'tunnel' proxy types are supported in this version.", this.source);
+                    throw new ElementException("proxy:ssl", "Only 'automatic', 'always', 'never' and 'tunnel' proxy types are supported in this version.", this.source);
                 }
                 this.authRequest.proxySslType = 3;
             }
@@ -739,11 +740,11 @@ public class CallOperation
         this.metaItem = context.getItem(this.metaTag);
         if (this.inputParam != null) {
             final Vector inputNames = Util.split(this.inputParam.evaluate(context), null);
-            this.inputReference = new Item(this.getName() + " input_reference");
+            this.inputReference = new ResultValue(this.getName() + " input_reference");
             for (int i = inputNames.size() - 1; i >= 0; --i) {
-                final Item input = context.findItem((String)inputNames.elementAt(i));
+                final ResultValue input = context.findItem((String)inputNames.elementAt(i));
                 if (input == null) {
-                    throw new ScriptException(this.getName(), "Item " + this.inputParam.evaluate(context) + " used as an input item does not exist.", this.source);
+                    throw new ElementException(this.getName(), "Item " + this.inputParam.evaluate(context) + " used as an input item does not exist.", this.source);
                 }
                 final Vector names = input.getNames("*", true);
                 for (int k = 0; k < names.size(); ++k) {
@@ -800,43 +801,43 @@ public class CallOperation
         query.merge = true;
         query.execute(context);
         for (int i = 1; i < query.size(); ++i) {
-            this.outputItem.copyFrom(query.get(i), false);
+            this.outputItem.merge(query.get(i));
             context.writeItem(this.outputItem);
-            this.outputItem.remove("*");
+            this.outputItem.clear();
         }
     }
     
     @Override
-    public void addChild(final ScriptElement element) throws ScriptException {
-        if (element.node instanceof CatchBlock) {
-            this.source.claimChild(element);
-            this.errorHandlers.addElement(element.node);
+    public void addChild(final ControlElement element) throws ElementException {
+        if (element.value instanceof ErrorHandler) {
+            this.source.removeChild(element);
+            this.errorHandlers.addElement(element.value);
         }
-        else if (element.node instanceof ResponseBlock) {
-            this.source.claimChild(element);
-            this.responseHandler = (ResponseBlock)element.node;
+        else if (element.value instanceof ResponseBlock) {
+            this.source.removeChild(element);
+            this.responseHandler = (ResponseBlock)element.value;
         }
-        else if (element.node instanceof PreFilterBlock) {
-            this.source.claimChild(element);
-            this.preFilter = (PreFilterBlock)element.node;
+        else if (element.value instanceof PreFilterBlock) {
+            this.source.removeChild(element);
+            this.preFilter = (PreFilterBlock)element.value;
         }
-        else if (element.node instanceof PostProcessBlock) {
-            this.source.claimChild(element);
-            this.postProcessor = (PostProcessBlock)element.node;
+        else if (element.value instanceof PostProcessBlock) {
+            this.source.removeChild(element);
+            this.postProcessor = (PostProcessBlock)element.value;
         }
-        else if (element.node instanceof FinallyBlock) {
+        else if (element.value instanceof FinallyElement) {
             if (this.finallyBlock != null) {
-                throw new ScriptException(TagName.qualify(this.getName(), "script"), TagName.qualify(this.getName(), "finally") + " can not be repeated within a " + TagName.qualify(this.getName(), "script") + " section.", this.source);
+                throw new ElementException(TagName.sibling(this.getName(), "script"), TagName.sibling(this.getName(), "finally") + " can not be repeated within a " + TagName.sibling(this.getName(), "script") + " section.", this.source);
             }
-            this.finallyBlock = (FinallyBlock)element.node;
-            this.source.claimChild(element);
+            this.finallyBlock = (FinallyElement)element.value;
+            this.source.removeChild(element);
         }
     }
     
     protected void storeFeed(final ScriptContext context) {
         if (this.feedName != null) {
             final AttributeName attribute = Util.parseAttributeName(this.feedName);
-            context.getItem("_feeds").putValue(attribute.localName, this.cacheKey);
+            context.getItem("_feeds").set(attribute.localName, this.cacheKey);
             context.cache.put(this.cacheKey, this.feedItems);
         }
         if (this.paged && !this.skipFeed) {

@@ -19,6 +19,11 @@ public class EvaluationContext {
 		return namedItems.computeIfAbsent(name, ResultValue::new);
 	}
 
+	// The named items, by name.
+	public Map<String, ResultValue> getItems() {
+		return namedItems;
+	}
+
 	// The attribute's value, or null when the item does not have it.
 	public String getValue(String itemName, String attribute) {
 		ResultValue source = itemName == null || itemName.isEmpty() ? item : namedItems.get(itemName);

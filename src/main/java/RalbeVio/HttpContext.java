@@ -7,6 +7,11 @@ package RalbeVio;
 public class HttpContext {
 	public static class Request {
 		private final String resourcePath;
+		// the token that authenticates the caller, the SSL protocols outgoing calls may use (null: the
+		// JDK's), and whether an item pushed to a call is kept after the call has handled it
+		public String authToken;
+		public String[] sslProtocols;
+		public boolean retainRows;
 
 		public Request(String resourcePath) {
 			this.resourcePath = resourcePath;
