@@ -5,19 +5,25 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Authenticator;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.PasswordAuthentication;
 import java.net.Proxy;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Locale;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 /**
  * An operation named by an http(s) URL: sends the call's input item (as the query of a GET, else
  * as a form body) with the call's HTTP settings and writes one item, the response's status
  * ("http:statuscode") and content ("http:content"). Digest and proxy credentials go through the
- * JDK's authenticator; basic credentials are sent with the request. An HTTP error status fails.
+ * JDK's authenticator; basic credentials are sent with the request; an https connection uses only
+ * the SSL protocols of the settings, when they name any. An HTTP error status fails.
  */
 class HttpOperation implements Operation {
 	private final String url;
@@ -38,6 +44,10 @@ class HttpOperation implements Operation {
 			HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection(proxy);
 			connection.setRequestMethod(method);
 			connection.setAuthenticator(new Credentials(settings));
+			if (connection instanceof HttpsURLConnection && settings.sslProtocols != null && settings.sslProtocols.length > 0) {
+				((HttpsURLConnection) connection).setSSLSocketFactory(
+						new ProtocolLimiter(HttpsURLConnection.getDefaultSSLSocketFactory(), settings.sslProtocols));
+			}
 			if (settings.user != null && settings.authScheme == 0) {
 				String pair = settings.user + ":" + StringUtils.defaultIfNull(settings.password, "");
 				connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(StringUtils.getBytes(pair)));
@@ -82,6 +92,62 @@ class HttpOperation implements Operation {
 			String user = proxy ? settings.proxyUser : settings.user;
 			String password = proxy ? settings.proxyPassword : settings.password;
 			return user == null ? null : new PasswordAuthentication(user, StringUtils.defaultIfNull(password, "").toCharArray());
+		}
+	}
+
+	// The JDK's SSL sockets, with only the given protocols enabled.
+	private static final class ProtocolLimiter extends SSLSocketFactory {
+		private final SSLSocketFactory factory;
+		private final String[] protocols;
+
+		ProtocolLimiter(SSLSocketFactory factory, String[] protocols) {
+			this.factory = factory;
+			this.protocols = protocols;
+		}
+
+		private Socket limit(Socket socket) {
+			((SSLSocket) socket).setEnabledProtocols(protocols);
+			return socket;
+		}
+
+		@Override
+		public String[] getDefaultCipherSuites() {
+			return factory.getDefaultCipherSuites();
+		}
+
+		@Override
+		public String[] getSupportedCipherSuites() {
+			return factory.getSupportedCipherSuites();
+		}
+
+		@Override
+		public Socket createSocket() throws IOException {
+			return limit(factory.createSocket());
+		}
+
+		@Override
+		public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+			return limit(factory.createSocket(socket, host, port, autoClose));
+		}
+
+		@Override
+		public Socket createSocket(String host, int port) throws IOException {
+			return limit(factory.createSocket(host, port));
+		}
+
+		@Override
+		public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
+			return limit(factory.createSocket(host, port, localHost, localPort));
+		}
+
+		@Override
+		public Socket createSocket(InetAddress host, int port) throws IOException {
+			return limit(factory.createSocket(host, port));
+		}
+
+		@Override
+		public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+			return limit(factory.createSocket(address, port, localAddress, localPort));
 		}
 	}
 }
