@@ -23,9 +23,12 @@ abstract class BaseHandler implements RequestHandler {
 		this.accessor = context;
 	}
 
-	/** The planner of the session's current database for the session's user. */
-	protected AccessPlanner createPlanner(QueryNode2 info) {
+	/** The planner of the session's current database for the session's user: its ConnectionAdapter when it has a data source. */
+	protected AccessPlanner createPlanner(QueryNode2 info) throws Exception {
 		MySqlSession s = serverContext.getSession();
+		if (s.settings.getConnection(serverContext.getDatabase()) != null) {
+			return s.planner();
+		}
 		return new AccessPlanner(s.user.getHost(), s.user.getName(), serverContext.getDatabase());
 	}
 

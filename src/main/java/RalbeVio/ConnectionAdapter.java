@@ -68,6 +68,7 @@ class ConnectionAdapter extends AccessPlanner {
         return this.connection.getMetadata().getProcedures(catalogName, schemaName, null);
     }
 
+    @Override
     public PreparedPlan prepare(QueryNode2 queryNode) throws Exception {
         StatementPlan statement = connection.getStatementFactory().createStatement(connection, queryNode);
         // Only SELECT statements are marked as producing results; every other statement type is
@@ -82,6 +83,7 @@ class ConnectionAdapter extends AccessPlanner {
         return preparedStatement;
     }
 
+    @Override
     public ResultCursor executeStatement(PreparedPlan preparedStatement, FilterContext parameterValues) throws Exception {
         return ((StatementPlan)preparedStatement.getStatement()).execute(parameterValues);
     }

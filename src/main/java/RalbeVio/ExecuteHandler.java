@@ -53,7 +53,7 @@ final class ExecuteHandler extends BaseHandler {
 		if (system != null) {
 			return new ResultResponse(request, system, true);
 		}
-		MetaResultCursor cursor = request.getSession().connection(entry.plan.database).execute(entry.plan.sql, params, 0);
+		MetaResultCursor cursor = entry.plan.execute(params);
 		if (cursor.getColumnCount() == 0) {
 			cursor.close();
 			return new PreparedExecutionResult(serverContext, request, false);

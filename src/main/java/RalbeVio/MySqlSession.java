@@ -169,9 +169,12 @@ class MySqlSession extends SessionBase {
 		return SqlError.SERVER_ERROR.withMessage(message);
 	}
 
-	/** The driver connection of the current database (the default one when none is chosen), opened on first use. */
-	Connection2 connection() throws Exception {
-		return connection(catalog == null ? "" : catalog.getName());
+	/**
+	 * The planner of the current database (the default one when none is chosen) for the session's user: a
+	 * ConnectionAdapter over the database's driver connection.
+	 */
+	ConnectionAdapter planner() throws Exception {
+		return new ConnectionAdapter(connection(catalog == null ? "" : catalog.getName()), user.getHost(), user.getName());
 	}
 
 	/** The driver connection of a database, opened on first use. */
@@ -180,7 +183,7 @@ class MySqlSession extends SessionBase {
 		if (connection == null) {
 			String connectionString = settings.getConnection(name);
 			if (connectionString == null) {
-				throw new DriverException(name, "The database " + name + " has no data source.");
+				throw AccessPlanner.noDataSource(name);
 			}
 			connection = new Connection2(DriverUtils.parseURL(DriverUtils.URL_PREFIX + connectionString, new java.util.Properties()));
 			connection.open();

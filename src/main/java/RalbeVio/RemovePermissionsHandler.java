@@ -53,7 +53,7 @@ final class RemovePermissionsHandler extends BaseHandler {
 		if (denied != null) {
 			return denied;
 		}
-		MetaResultCursor cursor = session.connection().execute(sql, null, 0);
+		MetaResultCursor cursor = session.planner().executeQuery(sql, null);
 		if (cursor.getColumnCount() == 0) {
 			cursor.close();
 			return new PreparedExecutionResult(serverContext, request, false);

@@ -1,6 +1,7 @@
 /*
  * A statement of a connection ready to run: its text, its parameter markers and its mode
- * (0 runs it, 2 only describes its result columns: a SELECT reads at most one row, others do not run).
+ * (0 runs it, 2 only describes its result columns: a SELECT reads at most one row, its markers bound to NULL
+ * when no values are given, others do not run).
  */
 package RalbeVio;
 
@@ -36,6 +37,11 @@ class StatementPlan {
 	ResultCursor execute(FilterContext params) throws Exception {
 		if (mode == 2 && QueryNode2.typeOf(sql) != StatementType.SELECT)
 			return new ResultCursor(new ListCursor(new Column[0], new ArrayList<>()), null);
+		if (mode == 2 && params == null) {
+			params = new FilterContext();
+			for (LiteralValue literal : literals)
+				params.add(new ParamDescriptor(literal.getParamName(), java.sql.Types.NULL, null));
+		}
 		return new ResultCursor(connection.execute(sql, params, mode == 2 ? 1 : 0), null);
 	}
 }
