@@ -173,6 +173,10 @@ class MySqlSessionTest {
 			assertEquals(1049, errorCode(c.command(2, "nowhere")));
 			assertEquals(1044, errorCode(c.command(2, "other")));
 			assertEquals(0, c.command(2, "INFORMATION_SCHEMA")[0]);
+			// prepared on the planner of a database without a data source: STMT_PREPARE_OK, the parameter, EOF
+			assertEquals(0, c.command(22, "SELECT SCHEMA_NAME FROM SCHEMATA WHERE SCHEMA_NAME = ?")[0]);
+			c.read();
+			assertEquals(0xFE, c.read()[0] & 0xFF);
 			assertEquals(0, c.command(14, "")[0]);
 			assertEquals(1047, errorCode(c.command(29, "")));
 			c.write(0, new byte[] { 1 });
