@@ -316,7 +316,8 @@ public class Parser {
     private TableRef.Builder parseTableName() throws SQLException {
         List<String> parts = new ArrayList<String>();
         parts.add(parseIdentifier());
-        while (accept(".")) parts.add(parseIdentifier());
+        // after "schema." a reserved word is a name too (mysql.user)
+        while (accept(".")) parts.add(peekToken().type == Token.WORD ? nextToken().text : parseIdentifier());
         if (parts.size() > 3) throw unexpected(last, "a table name has at most three parts");
         int n = parts.size();
         return TableRef.builder(n > 2 ? parts.get(n - 3) : null, n > 1 ? parts.get(n - 2) : null, parts.get(n - 1));

@@ -149,6 +149,7 @@ class RemotingJdbcTest {
 					+ " WHERE TABLE_SCHEMA = 'spark' AND TABLE_NAME = 'jdbc_items' ORDER BY ORDINAL_POSITION DESC"), "COLUMN_NAME"));
 			assertEquals(List.of("5.7.30"), column(st.executeQuery("SHOW VARIABLES LIKE 'version'"), "Value"));
 			assertEquals(1, column(st.executeQuery("SHOW PROCESSLIST"), "User").size());
+			assertTrue(column(st.executeQuery("select * from mysql.user"), "User").containsAll(List.of("test", "guest")));
 			PreparedStatement ps = c.prepareStatement("SELECT COLUMN_NAME FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME = ? ORDER BY COLUMN_NAME");
 			ps.setString(1, "jdbc_items");
 			assertEquals(List.of("id", "name"), column(ps.executeQuery(), "COLUMN_NAME"));
