@@ -8,4 +8,14 @@ public interface CursorProvider {
 	SparkHiveMetadataConnection getProvider() throws Exception;
 
 	void close() throws Exception;
+
+	// Readies a planned query to run: its statement as text.
+	default PreparedQuery prepare(QueryRequest request) throws Exception {
+		return new PreparedQuery(request);
+	}
+
+	// Runs a prepared query with its parameter values; its rows come back as a remoting session's result.
+	default QueryResult execute(PreparedQuery query, FilterContext params, int maxRows) throws Exception {
+		return new ResultRows2(execute(query.getSql(), params, maxRows));
+	}
 }

@@ -14,7 +14,7 @@ import java.util.Hashtable;
  * Provider for the INFORMATION_SCHEMA database.
  */
 final class InformationSchemaProvider
-        extends DataProvider implements MetadataSource
+        extends DataProvider
 {
     private final ProviderRegistry registry;
 
@@ -27,7 +27,7 @@ final class InformationSchemaProvider
 
     private CursorProvider connection;
 
-    private DataContext session;
+    private ProviderConnection session;
 
     private ProviderFactory factory;
 
@@ -77,36 +77,36 @@ final class InformationSchemaProvider
     }
 
     @Override
-    public TableInfo[] getTables(final String catalog, final String schemaPattern, final String tableNamePattern) throws Exception {
+    public Table[] getTables(final String catalog, final String schemaPattern, final String tableNamePattern) throws Exception {
         // The one-element type array limits results to tables; getViews makes the same call with a
         // view filter instead.
         return metadata.getTables(catalog, schemaPattern, tableNamePattern, new String[]{"TABLE"});
     }
 
     @Override
-    public TableInfo[] getViews(final String catalog, final String schemaPattern, final String tableNamePattern) throws Exception {
+    public Table[] getViews(final String catalog, final String schemaPattern, final String tableNamePattern) throws Exception {
         return metadata.getTables(catalog, schemaPattern, tableNamePattern, new String[]{"VIEW"});
     }
 
     @Override
-    public ColumnMetadata[] getColumns(final String catalog, final String schemaPattern, final String tableNamePattern) throws Exception {
+    public Column[] getColumns(final String catalog, final String schemaPattern, final String tableNamePattern) throws Exception {
         // Passes null as the reader's last filter argument, so only the catalog, schema and table
         // patterns narrow the result.
         return metadata.getColumns(catalog, schemaPattern, tableNamePattern, (String)null);
     }
 
     @Override
-    public PrimaryKeyInfo[] getPrimaryKeys(final String catalog, final String schema, final String table) throws Exception {
+    public Index[] getPrimaryKeys(final String catalog, final String schema, final String table) throws Exception {
         return metadata.getPrimaryKeys(catalog, schema, table);
     }
 
     @Override
-    public ProcedureInfo[] getProcedures(final String catalog, final String schemaPattern) throws Exception {
+    public Procedure[] getProcedures(final String catalog, final String schemaPattern) throws Exception {
         return metadata.getProcedures(catalog, schemaPattern, null);
     }
 
     @Override
-    public QueryResult planQuery(final PlanQuery query, final FilterContext context, final int options) throws Exception {
+    public QueryResult planQuery(final QueryPlan query, final FilterContext context, final int options) throws Exception {
         // DUAL is handled before any pipeline work, with a one-row plan tied to the session, which
         // must therefore implement Connection2.
         if (PropertyUtils.sameText("DUAL", query.getTable().getName())) {
@@ -144,7 +144,7 @@ final class InformationSchemaProvider
     }
 
     @Override
-    public int estimateRows(final PlanQuery query, final FilterContext context) throws Exception {
+    public int estimateRows(final QueryPlan query, final FilterContext context) throws Exception {
         // Every query gets an estimate of 0 rows.
         return 0;
     }
@@ -156,7 +156,7 @@ final class InformationSchemaProvider
     }
 
     @Override
-    public PlanQuery rewrite(final PlanQuery query, final FilterContext context) throws Exception {
+    public QueryPlan rewrite(final QueryPlan query, final FilterContext context) throws Exception {
         // Queries are returned unchanged.
         return query;
     }

@@ -22,9 +22,15 @@ public class ProviderRegistry {
 			"(?is)\\s*SHOW\\s+(FULL\\s+)?(GLOBAL\\s+|SESSION\\s+)?(DATABASES|SCHEMAS|TABLES|COLUMNS|FIELDS|VARIABLES|STATUS|PROCESSLIST|COLLATION)"
 					+ "(?:\\s+(?:FROM|IN)\\s+([`\\w$.]+))?(?:\\s+(?:FROM|IN)\\s+([`\\w$]+))?(?:\\s+LIKE\\s+(?:'([^']*)'|\"([^\"]*)\"))?[\\s;]*");
 	private final Map<String, ProviderBase> providers = new LinkedHashMap<>();
+	private final Map<String, DataProvider> dataProviders = new LinkedHashMap<>();
 
 	public void register(String name, ProviderBase provider) {
 		providers.put(name, provider);
+	}
+
+	/** A data provider of a database (as InformationSchemaProvider registers one), by name. */
+	public void register(String name, DataProvider provider) {
+		dataProviders.put(name, provider);
 	}
 
 	public void register(ProviderBase provider) {
@@ -176,7 +182,7 @@ public class ProviderRegistry {
 		return new ResultRows2(rows.size(), columns, rows);
 	}
 
-	private static ResultRows2 select(SelectNode select, String[] names, List<Object[]> rows) throws Exception {
+	static ResultRows2 select(SelectNode select, String[] names, List<Object[]> rows) throws Exception {
 		List<Object[]> kept = new ArrayList<>();
 		for (Object[] row : rows) {
 			if (select.getWhere() == null || Boolean.TRUE.equals(value(select.getWhere(), names, row))) {

@@ -48,6 +48,11 @@ public class QueryPlan {
         return statement instanceof SelectNode ? (SelectNode) statement : null;
     }
 
+    /** The table a SELECT reads from, or null. */
+    public TableRef getTable() {
+        return getSelect() == null ? null : getSelect().getTable();
+    }
+
     public ValuesClause getInsert() {
         return statement instanceof ValuesClause ? (ValuesClause) statement : null;
     }

@@ -7,7 +7,7 @@ package RalbeVio;
 
 import java.util.List;
 
-class ResultRows2 {
+class ResultRows2 implements QueryResult {
 	private final int rowCount;
 	private final ColumnDescriptor[] columns;
 	private final List<Object[]> rows;
@@ -79,7 +79,7 @@ class ResultRows2 {
 		return rows.get(row)[column];
 	}
 
-	void close() {
+	public void close() {
 		try {
 			if (cursor != null) {
 				cursor.close();

@@ -274,4 +274,24 @@ class MySqlSessionTest {
 		assertEquals(0xFF, p.get(p.size() - 1)[2]);
 		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6 }, p.stream().mapToInt(x -> x[0]).toArray());
 	}
+
+	@Test
+	void informationSchemaProviderAnswersASelectOnItsTablesAndDual() throws Exception {
+		MySqlServer server = server();
+		MySqlSession session = (MySqlSession) server.createSession("8");
+		session.user = new MySqlSession.User("test", "localhost");
+		InformationSchemaProvider provider = new InformationSchemaProvider(server.settings, server.providers, "INFORMATION_SCHEMA",
+				new ServerContext(session, new PacketWriter(new ByteArrayOutputStream())));
+		ResultRows2 tables = (ResultRows2) provider.planQuery(QueryPlan.parse(
+				"SELECT TABLE_NAME AS t FROM TABLES WHERE TABLE_SCHEMA = 'mysql' AND TABLE_NAME LIKE '%VARIABLES' ORDER BY t DESC"), null, 0);
+		List<Object> names = new ArrayList<>();
+		while (tables.next()) {
+			names.add(tables.getValue(-1, 0));
+		}
+		assertEquals(List.of("SESSION_VARIABLES", "GLOBAL_VARIABLES"), names);
+		ResultRows2 dual = (ResultRows2) provider.planQuery(QueryPlan.parse("SELECT 'x' AS one FROM DUAL"), null, 0);
+		assertEquals("one", dual.getColumn(0).getName());
+		assertEquals("x", dual.getValue(0, 0));
+		provider.close();
+	}
 }
