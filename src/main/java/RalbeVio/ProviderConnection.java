@@ -42,12 +42,8 @@ class ProviderConnection extends Connection2 implements CursorProvider, Provider
 
 	/** Settings apply as connection properties. */
 	void configure(Settings settings) {
-		try {
-			for (String key : settings.getKeys()) {
-				setProperty(key, settings.getString(key));
-			}
-		} catch (DriverException e) {
-			throw new IllegalArgumentException(e.getMessage(), e);
+		for (String key : settings.getKeys()) {
+			setProperty(key, settings.getString(key));
 		}
 	}
 

@@ -2,6 +2,7 @@ package RalbeVio;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +14,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -292,6 +294,8 @@ class MySqlSessionTest {
 		ResultRows2 dual = (ResultRows2) provider.planQuery(QueryPlan.parse("SELECT 'x' AS one FROM DUAL"), null, 0);
 		assertEquals("one", dual.getColumn(0).getName());
 		assertEquals("x", dual.getValue(0, 0));
+		assertEquals(1054, assertThrows(SQLException.class, () -> provider.planQuery(QueryPlan.parse("SELECT nope FROM TABLES"), null, 0))
+				.getErrorCode());
 		provider.close();
 	}
 }
