@@ -1,6 +1,7 @@
 package RalbeVio;
 
-// A planned query handed to a cursor provider to prepare; mode as StatementPlan's (1: run with the values given at execute).
+// A planned query handed to a cursor provider to prepare. mode is kept as the caller gives it (InformationSchemaProvider: 1);
+// no cursor provider reads it yet.
 final class QueryRequest {
 	final QueryPlan query;
 	final int mode;
