@@ -5,6 +5,8 @@ package RalbeVio;
 public class BaseMetaDataProvider {
 	protected final ProviderContext context;
 	protected final RequestContext live;
+	// Makes the statements of a metadata provider; none is set, so ConnectionWrapper makes its own.
+	protected MetadataProvider factory;
 
 	public BaseMetaDataProvider(ProviderContext context, RequestContext live) {
 		this.context = context;

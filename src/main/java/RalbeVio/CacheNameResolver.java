@@ -31,6 +31,11 @@ public class CacheNameResolver {
 		return kind;
 	}
 
+	// The identifier case of a connection: the property table has no setting for it.
+	public static IdentifierCase identifierCaseOf(ConnectionProperties connection) {
+		return IdentifierCase.None;
+	}
+
 	// Index columns of a table (Spark tables have no indexes).
 	public static Index[] getIndexes(Connection2 connection, String catalog, String schema, String table) {
 		return new Index[0];

@@ -2,20 +2,52 @@ package RalbeVio;
 
 import java.util.HashMap;
 
-// The equality conditions of a query on a system table: the value (or the 0-based ? marker) each column is compared to.
+// A SELECT on a metadata table: its table, and the equality conditions of its WHERE (terms joined by AND): the literal,
+// or the ? placeholder (bound before it is read), that each column is compared to.
 public class ColumnContext {
-	private final HashMap<String, Object> conditions = new HashMap<>();
+	private final HashMap<String, LiteralValue> conditions = new HashMap<>();
+	private final SelectNode select;
 
-	public void put(String columnName, Object valueOrMarker) {
-		conditions.put(columnName.toLowerCase(), valueOrMarker);
+	public ColumnContext(SelectNode select) {
+		this.select = select;
+		addConditions(select.getWhere());
 	}
 
-	public String getValue(String columnName, FilterContext params) {
-		Object value = conditions.get(columnName.toLowerCase());
-		if (value instanceof Integer && params != null) {
-			Object param = params.get((Integer) value).getValue();
-			return param == null ? null : param.toString();
+	private void addConditions(Expression where) {
+		if (where instanceof AndExpression && ((AndExpression) where).getOperator() == LogicalOp.And) {
+			addConditions(((AndExpression) where).getLeft());
+			addConditions(((AndExpression) where).getRight());
+		} else if (where instanceof ComparisonPredicate && ((ComparisonPredicate) where).getOperator() == CompareOperator.EQUAL) {
+			ComparisonPredicate p = (ComparisonPredicate) where;
+			if (p.getLeft() instanceof ParamExpression && p.getRight() instanceof LiteralValue)
+				put(((ParamExpression) p.getLeft()).getName().replace("`", ""), (LiteralValue) p.getRight());
+			else if (p.getRight() instanceof ParamExpression && p.getLeft() instanceof LiteralValue)
+				put(((ParamExpression) p.getRight()).getName().replace("`", ""), (LiteralValue) p.getLeft());
 		}
-		return value == null ? null : value.toString();
+	}
+
+	private void put(String columnName, LiteralValue value) {
+		conditions.put(columnName.toLowerCase(), value);
+	}
+
+	// The value the column is compared to, or null; params are bound into the placeholders already.
+	public String getValue(String columnName, FilterContext params) {
+		LiteralValue value = conditions.get(columnName.toLowerCase());
+		Object raw = value == null ? null : value.getValue().getRawValue();
+		return raw == null ? null : raw.toString();
+	}
+
+	public SelectNode getSelect() {
+		return select;
+	}
+
+	public TableRef getTableRef() {
+		return select == null ? null : select.getTable();
+	}
+
+	// The name the query knows the table by: its alias, else its name.
+	public String getTableName() {
+		TableRef table = getTableRef();
+		return table == null ? null : table.getAlias() != null ? table.getAlias() : table.getName();
 	}
 }

@@ -26,6 +26,8 @@ public class Connection2 implements ConnectionProperties, PropertySource {
 	private final Map<Class<?>, Object> instances = new java.util.HashMap<>();
 	private final ValueContext valueContext = new ValueContext();
 	private final PropertyBag sessionState = new PropertyBag();
+	// Rows read from metadata tables whose names need quoting (ConnectionWrapper counts them).
+	private final java.util.concurrent.atomic.LongAdder counters = new java.util.concurrent.atomic.LongAdder();
 
 	static {
 		String[] t = table();
@@ -108,6 +110,10 @@ public class Connection2 implements ConnectionProperties, PropertySource {
 	// The profile archive of this connection; none is loaded, so hierarchies come from the driver's resources alone.
 	public ProfileArchive getProfileArchive() {
 		return null;
+	}
+
+	public java.util.concurrent.atomic.LongAdder getCounters() {
+		return counters;
 	}
 
 	public PropertyBag getSessionState() {

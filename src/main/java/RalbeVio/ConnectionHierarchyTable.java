@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
 
-class ConnectionHierarchyTable extends SystemTable 
+class ConnectionHierarchyTable extends MetadataEntry 
 {
    public static final String[] RESOURCE_NAMES;
 
@@ -26,7 +26,7 @@ class ConnectionHierarchyTable extends SystemTable
    }
 
    @Override
-   public List<TableRow> a(RequestContext request, ColumnContext columnContext, FilterContext filter) throws Exception 
+   public List<TableRow> a(MetadataProvider request, ColumnContext columnContext, FilterContext filter) throws Exception 
    {
       String context = this.b(columnContext, "Context", filter);
       List rows = new ArrayList();
@@ -61,7 +61,7 @@ class ConnectionHierarchyTable extends SystemTable
          }
       }
 
-      Connection2 connection = ((SparkHiveMetadataConnection)request).getConnection();
+      Connection2 connection = (Connection2)((ConnectionWrapper)request).getSession();
       ProfileArchive archive = connection.getProfileArchive();
       if (archive != null) 
       {

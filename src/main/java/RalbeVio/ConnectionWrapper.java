@@ -53,7 +53,7 @@ public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataP
 		this.configure(session);
 	}	
 	
-	@Override public ClauseSource fetchResults(QueryRef query) throws Exception
+	@Override public ClauseSource fetchResults(ExecRequest query) throws Exception
 	{
 		ClauseSource results;
 		
@@ -67,9 +67,9 @@ public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataP
 		return new ClauseAnalyzer(statement.getQuery());
 	}
 	
-	@Override public ClauseSource createEmptyResults(QueryRef query) throws Exception
+	@Override public ClauseSource createEmptyResults(ExecRequest query) throws Exception
 	{
-		return new EmptyResult(CompletenessLevel.None);
+		return new EmptyResult(PushdownLevel.None);
 	}
 	
 	public ProviderContext getSession()
@@ -91,14 +91,14 @@ public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataP
 	
 	@Override public QueryResult executeStatement(SqlStatement statement, FilterContext filter, int mode) throws Exception
 	{
-		QueryNode2 table = statement.getQuery().getNode();
+		QueryPlan table = statement.getQuery();
 		
 		// Only nodes with a column context are accepted, which the error message ties to SELECT
 		// queries; others fail with code 400.
 		if(table.getColumnContext() == null)
-			throw ErrorFactory.create(400 ,Messages.get("Only SELECT queries can be executed on metadata tables."));
+			throw FunctionErrors.create(400 ,Messages.get("Only SELECT queries can be executed on metadata tables."));
 		
-		CacheNameResolver.applyFilter(table, filter, session.getConfig());
+		CacheNameResolver.bindValues(table, filter, session.getValueContext());
 		
 		// Get the TableRef from the given table.
 		ColumnContext ctx = table.getColumnContext();
@@ -109,13 +109,13 @@ public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataP
 		MetadataResultSet result;
 		
 		// If we have a table name create the columns.
-		if(table2 != null && !StringUtils.isEmpty(table2.getTable()))
+		if(table2 != null && !StringUtils.isEmpty(table2.getName()))
 		{
-			Column[] columns = this.fetchMetadata(table2.getCatalog(), table2.getSchema(), table2.getTable(), null);
+			Column[] columns = this.fetchMetadata(table2.getCatalog(), table2.getSchema(), table2.getName(), null);
 			
 			if(!StringUtils.isEmpty(ctx.getTableName()))
 			{
-				ColumnListBuilder columns2 = new ColumnListBuilder(columns);
+				ColumnListBuilder columns2 = ColumnListBuilder.of(columns);
 				cols.put(ctx.getTableName().toLowerCase(), columns2);
 			}
 		}
@@ -129,7 +129,7 @@ public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataP
 			return result;
 		}
 		
-		MetadataEntry entry = ConnectionWrapper.findOrCreateEntry(table2.getCatalog(), table2.getSchema(), table2.getTable(), settings);
+		MetadataEntry entry = ConnectionWrapper.findOrCreateEntry(table2.getCatalog(), table2.getSchema(), table2.getName(), settings);
 		List list = entry.collect(this, ctx, filter);
 		
 		// The session counter grows by the row count only for table names that need quoting.
@@ -145,7 +145,7 @@ public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataP
 	 * The inherited factory gets the first chance; SparkSqlConnection is the fallback when there
 	 * is no factory or it returns null.
 	 */
-	@Override public SqlStatement createStatement(QueryRef query) throws Exception
+	@Override public SqlStatement createStatement(ExecRequest query) throws Exception
 	{
 		SqlStatement result = null;
 		if( this.factory != null )
@@ -162,7 +162,7 @@ public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataP
 		if(config != null)
 		{
 			settings.identifierCase       = CacheNameResolver.identifierCaseOf(config);
-			settings.upperCaseIdentifiers = config.getBoolean("UpperCaseIdentifiers", false);
+			settings.upperCaseIdentifiers = config.getBooleanProperty("UpperCaseIdentifiers", false);
 		}
 		else
 		{
@@ -212,7 +212,7 @@ public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataP
 				{
 					String[] aliases = entry.getAliases();
 					
-					if(aliases != null && StringUtils.containsIgnoreCase(aliases, table, true))
+					if(aliases != null && PropertyUtils.inArray(aliases, table))
 					{
 						result = entry;
 						break;
@@ -242,7 +242,7 @@ public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataP
 				{
 					String[] aliases = entry.getAliases();
 					
-					if(aliases != null && StringUtils.containsIgnoreCase(aliases, table, true))
+					if(aliases != null && PropertyUtils.inArray(aliases, table))
 					{
 						result = entry;
 						break;

@@ -9,6 +9,11 @@ final class FunctionErrors {
 		return new DriverException(function, message);
 	}
 
+	// An error with a code.
+	static DriverException create(int code, String message) {
+		return new DriverException(code, message);
+	}
+
 	// The error a function reports, its message formatted with the arguments ({0}-style) when there are any.
 	static DriverException create(String function, String message, Object[] args) {
 		return create(function, args == null || args.length == 0 ? message : Messages.format(message, args));

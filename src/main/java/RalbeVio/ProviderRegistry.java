@@ -176,7 +176,7 @@ public class ProviderRegistry {
 		return new ResultRows2(rows.size(), columns, rows);
 	}
 
-	private static ResultRows2 select(SelectNode select, String[] names, List<Object[]> rows) throws Exception {
+	static ResultRows2 select(SelectNode select, String[] names, List<Object[]> rows) throws Exception {
 		List<Object[]> kept = new ArrayList<>();
 		for (Object[] row : rows) {
 			if (select.getWhere() == null || Boolean.TRUE.equals(value(select.getWhere(), names, row))) {

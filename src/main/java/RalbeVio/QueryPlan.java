@@ -48,6 +48,11 @@ public class QueryPlan {
         return statement instanceof SelectNode ? (SelectNode) statement : null;
     }
 
+    /** The SELECT as a query on a metadata table reads it; null for other statements. */
+    public ColumnContext getColumnContext() {
+        return getSelect() == null ? null : new ColumnContext(getSelect());
+    }
+
     public ValuesClause getInsert() {
         return statement instanceof ValuesClause ? (ValuesClause) statement : null;
     }

@@ -6,7 +6,8 @@ import java.util.List;
 // Runs statement text: parses it into a plan (text the parser cannot read goes as written, and when the server
 // rejects it too the parser's error, naming the position, reaches the caller), runs the normalization rules the
 // provider settings list on it (a rule that fails leaves the plan as the rules before it left it), and has the
-// iterator run it. An INSERT of VALUES rows counts its rows.
+// iterator run it. An INSERT of VALUES rows counts its rows. A SELECT on a sys_* table is answered by the driver's
+// metadata tables (MetadataRegistry, ConnectionWrapper) instead.
 public class RowCursor implements CursorProvider {
 	private final ProviderSettings environment;
 	private final RowIterator iterator;
@@ -28,6 +29,8 @@ public class RowCursor implements CursorProvider {
 			plan = new QueryPlan(sql);
 			parseError = e;
 		}
+		if (MetadataRegistry.isMetadataQuery(plan))
+			return MetadataRegistry.query(connection, plan, params);
 		Object options = environment == null ? null : environment.getProperty(ConnectionProperty.NormalizationOptions);
 		QueryContext context = new QueryContext(connection.getCatalog(), connection.getProperty("Database"), connection);
 		List<Exception> errors = QueryNormalizer.normalize(plan, options, context);

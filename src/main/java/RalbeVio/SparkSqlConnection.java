@@ -3,7 +3,7 @@ package RalbeVio;
 import java.util.Hashtable;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class SparkSqlConnection implements StatementContext {
+public class SparkSqlConnection implements StatementContext, SqlStatement {
     private static AtomicLong nextIdCounter;
     private String connectionId;
     private int status;
@@ -114,5 +114,10 @@ public class SparkSqlConnection implements StatementContext {
 
     public QueryPlan getPlan() {
         return this.plan;
+    }
+
+    @Override
+    public QueryPlan getQuery() {
+        return this.owner.getQueryPlan();
     }
 }
