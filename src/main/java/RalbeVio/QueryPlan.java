@@ -53,6 +53,11 @@ public class QueryPlan {
         return getSelect() == null ? null : getSelect().getTable();
     }
 
+    /** The SELECT as a query on a metadata table reads it; null for other statements. */
+    public ColumnContext getColumnContext() {
+        return getSelect() == null ? null : new ColumnContext(getSelect());
+    }
+
     public ValuesClause getInsert() {
         return statement instanceof ValuesClause ? (ValuesClause) statement : null;
     }
