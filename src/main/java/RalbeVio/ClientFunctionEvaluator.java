@@ -21,6 +21,8 @@ public class ClientFunctionEvaluator {
 	private int offset;
 	private final String[] serverSideFunctions;
 	private final Connection2 connection;
+	// Every call and operator is evaluated here, over rows holding only the column references (local).
+	private boolean local;
 
 	private ClientFunctionEvaluator(SelectNode original, String[] serverSideFunctions, Connection2 connection) {
 		this.serverSideFunctions = serverSideFunctions;
@@ -86,6 +88,22 @@ public class ClientFunctionEvaluator {
 		return e;
 	}
 
+	// The select's items and WHERE evaluated wholly by the driver (ClientQuery): wrap takes rows whose columns are
+	// getArguments, the select's column references; a function the driver lacks is an error.
+	static ClientFunctionEvaluator local(SelectNode select, Connection2 connection) throws Exception {
+		ClientFunctionEvaluator e = new ClientFunctionEvaluator(select, new String[0], connection);
+		e.local = true;
+		for (Expression item : select.getColumns())
+			e.items.add(e.node(item));
+		for (Expression term : terms(select.getWhere(), new ArrayList<Expression>()))
+			e.filters.add(e.node(term));
+		return e;
+	}
+
+	List<Expression> getArguments() {
+		return arguments;
+	}
+
 	// True for a function the driver evaluates, given the functions the server runs (also the PushdownChecker's
 	// clientFunction test).
 	public static boolean isClientSide(String name, String[] serverSideFunctions) {
@@ -120,7 +138,7 @@ public class ClientFunctionEvaluator {
 	}
 
 	// The operands of the expressions the driver can evaluate around a call: operators, conditions, NOT and IN lists.
-	private static List<Expression> operands(Expression e) {
+	static List<Expression> operands(Expression e) {
 		List<Expression> out = new ArrayList<>();
 		if (e instanceof FunctionCall)
 			out.addAll(((FunctionCall) e).getArguments());
@@ -150,9 +168,9 @@ public class ClientFunctionEvaluator {
 		if (e == null || (e instanceof LiteralValue && !((LiteralValue) e).isBound()))
 			return new Node(e == null ? null : literal((LiteralValue) e));
 		boolean list = e instanceof FunctionCall && "".equals(e.getName());
-		if (!list && !hasClientCall(e)) {
+		if (!list && (local ? e instanceof ParamExpression : !hasClientCall(e))) {
 			arguments.add(e);
-			return new Node(arguments.size() - 1);
+			return new Node(arguments.size() - 1, e.hasAlias() ? e.getAlias() : e.getName());
 		}
 		String name = e.getName();
 		boolean call = e instanceof FunctionCall && !"NOT".equalsIgnoreCase(name) && !"".equals(name);
@@ -208,8 +226,8 @@ public class ClientFunctionEvaluator {
 			this(value, -1, null, null, null);
 		}
 
-		Node(int column) {
-			this(null, column, null, null, null);
+		Node(int column, String name) {
+			this(null, column, null, null, name);
 		}
 
 		Node(FunctionDefinition function, List<Node> args, String name) {
@@ -279,6 +297,8 @@ public class ClientFunctionEvaluator {
 			if (n.column == -2)
 				return !(n.value instanceof BinaryExpression) ? Types.BOOLEAN
 						: ((BinaryExpression) n.value).getOperator() == OperatorType.CONCAT ? Types.VARCHAR : Types.DOUBLE;
+			if (n.function == null)
+				return n.column >= 0 ? in[first + n.column].getDataType() : Types.VARCHAR;
 			int t = n.function.getSqlType();
 			if (t != -99)
 				return t;

@@ -95,13 +95,13 @@ public class PushdownChecker {
         }
         boolean grouped = select.getGroupBy().size() > 0 || select.getHaving() != null || select.isDistinct() || hasAggregate(select);
         for (Expression e : select.getGroupBy()) {
-            if (!canPushExpression(e, select)) reject(e, PushdownLevel.None);
+            if (!canPushExpression(PushdownPlanner.sortKey(select, e), select)) reject(e, PushdownLevel.None);
         }
         if (select.getHaving() != null && !checkPredicate(select.getHaving(), select)) reject(select.getHaving(), PushdownLevel.None);
         if (rowsLeftToDriver && grouped) setSupport(PushdownLevel.None);
         boolean sortLeftToDriver = rowsLeftToDriver;
         for (OrderItem item : select.getOrderBy()) {
-            if (rowsLeftToDriver || !canPushExpression(item.getExpression(), select)) {
+            if (rowsLeftToDriver || !canPushExpression(PushdownPlanner.sortKey(select, item.getExpression()), select)) {
                 reject(item, PushdownLevel.Partial);
                 sortLeftToDriver = true;
             }

@@ -4,8 +4,9 @@
  * WHERE written as a range). Partial: the server gets
  * what it can run (ClientFunctionEvaluator.split) and the driver applies the rest on its rows:
  * the WHERE terms and select items that use a function only the driver has, and the LIMIT/OFFSET
- * after that filter; an ORDER BY on such a function is sorted here too (ResidualRows). Other
- * statements go as they are.
+ * after that filter; an ORDER BY on such a function is sorted here too (ResidualRows). None over
+ * such a function (its GROUP BY, HAVING, or a WHERE term of a grouped query), and joins Spark lacks:
+ * the driver reads the rows and does the rest (ClientQuery). Other statements go as they are.
  */
 package RalbeVio;
 
@@ -33,7 +34,16 @@ public final class PushdownPlanner {
 		PushdownResult verdict = checker.check(plan.getSelect());
 		connection.log(3, LogCategory.QUERY, "Pushdown: {0}, left to the driver: {1}", verdict.getLevel(),
 				verdict.getUnsupported().size());
-		if (sortsOnDriver(plan.getSelect(), serverSide))
+		boolean joins = false;
+		for (Object part : verdict.getUnsupported())
+			joins |= part instanceof JoinFilter;
+		// None over a function only the driver has, or a join Spark lacks: the driver runs the rest on the rows
+		if (joins || verdict.getLevel() == PushdownLevel.None && callsOnDriver(plan.getSelect().getExpressions(), serverSide))
+			return ClientQuery.execute(iterator, connection, plan, params, serverSide, joins);
+		ExprList<Expression> keys = new ExprList<Expression>();
+		for (OrderItem o : plan.getSelect().getOrderBy())
+			keys.add(sortKey(plan.getSelect(), o.getExpression()));
+		if (callsOnDriver(keys, serverSide))
 			return sortOnDriver(iterator, connection, plan, params, serverSide);
 		// a Complete select is split too when its WHERE has a date keyword (TOMORROW, ...), which becomes a range
 		ClientFunctionEvaluator split = ClientFunctionEvaluator.split(plan, params, serverSide, connection);
@@ -44,25 +54,36 @@ public final class PushdownPlanner {
 		return split.wrap(iterator.execute(sent, null, verdict.getLevel() == PushdownLevel.Complete ? maxRows : 0));
 	}
 
-	// True when an ORDER BY item calls a function only the driver has.
-	private static boolean sortsOnDriver(SelectNode select, String[] serverSide) throws Exception {
+	// True when one of the expressions calls a function only the driver has.
+	private static boolean callsOnDriver(java.util.List<Expression> expressions, String[] serverSide) throws Exception {
 		java.util.Set<String> calls = new java.util.HashSet<String>();
-		for (OrderItem o : select.getOrderBy())
+		for (Expression e : expressions)
 			new QueryRewriter() {
 				@Override
 				protected Expression rewriteExpression(Expression x) throws Exception {
 					if (x instanceof FunctionCall && x.getName() != null) calls.add(x.getName());
 					return super.rewriteExpression(x);
 				}
-			}.rewriteExpression(o.getExpression());
+			}.rewriteExpression(e);
 		for (String name : calls)
 			if (ClientFunctionEvaluator.isClientSide(name, serverSide))
 				return true;
 		return false;
 	}
 
+	// An ORDER BY or GROUP BY key: an ordinal, or the alias of a select item, stands for that item.
+	static Expression sortKey(SelectNode select, Expression key) {
+		int ordinal = key instanceof LiteralValue ? (int) StringUtils.parseDouble(key.getValue().asString("0"), 0) : 0;
+		if (ordinal > 0 && ordinal <= select.getColumns().size())
+			return select.getColumns().get(ordinal - 1);
+		for (Expression item : select.getColumns())
+			if (key instanceof ParamExpression && key.getTable() == null && key.getName().equalsIgnoreCase(item.getAlias()))
+				return item;
+		return key;
+	}
+
 	// The select with its ORDER BY keys as extra items and no ORDER BY, LIMIT or OFFSET, split as usual; the driver
-	// then sorts the rows on those keys (an ordinal names a select item), offsets and limits (ResidualRows).
+	// then sorts the rows on those keys (an ordinal or an alias names a select item), offsets and limits (ResidualRows).
 	private static MetaResultCursor sortOnDriver(RowIterator iterator, Connection2 connection, QueryPlan plan,
 			FilterContext params, String[] serverSide) throws Exception {
 		if (params != null && !params.isEmpty())
@@ -73,9 +94,7 @@ public final class PushdownPlanner {
 		boolean[] descending = new boolean[select.getOrderBy().size()];
 		for (int i = 0; i < descending.length; i++) {
 			OrderItem o = select.getOrderBy().get(i);
-			Expression key = o.getExpression();
-			int ordinal = key instanceof LiteralValue ? (int) StringUtils.parseDouble(key.getValue().asString("0"), 0) : 0;
-			items.add(ordinal > 0 && ordinal <= select.getColumns().size() ? select.getColumns().get(ordinal - 1) : key);
+			items.add(sortKey(select, o.getExpression()));
 			descending[i] = o.getDirection() == SortDirection.Desc;
 		}
 		int offset = Math.max(0, select.getOffsetCount());

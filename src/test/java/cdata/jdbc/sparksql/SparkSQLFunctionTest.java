@@ -108,8 +108,6 @@ class SparkSQLFunctionTest {
             SQLException e = assertThrows(SQLException.class, () -> value(c[0]), c[0]);
             assertTrue(e.getMessage().contains(c[1]), c[0] + ": " + e.getMessage());
         }
-        SQLException e = assertThrows(SQLException.class, () -> s.executeQuery("SELECT COUNT(*) FROM fn WHERE MASK(name,'*',1,1) = 'x'"));
-        assertTrue(e.getMessage().contains("GROUP BY"), e.getMessage());
     }
 
     @Test

@@ -243,12 +243,40 @@ class SparkSQLQueryTest {
             // a sort on a driver-side function: Spark sends the rows, the driver sorts, then limits
             assertEquals(List.of("2|bob", "1|ann"),
                     rows(s.executeQuery("SELECT id, name FROM pemp ORDER BY MASK(name, '*', 1, 1) DESC, 1 LIMIT 2")));
+            // by the alias of such an item
+            assertEquals(List.of("2|b*b", "1|a*n", "3|a*n"),
+                    rows(s.executeQuery("SELECT id, MASK(name, '*', 1, 1) AS m FROM pemp ORDER BY m DESC, id")));
             // ExpandAsteriskColumn: a star goes out as the table's columns
             assertEquals(List.of("10|sales", "20|it"), rows(s.executeQuery("SELECT * FROM pdept ORDER BY id")));
             String sent = Files.readString(log);
             assertTrue(sent.contains("SELECT `pdept`.`id`, `pdept`.`title` FROM `pdept` ORDER BY `id`"), sent);
             assertTrue(sent.contains("Pushdown: Partial"), sent);
             assertTrue(sent.contains("SELECT `e`.`name`, `d`.`title`, `e`.`name` FROM `pemp` AS `e` INNER JOIN `pdept` AS `d` ON `e`.`dept` = `d`.`id` WHERE `d`.`id` = 10 ORDER BY `e`.`id`"), sent);
+        }
+    }
+
+    // GROUP BY, HAVING or a grouped query's WHERE over MASK, which only the driver has (None): Spark sends the joined
+    // rows, the driver filters, groups, aggregates and sorts them.
+    @Test
+    void groupingOverADriverFunctionRunsInTheDriver() throws Exception {
+        Path log = Files.createTempFile("sparksql", ".log");
+        try (Connection c = DriverManager.getConnection(url("Logfile=" + log + ";Verbosity=3"));
+             Statement s = c.createStatement()) {
+            s.executeUpdate("CREATE TABLE gemp (id INT, name STRING, dept INT, pay DOUBLE) USING parquet");
+            s.executeUpdate("CREATE TABLE gdept (id INT, title STRING) USING parquet");
+            s.executeUpdate("INSERT INTO gemp VALUES (1, 'ann', 10, 1.5), (2, 'amn', 10, 2.5), (3, 'bob', 20, 4), (4, 'abn', 20, NULL)");
+            s.executeUpdate("INSERT INTO gdept VALUES (10, 'sales'), (20, 'it')");
+            assertEquals(List.of("a*n|3|1|4.0|sales", "b*b|1|3|4.0|it"), rows(s.executeQuery("SELECT MASK(e.name, '*', 1, 1) AS m,"
+                    + " COUNT(*), MIN(e.id), SUM(e.pay), MAX(d.title) FROM gemp e JOIN gdept d ON e.dept = d.id"
+                    + " GROUP BY MASK(e.name, '*', 1, 1) ORDER BY m")));
+            assertEquals(List.of("a*n|2"), rows(s.executeQuery("SELECT MASK(name, '*', 1, 1), COUNT(DISTINCT dept) AS n FROM gemp"
+                    + " WHERE id > 1 GROUP BY 1 HAVING COUNT(*) > 1 ORDER BY 2 DESC")));
+            assertEquals(List.of("20|null", "10|2.0"), rows(s.executeQuery("SELECT dept, AVG(pay) FROM gemp"
+                    + " WHERE MASK(name, '*', 1, 1) = 'a*n' GROUP BY dept ORDER BY dept DESC")));
+            String sent = Files.readString(log);
+            assertTrue(sent.contains("Pushdown: None"), sent);
+            assertTrue(sent.contains("Read for the driver to finish: SELECT `e`.`id`, `e`.`pay`, `d`.`title`, `e`.`name`"
+                    + " FROM `gemp` AS `e` INNER JOIN `gdept` AS `d` ON `e`.`dept` = `d`.`id`\n"), sent);
         }
     }
 }
