@@ -55,9 +55,16 @@ final class ClientQuery {
 			keys.add(PushdownPlanner.sortKey(select, select.getOrderBy().get(i).getExpression()));
 			descending[i] = select.getOrderBy().get(i).getDirection() == SortDirection.Desc;
 		}
+		// in HAVING too an alias stands for its item
+		Expression having = select.getHaving() == null ? null : new QueryRewriter() {
+			@Override
+			protected Expression rewriteExpression(Expression x) throws Exception {
+				return x instanceof ParamExpression ? PushdownPlanner.sortKey(select, x) : super.rewriteExpression(x);
+			}
+		}.rewriteExpression(select.getHaving());
 		List<Expression> all = new ArrayList<Expression>(groupBy);
 		all.addAll(select.getColumns());
-		all.add(select.getHaving());
+		all.add(having);
 		all.addAll(keys);
 		for (Expression e : all)
 			need(e);
@@ -66,7 +73,7 @@ final class ClientQuery {
 		List<Object[]> rows = new ArrayList<>();
 		Column[] columns = joins ? joined(iterator, serverSide, rows) : read(iterator, serverSide, rows);
 		// one group per key; with aggregates alone one for all rows (none read too); else one per row
-		boolean grouped = !groupBy.isEmpty() || select.getHaving() != null || !aggregates.isEmpty();
+		boolean grouped = !groupBy.isEmpty() || having != null || !aggregates.isEmpty();
 		int[] by = new int[groupBy.size()];
 		for (int i = 0; i < by.length; i++)
 			by[i] = place(groupBy.get(i));
@@ -99,7 +106,7 @@ final class ClientQuery {
 		}
 		for (Expression k : keys)
 			last.getColumns().add(rewrite(k));
-		last.setWhere(rewrite(select.getHaving()));
+		last.setWhere(rewrite(having));
 		MetaResultCursor result = local(last, cs, e -> Integer.parseInt(e.getName().substring(2)), out);
 		if (select.isDistinct()) {
 			Map<List<Object>, Object[]> distinct = new LinkedHashMap<>();

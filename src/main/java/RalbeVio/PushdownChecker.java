@@ -82,8 +82,9 @@ public class PushdownChecker {
                 rowsLeftToDriver = true;
             }
         }
+        boolean grouped = select.getGroupBy().size() > 0 || select.getHaving() != null || select.isDistinct() || hasAggregate(select);
         for (Expression e : select.getColumns()) {
-            if (!canPushExpression(e, select)) reject(e, PushdownLevel.Partial);
+            if (!canPushExpression(e, select)) reject(e, grouped ? PushdownLevel.None : PushdownLevel.Partial);
         }
         List<Expression> terms = new ArrayList<Expression>();
         andTerms(select.getWhere(), terms);
@@ -93,7 +94,6 @@ public class PushdownChecker {
                 rowsLeftToDriver = true;
             }
         }
-        boolean grouped = select.getGroupBy().size() > 0 || select.getHaving() != null || select.isDistinct() || hasAggregate(select);
         for (Expression e : select.getGroupBy()) {
             if (!canPushExpression(PushdownPlanner.sortKey(select, e), select)) reject(e, PushdownLevel.None);
         }

@@ -255,7 +255,7 @@ class SparkSQLQueryTest {
         }
     }
 
-    // GROUP BY, HAVING or a grouped query's WHERE over MASK, which only the driver has (None): Spark sends the joined
+    // GROUP BY, HAVING, aggregates, DISTINCT or a grouped query's WHERE over MASK, which only the driver has (None): Spark sends the joined
     // rows, the driver filters, groups, aggregates and sorts them.
     @Test
     void groupingOverADriverFunctionRunsInTheDriver() throws Exception {
@@ -270,7 +270,9 @@ class SparkSQLQueryTest {
                     + " COUNT(*), MIN(e.id), SUM(e.pay), MAX(d.title) FROM gemp e JOIN gdept d ON e.dept = d.id"
                     + " GROUP BY MASK(e.name, '*', 1, 1) ORDER BY m")));
             assertEquals(List.of("a*n|2"), rows(s.executeQuery("SELECT MASK(name, '*', 1, 1), COUNT(DISTINCT dept) AS n FROM gemp"
-                    + " WHERE id > 1 GROUP BY 1 HAVING COUNT(*) > 1 ORDER BY 2 DESC")));
+                    + " WHERE id > 1 GROUP BY 1 HAVING n > 1 ORDER BY 2 DESC")));
+            assertEquals(List.of("2|4"), rows(s.executeQuery("SELECT COUNT(DISTINCT MASK(name, '*', 1, 1)), COUNT(*) FROM gemp")));
+            assertEquals(List.of("b*b", "a*n"), rows(s.executeQuery("SELECT DISTINCT MASK(name, '*', 1, 1) FROM gemp ORDER BY 1 DESC")));
             assertEquals(List.of("20|null", "10|2.0"), rows(s.executeQuery("SELECT dept, AVG(pay) FROM gemp"
                     + " WHERE MASK(name, '*', 1, 1) = 'a*n' GROUP BY dept ORDER BY dept DESC")));
             String sent = Files.readString(log);
