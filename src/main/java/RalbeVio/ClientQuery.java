@@ -3,8 +3,9 @@
  * function only the driver has, and joins Spark lacks). Spark sends the rows: the FROM with its
  * joins and the WHERE, with the values the rest needs as items, split as ClientFunctionEvaluator
  * splits a select (the driver's functions and WHERE terms are evaluated on its rows). Where the
- * driver joins, each table is read alone (with the WHERE terms on it alone when no join is outer)
- * and the rows are joined here by the ON condition (inner, cross, left, right, full). The driver
+ * driver joins (also where a derived table needs the driver), each table is read alone (with the
+ * WHERE terms on it alone when no join is outer; a derived table as PushdownPlanner runs it) and
+ * the rows are joined here by the ON condition (inner, cross, left, right, full). The driver
  * then groups the rows (GROUP BY; COUNT, SUM, MIN, MAX, AVG, also over DISTINCT), keeps the groups
  * HAVING passes, evaluates the select items on them (ClientFunctionEvaluator.local), drops repeated
  * rows for DISTINCT, and sorts, offsets and limits (ResidualRows).
@@ -26,6 +27,9 @@ import java.util.function.ToIntFunction;
 
 final class ClientQuery {
 	private final SelectNode select;
+	private final RowIterator iterator;
+	private final ProviderSettings environment;
+	private final String[] serverSide;
 	private final Connection2 connection;
 	private final HiveQlDialect writer = new HiveQlDialect(null);
 	// The values read for each row (their places by their SQL), then the aggregates computed for each group.
@@ -33,19 +37,23 @@ final class ClientQuery {
 	private final Map<String, Integer> places = new HashMap<>();
 	private final List<FunctionCall> aggregates = new ArrayList<>();
 
-	private ClientQuery(SelectNode select, Connection2 connection) {
+	private ClientQuery(SelectNode select, RowIterator iterator, ProviderSettings environment, String[] serverSide) {
 		this.select = select;
-		this.connection = connection;
+		this.iterator = iterator;
+		this.environment = environment;
+		this.serverSide = serverSide;
+		this.connection = iterator.getSession().getConnection();
 	}
 
-	static MetaResultCursor execute(RowIterator iterator, Connection2 connection, QueryPlan plan, FilterContext params,
+	// joins: the driver joins the tables of the FROM, each read alone (a derived table through PushdownPlanner).
+	static MetaResultCursor execute(RowIterator iterator, ProviderSettings environment, QueryPlan plan, FilterContext params,
 			String[] serverSide, boolean joins) throws Exception {
 		if (params != null && !params.isEmpty())
 			plan = QueryPlan.parse(WhereBuilder.apply(plan.getSql(), params));
-		return new ClientQuery(plan.getSelect(), connection).run(iterator, serverSide, joins);
+		return new ClientQuery(plan.getSelect(), iterator, environment, serverSide).run(joins);
 	}
 
-	private MetaResultCursor run(RowIterator iterator, String[] serverSide, boolean joins) throws Exception {
+	private MetaResultCursor run(boolean joins) throws Exception {
 		ExprList<Expression> groupBy = new ExprList<Expression>();
 		for (Expression g : select.getGroupBy())
 			groupBy.add(PushdownPlanner.sortKey(select, g));
@@ -71,7 +79,7 @@ final class ClientQuery {
 		if (values.isEmpty())
 			need(new LiteralValue(ValueType.NUMBER, "1"));
 		List<Object[]> rows = new ArrayList<>();
-		Column[] columns = joins ? joined(iterator, serverSide, rows) : read(iterator, serverSide, rows);
+		Column[] columns = joins ? joined(rows) : read(rows);
 		// one group per key; with aggregates alone one for all rows (none read too); else one per row
 		boolean grouped = !groupBy.isEmpty() || having != null || !aggregates.isEmpty();
 		int[] by = new int[groupBy.size()];
@@ -226,7 +234,7 @@ final class ClientQuery {
 	}
 
 	// The rows from Spark: the FROM and WHERE of the select with the values as its items, split as usual.
-	private Column[] read(RowIterator iterator, String[] serverSide, List<Object[]> rows) throws Exception {
+	private Column[] read(List<Object[]> rows) throws Exception {
 		SelectNode flat = (SelectNode) select.clone();
 		flat.setColumns(new ExprList<Expression>());
 		flat.getColumns().addAll(values);
@@ -236,10 +244,10 @@ final class ClientQuery {
 		flat.setLimit(null);
 		flat.setOffset(null);
 		flat.setDistinct(false);
-		return read(iterator, QueryPlan.parse(writer.toSql(flat)), serverSide, rows);
+		return read(QueryPlan.parse(writer.toSql(flat)), rows);
 	}
 
-	private Column[] read(RowIterator iterator, QueryPlan plan, String[] serverSide, List<Object[]> rows) throws Exception {
+	private Column[] read(QueryPlan plan, List<Object[]> rows) throws Exception {
 		ClientFunctionEvaluator split = ClientFunctionEvaluator.split(plan, serverSide, connection);
 		QueryPlan sent = split == null ? plan : split.getPlan();
 		connection.log(3, LogCategory.QUERY, "Read for the driver to finish: {0}", sent.getSql());
@@ -281,8 +289,8 @@ final class ClientQuery {
 	}
 
 	// The rows when the driver joins: the tables of the FROM read alone and joined in order, then the WHERE terms
-	// not sent and the values, computed here.
-	private Column[] joined(RowIterator iterator, String[] serverSide, List<Object[]> out) throws Exception {
+	// not sent and the values, computed here. A derived table runs as PushdownPlanner runs a query.
+	private Column[] joined(List<Object[]> out) throws Exception {
 		List<Expression> terms = new ArrayList<>();
 		split(select.getWhere(), terms);
 		boolean outer = false;
@@ -297,14 +305,15 @@ final class ClientQuery {
 			String name = t.getAlias() != null ? t.getAlias() : t.getName();
 			SelectNode one = new SelectNode(null);
 			one.getColumns().add(new ParamExpression((TableRef) null, "*"));
-			one.setTable(TableRef.builder(t.getCatalog(), t.getSchema(), t.getName()).alias(t.getAlias()).query(t.getQuery()).build());
-			for (int i = 0; !outer && i < terms.size(); i++)
+			one.setTable(TableRef.builder(t.getCatalog(), t.getSchema(), t.getName()).alias(t.getAlias()).build());
+			for (int i = 0; !outer && !t.isSubquery() && i < terms.size(); i++)
 				if (only(terms.get(i), name)) {
 					one.setWhere(one.getWhere() == null ? terms.get(i) : new AndExpression(one.getWhere(), LogicalOp.And, terms.get(i)));
 					terms.remove(i--);
 				}
 			List<Object[]> right = new ArrayList<>();
-			Column[] cs = read(iterator, QueryPlan.parse(writer.toSql(one)), serverSide, right);
+			Column[] cs = t.isSubquery() ? read(PushdownPlanner.execute(iterator, environment, QueryPlan.parse(writer.toSql(t.getQuery())), null, 0), right)
+					: read(QueryPlan.parse(writer.toSql(one)), right);
 			int width = columns.size();
 			for (Column c : cs) {
 				columns.add(c.withOrdinal(columns.size()));

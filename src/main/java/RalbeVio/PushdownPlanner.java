@@ -5,8 +5,8 @@
  * what it can run (ClientFunctionEvaluator.split) and the driver applies the rest on its rows:
  * the WHERE terms and select items that use a function only the driver has, and the LIMIT/OFFSET
  * after that filter; an ORDER BY on such a function is sorted here too (ResidualRows). None over
- * such a function (its GROUP BY, HAVING, or a WHERE term of a grouped query), and joins Spark lacks:
- * the driver reads the rows and does the rest (ClientQuery). Other statements go as they are.
+ * such a function (its GROUP BY, HAVING, an item or WHERE term of a grouped query), joins Spark
+ * lacks and a derived table that uses one: the driver reads the rows and does the rest (ClientQuery). Other statements go as they are.
  */
 package RalbeVio;
 
@@ -37,9 +37,12 @@ public final class PushdownPlanner {
 		boolean joins = false;
 		for (Object part : verdict.getUnsupported())
 			joins |= part instanceof JoinFilter;
+		// a derived table with a function only the driver has is run apart, and the driver joins it
+		for (TableRef t : plan.getSelect().getChildren())
+			joins |= t.isSubquery() && callsOnDriver(t.getQuery().getExpressions(), serverSide);
 		// None over a function only the driver has, or a join Spark lacks: the driver runs the rest on the rows
 		if (joins || verdict.getLevel() == PushdownLevel.None && callsOnDriver(plan.getSelect().getExpressions(), serverSide))
-			return ClientQuery.execute(iterator, connection, plan, params, serverSide, joins);
+			return ClientQuery.execute(iterator, environment, plan, params, serverSide, joins);
 		ExprList<Expression> keys = new ExprList<Expression>();
 		for (OrderItem o : plan.getSelect().getOrderBy())
 			keys.add(sortKey(plan.getSelect(), o.getExpression()));
