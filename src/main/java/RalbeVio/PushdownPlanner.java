@@ -6,7 +6,8 @@
  * the WHERE terms and select items that use a function only the driver has, and the LIMIT/OFFSET
  * after that filter; an ORDER BY on such a function is sorted here too (ResidualRows). None over
  * such a function (its GROUP BY, HAVING, an item or WHERE term of a grouped query), joins Spark
- * lacks and a derived table that uses one: the driver reads the rows and does the rest (ClientQuery). Other statements go as they are.
+ * lacks and a derived table that uses one: the driver reads the rows and does the rest
+ * (ClientQuery). Other statements go as they are.
  */
 package RalbeVio;
 
