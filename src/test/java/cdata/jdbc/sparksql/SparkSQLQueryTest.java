@@ -273,13 +273,14 @@ class SparkSQLQueryTest {
                     + " WHERE id > 1 GROUP BY 1 HAVING n > 1 ORDER BY 2 DESC")));
             assertEquals(List.of("2|4"), rows(s.executeQuery("SELECT COUNT(DISTINCT MASK(name, '*', 1, 1)), COUNT(*) FROM gemp")));
             assertEquals(List.of("b*b", "a*n"), rows(s.executeQuery("SELECT DISTINCT MASK(name, '*', 1, 1) FROM gemp ORDER BY 1 DESC")));
-            // a derived table over MASK runs apart, the driver groups its rows
-            assertEquals(List.of("a*n|3", "b*b|1"), rows(s.executeQuery("SELECT s.m, COUNT(*) FROM (SELECT MASK(name, '*', 1, 1) AS m"
-                    + " FROM gemp) s GROUP BY s.m ORDER BY 1")));
+            // a derived table over MASK runs apart; the driver reads the other table alone, joins and groups the rows
+            assertEquals(List.of("it|b*b|2", "sales|null|0"), rows(s.executeQuery("SELECT d.title, MAX(x.m), COUNT(x.m) FROM gdept d"
+                    + " LEFT JOIN (SELECT dept, MASK(name, '*', 1, 1) AS m FROM gemp WHERE id > 2) x ON x.dept = d.id GROUP BY d.title ORDER BY 1")));
             assertEquals(List.of("20|null", "10|2.0"), rows(s.executeQuery("SELECT dept, AVG(pay) FROM gemp"
                     + " WHERE MASK(name, '*', 1, 1) = 'a*n' GROUP BY dept ORDER BY dept DESC")));
             String sent = Files.readString(log);
             assertTrue(sent.contains("Pushdown: None"), sent);
+            assertTrue(sent.contains("Read for the driver to finish: SELECT * FROM `gdept` AS `d`\n"), sent);
             assertTrue(sent.contains("Read for the driver to finish: SELECT `e`.`id`, `e`.`pay`, `d`.`title`, `e`.`name`"
                     + " FROM `gemp` AS `e` INNER JOIN `gdept` AS `d` ON `e`.`dept` = `d`.`id`\n"), sent);
         }
