@@ -54,9 +54,17 @@ final class ClientQuery {
 	}
 
 	private MetaResultCursor run(boolean joins) throws Exception {
+		// a GROUP BY name is the column of that name where the select list or the WHERE reads one, else an alias
+		List<Expression> read = columns(select.getWhere());
+		for (Expression e : select.getColumns())
+			read.addAll(columns(e));
 		ExprList<Expression> groupBy = new ExprList<Expression>();
-		for (Expression g : select.getGroupBy())
-			groupBy.add(PushdownPlanner.sortKey(select, g));
+		for (Expression g : select.getGroupBy()) {
+			boolean column = false;
+			for (Expression c : read)
+				column |= g instanceof ParamExpression && c.getName().equalsIgnoreCase(g.getName());
+			groupBy.add(column ? g : PushdownPlanner.sortKey(select, g));
+		}
 		ExprList<Expression> keys = new ExprList<Expression>();
 		boolean[] descending = new boolean[select.getOrderBy().size()];
 		for (int i = 0; i < descending.length; i++) {
@@ -337,18 +345,26 @@ final class ClientQuery {
 			terms.add(e);
 	}
 
-	// True when every column of the term is qualified by the table's name.
-	private static boolean only(Expression term, String table) throws Exception {
-		boolean[] only = { true };
+	// The column references of an expression.
+	private static List<Expression> columns(Expression e) throws Exception {
+		List<Expression> found = new ArrayList<>();
 		new QueryRewriter() {
 			@Override
 			protected Expression rewriteExpression(Expression x) throws Exception {
-				if (x instanceof ParamExpression && !table.equalsIgnoreCase(((ParamExpression) x).getTableName()))
-					only[0] = false;
+				if (x instanceof ParamExpression)
+					found.add(x);
 				return super.rewriteExpression(x);
 			}
-		}.rewriteExpression(term);
-		return only[0];
+		}.rewriteExpression(e);
+		return found;
+	}
+
+	// True when every column of the term is qualified by the table's name.
+	private static boolean only(Expression term, String table) throws Exception {
+		for (Expression c : columns(term))
+			if (!table.equalsIgnoreCase(((ParamExpression) c).getTableName()))
+				return false;
+		return true;
 	}
 
 	// The place of a column reference among the joined tables' columns (its table's when qualified).
