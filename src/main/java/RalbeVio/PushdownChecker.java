@@ -82,8 +82,9 @@ public class PushdownChecker {
                 rowsLeftToDriver = true;
             }
         }
+        boolean grouped = select.getGroupBy().size() > 0 || select.getHaving() != null || select.isDistinct() || hasAggregate(select);
         for (Expression e : select.getColumns()) {
-            if (!canPushExpression(e, select)) reject(e, PushdownLevel.Partial);
+            if (!canPushExpression(e, select)) reject(e, grouped ? PushdownLevel.None : PushdownLevel.Partial);
         }
         List<Expression> terms = new ArrayList<Expression>();
         andTerms(select.getWhere(), terms);
@@ -93,15 +94,14 @@ public class PushdownChecker {
                 rowsLeftToDriver = true;
             }
         }
-        boolean grouped = select.getGroupBy().size() > 0 || select.getHaving() != null || select.isDistinct() || hasAggregate(select);
         for (Expression e : select.getGroupBy()) {
-            if (!canPushExpression(e, select)) reject(e, PushdownLevel.None);
+            if (!canPushExpression(PushdownPlanner.sortKey(select, e), select)) reject(e, PushdownLevel.None);
         }
         if (select.getHaving() != null && !checkPredicate(select.getHaving(), select)) reject(select.getHaving(), PushdownLevel.None);
         if (rowsLeftToDriver && grouped) setSupport(PushdownLevel.None);
         boolean sortLeftToDriver = rowsLeftToDriver;
         for (OrderItem item : select.getOrderBy()) {
-            if (rowsLeftToDriver || !canPushExpression(item.getExpression(), select)) {
+            if (rowsLeftToDriver || !canPushExpression(PushdownPlanner.sortKey(select, item.getExpression()), select)) {
                 reject(item, PushdownLevel.Partial);
                 sortLeftToDriver = true;
             }
