@@ -66,11 +66,8 @@ final class ClientQuery {
 			groupBy.add(column ? g : PushdownPlanner.sortKey(select, g));
 		}
 		ExprList<Expression> keys = new ExprList<Expression>();
-		boolean[] descending = new boolean[select.getOrderBy().size()];
-		for (int i = 0; i < descending.length; i++) {
-			keys.add(PushdownPlanner.sortKey(select, select.getOrderBy().get(i).getExpression()));
-			descending[i] = select.getOrderBy().get(i).getDirection() == SortDirection.Desc;
-		}
+		for (OrderItem o : select.getOrderBy())
+			keys.add(PushdownPlanner.sortKey(select, o.getExpression()));
 		// in HAVING too an alias stands for its item
 		Expression having = select.getHaving() == null ? null : new QueryRewriter() {
 			@Override
@@ -131,7 +128,7 @@ final class ClientQuery {
 				distinct.putIfAbsent(Arrays.asList(r), r);
 			result = new ListCursor(shown, new ArrayList<>(distinct.values()));
 		}
-		return new ResidualRows(result, descending, Math.max(0, select.getOffsetCount()), select.getLimitCount());
+		return new ResidualRows(result, select.getOrderBy(), Math.max(0, select.getOffsetCount()), select.getLimitCount());
 	}
 
 	// The values an expression needs: itself when it holds no aggregate; else its aggregates, their arguments and the

@@ -12,6 +12,7 @@
 package RalbeVio;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class PushdownPlanner {
@@ -95,12 +96,9 @@ public final class PushdownPlanner {
 		SelectNode select = (SelectNode) plan.getSelect().clone();
 		ExprList<Expression> items = new ExprList<Expression>();
 		items.addAll(select.getColumns());
-		boolean[] descending = new boolean[select.getOrderBy().size()];
-		for (int i = 0; i < descending.length; i++) {
-			OrderItem o = select.getOrderBy().get(i);
+		List<OrderItem> order = select.getOrderBy();
+		for (OrderItem o : order)
 			items.add(sortKey(select, o.getExpression()));
-			descending[i] = o.getDirection() == SortDirection.Desc;
-		}
 		int offset = Math.max(0, select.getOffsetCount());
 		int limit = select.getLimitCount();
 		select.setColumns(items);
@@ -112,6 +110,6 @@ public final class PushdownPlanner {
 		QueryPlan sent = split == null ? unsorted : split.getPlan();
 		connection.log(3, LogCategory.QUERY, "Sent for the driver to sort: {0}", sent.getSql());
 		MetaResultCursor rows = iterator.execute(sent, null, 0);
-		return new ResidualRows(split == null ? rows : split.wrap(rows), descending, offset, limit);
+		return new ResidualRows(split == null ? rows : split.wrap(rows), order, offset, limit);
 	}
 }

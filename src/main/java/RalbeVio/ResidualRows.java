@@ -1,7 +1,8 @@
 /*
  * The part of a SELECT the driver applies to the rows it got back when the server cannot: the sort
  * on keys the driver computed (the last columns of the rows, which the caller does not see), then
- * OFFSET and LIMIT. Values compare as the client-side evaluator compares them; nulls sort first.
+ * OFFSET and LIMIT. Values compare as the client-side evaluator compares them; nulls sort as the
+ * ORDER BY item says, else first ascending and last descending.
  */
 package RalbeVio;
 
@@ -12,18 +13,18 @@ import java.util.List;
 public class ResidualRows implements MetaResultCursor {
 	private final MetaResultCursor in;
 	private final int keys;
-	private final boolean[] descending;
+	private final List<OrderItem> order;
 	private final int offset;
 	private final int limit;
 	private List<Object[]> rows;
 	private int at = -1;
 	private Object[] row;
 
-	// keys: how many last columns are sort keys (descending[i] for the i-th); limit -1: none.
-	public ResidualRows(MetaResultCursor in, boolean[] descending, int offset, int limit) {
+	// keys: how many last columns are sort keys (order.get(i) for the i-th); limit -1: none.
+	public ResidualRows(MetaResultCursor in, List<OrderItem> order, int offset, int limit) {
 		this.in = in;
-		this.keys = descending.length;
-		this.descending = descending;
+		this.keys = order.size();
+		this.order = order;
 		this.offset = offset;
 		this.limit = limit;
 	}
@@ -41,9 +42,16 @@ public class ResidualRows implements MetaResultCursor {
 		rows.sort((a, b) -> {
 			for (int k = 0; k < keys; k++) {
 				Object l = a[first + k], r = b[first + k];
-				int c = l == null ? (r == null ? 0 : -1) : r == null ? 1 : ClientFunctionEvaluator.compare(l, r);
+				OrderItem o = order.get(k);
+				boolean descending = o.getDirection() == SortDirection.Desc;
+				if (l == null || r == null) {
+					if (l != r)
+						return (l == null) == (o.hasNullOrdering() ? o.isNullsFirst() : !descending) ? -1 : 1;
+					continue;
+				}
+				int c = ClientFunctionEvaluator.compare(l, r);
 				if (c != 0)
-					return descending[k] ? -c : c;
+					return descending ? -c : c;
 			}
 			return 0;
 		});

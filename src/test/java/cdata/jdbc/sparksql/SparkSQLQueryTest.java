@@ -273,6 +273,9 @@ class SparkSQLQueryTest {
                     + " WHERE id > 1 GROUP BY 1 HAVING n > 1 ORDER BY 2 DESC")));
             assertEquals(List.of("2|4"), rows(s.executeQuery("SELECT COUNT(DISTINCT MASK(name, '*', 1, 1)), COUNT(*) FROM gemp")));
             assertEquals(List.of("b*b", "a*n"), rows(s.executeQuery("SELECT DISTINCT MASK(name, '*', 1, 1) FROM gemp ORDER BY 1 DESC")));
+            // a sort the driver does keeps NULLS FIRST/LAST
+            assertEquals(List.of("a*n|null", "a*n|2.5", "a*n|1.5", "b*b|4.0"),
+                    rows(s.executeQuery("SELECT MASK(name, '*', 1, 1) AS m, pay FROM gemp ORDER BY m, pay DESC NULLS FIRST")));
             // a derived table over MASK runs apart; the driver reads the other table alone, joins and groups the rows
             assertEquals(List.of("it|b*b|2", "sales|null|0"), rows(s.executeQuery("SELECT d.title, MAX(x.m), COUNT(x.m) FROM gdept d"
                     + " LEFT JOIN (SELECT dept, MASK(name, '*', 1, 1) AS m FROM gemp WHERE id > 2) x ON x.dept = d.id GROUP BY d.title ORDER BY 1")));
