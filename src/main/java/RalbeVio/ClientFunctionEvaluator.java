@@ -61,11 +61,11 @@ public class ClientFunctionEvaluator {
 		ConnectionProperties properties = connection != null ? connection : name -> null;
 		Expression where = original.getWhere() == null ? null : DateKeyword.rewrite(original.getWhere(), properties);
 		Expression pushedWhere = null;
-		for (Expression term : terms(where, new ArrayList<Expression>())) {
+		for (Expression term : FilterApplier.terms(where, new ArrayList<Expression>())) {
 			if (e.hasClientCall(term))
 				e.filters.add(e.node(term));
 			else
-				pushedWhere = pushedWhere == null ? term : new AndExpression(pushedWhere, LogicalOp.And, term);
+				pushedWhere = FilterApplier.combine(pushedWhere, term);
 		}
 		if (!any && e.filters.isEmpty() && where == original.getWhere())
 			return null;
@@ -95,7 +95,7 @@ public class ClientFunctionEvaluator {
 		e.local = true;
 		for (Expression item : select.getColumns())
 			e.items.add(e.node(item));
-		for (Expression term : terms(select.getWhere(), new ArrayList<Expression>()))
+		for (Expression term : FilterApplier.terms(select.getWhere(), new ArrayList<Expression>()))
 			e.filters.add(e.node(term));
 		return e;
 	}
@@ -117,17 +117,6 @@ public class ClientFunctionEvaluator {
 
 	private boolean isClientSide(String name) {
 		return isClientSide(name, serverSideFunctions);
-	}
-
-	// The terms of an AND chain.
-	private static List<Expression> terms(Expression e, List<Expression> out) {
-		if (e instanceof AndExpression && ((AndExpression) e).getOperator() == LogicalOp.And) {
-			terms(((AndExpression) e).getLeft(), out);
-			terms(((AndExpression) e).getRight(), out);
-		} else if (e != null) {
-			out.add(e);
-		}
-		return out;
 	}
 
 	private static boolean aggregates(SelectNode select) {

@@ -261,13 +261,7 @@ final class ClientQuery {
 	}
 
 	private static Column[] read(MetaResultCursor in, List<Object[]> rows) throws Exception {
-		Column[] cs = in.getColumns();
-		while (in.next()) {
-			Object[] r = new Object[cs.length];
-			for (int i = 0; i < r.length; i++)
-				r[i] = in.getValue(i, cs[i].getDataType());
-			rows.add(r);
-		}
+		Column[] cs = ResidualRows.read(in, rows);
 		in.close();
 		return cs;
 	}
@@ -296,8 +290,7 @@ final class ClientQuery {
 	// The rows when the driver joins: the tables of the FROM read alone and joined in order, then the WHERE terms
 	// not sent and the values, computed here. A derived table runs as PushdownPlanner runs a query.
 	private Column[] joined(List<Object[]> out) throws Exception {
-		List<Expression> terms = new ArrayList<>();
-		split(select.getWhere(), terms);
+		List<Expression> terms = FilterApplier.terms(select.getWhere(), new ArrayList<>());
 		boolean outer = false;
 		for (JoinFilter j : select.getJoins())
 			outer |= j.getJoinType() == JoinType.LEFT || j.getJoinType() == JoinType.RIGHT || j.getJoinType() == JoinType.FULL;
@@ -313,7 +306,7 @@ final class ClientQuery {
 			one.setTable(TableRef.builder(t.getCatalog(), t.getSchema(), t.getName()).alias(t.getAlias()).build());
 			for (int i = 0; !outer && !t.isSubquery() && i < terms.size(); i++)
 				if (only(terms.get(i), name)) {
-					one.setWhere(one.getWhere() == null ? terms.get(i) : new AndExpression(one.getWhere(), LogicalOp.And, terms.get(i)));
+					one.setWhere(FilterApplier.combine(one.getWhere(), terms.get(i)));
 					terms.remove(i--);
 				}
 			List<Object[]> right = new ArrayList<>();
@@ -329,17 +322,8 @@ final class ClientQuery {
 		}
 		SelectNode rest = new SelectNode(null);
 		rest.getColumns().addAll(values);
-		for (Expression term : terms)
-			rest.setWhere(rest.getWhere() == null ? term : new AndExpression(rest.getWhere(), LogicalOp.And, term));
+		rest.setWhere(FilterApplier.combine(terms));
 		return read(local(rest, columns.toArray(new Column[0]), place, rows), out);
-	}
-
-	private static void split(Expression e, List<Expression> terms) {
-		if (e instanceof AndExpression && ((AndExpression) e).getOperator() == LogicalOp.And) {
-			split(((AndExpression) e).getLeft(), terms);
-			split(((AndExpression) e).getRight(), terms);
-		} else if (e != null)
-			terms.add(e);
 	}
 
 	// The column references of an expression.

@@ -1,5 +1,6 @@
 package RalbeVio;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 // A SELECT on a metadata table: its table, and the equality conditions of its WHERE (terms joined by AND): the literal,
@@ -10,14 +11,12 @@ public class ColumnContext {
 
 	public ColumnContext(SelectNode select) {
 		this.select = select;
-		addConditions(select.getWhere());
+		for (Expression where : FilterApplier.terms(select.getWhere(), new ArrayList<>()))
+			addCondition(where);
 	}
 
-	private void addConditions(Expression where) {
-		if (where instanceof AndExpression && ((AndExpression) where).getOperator() == LogicalOp.And) {
-			addConditions(((AndExpression) where).getLeft());
-			addConditions(((AndExpression) where).getRight());
-		} else if (where instanceof ComparisonPredicate && ((ComparisonPredicate) where).getOperator() == CompareOperator.EQUAL) {
+	private void addCondition(Expression where) {
+		if (where instanceof ComparisonPredicate && ((ComparisonPredicate) where).getOperator() == CompareOperator.EQUAL) {
 			ComparisonPredicate p = (ComparisonPredicate) where;
 			if (p.getLeft() instanceof ParamExpression && p.getRight() instanceof LiteralValue)
 				put(((ParamExpression) p.getLeft()).getName().replace("`", ""), (LiteralValue) p.getRight());

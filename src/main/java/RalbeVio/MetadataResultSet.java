@@ -45,14 +45,7 @@ public class MetadataResultSet implements QueryResult, MetaResultCursor {
 			columns[i] = new Column(i, null, null, context.getTableName(), name, type == Integer.MIN_VALUE ? Types.VARCHAR : type,
 					255, 255, 0, false, true, false, true, false, false, false, null, null, null);
 		}
-		List<Object[]> out = new ArrayList<>();
-		for (int r = 0; r < result.getRowCount(); r++) {
-			Object[] v = new Object[columns.length];
-			for (int i = 0; i < v.length; i++)
-				v[i] = result.getValue(r, i);
-			out.add(v);
-		}
-		return cursor = new ListCursor(columns, out);
+		return cursor = new ListCursor(columns, result.getRows());
 	}
 
 	@Override

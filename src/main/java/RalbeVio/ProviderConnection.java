@@ -6,7 +6,6 @@
 package RalbeVio;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
@@ -56,15 +55,8 @@ class ProviderConnection extends Connection2 implements CursorProvider, Provider
 			ColumnDescriptor c = result.getColumn(i);
 			columns[i] = ProviderFactory.column(i + 1, null, null, null, c.getName(), c.getType());
 		}
-		List<Object[]> rows = new ArrayList<>();
-		for (int i = 0; i < result.getRowCount() && (maxRows <= 0 || i < maxRows); i++) {
-			Object[] row = new Object[columns.length];
-			for (int j = 0; j < row.length; j++) {
-				row[j] = result.getValue(i, j);
-			}
-			rows.add(row);
-		}
-		return new ListCursor(columns, rows);
+		List<Object[]> rows = result.getRows();
+		return new ListCursor(columns, maxRows <= 0 || rows.size() <= maxRows ? rows : rows.subList(0, maxRows));
 	}
 
 	@Override

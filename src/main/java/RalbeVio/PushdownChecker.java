@@ -86,9 +86,7 @@ public class PushdownChecker {
         for (Expression e : select.getColumns()) {
             if (!canPushExpression(e, select)) reject(e, grouped ? PushdownLevel.None : PushdownLevel.Partial);
         }
-        List<Expression> terms = new ArrayList<Expression>();
-        andTerms(select.getWhere(), terms);
-        for (Expression term : terms) {
+        for (Expression term : FilterApplier.terms(select.getWhere(), new ArrayList<Expression>())) {
             if (!checkPredicate(term, select)) {
                 reject(term, PushdownLevel.Partial);
                 rowsLeftToDriver = true;
@@ -155,15 +153,6 @@ public class PushdownChecker {
     /** Whether a term of the WHERE (or the HAVING) can go to the server. */
     protected boolean checkPredicate(Expression p, QueryNode node) {
         return canPushPredicate(p, node);
-    }
-
-    private static void andTerms(Expression e, List<Expression> into) {
-        if (e instanceof AndExpression && ((AndExpression) e).getOperator() == LogicalOp.And) {
-            andTerms(((AndExpression) e).getLeft(), into);
-            andTerms(((AndExpression) e).getRight(), into);
-        } else if (e != null) {
-            into.add(e);
-        }
     }
 
     private static boolean hasAggregate(SelectNode select) {

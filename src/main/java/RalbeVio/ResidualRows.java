@@ -29,16 +29,21 @@ public class ResidualRows implements MetaResultCursor {
 		this.limit = limit;
 	}
 
-	private void load() throws Exception {
+	// Adds the rows of a cursor, each value of its column's type, to rows; gives the columns.
+	static Column[] read(MetaResultCursor in, List<Object[]> rows) throws Exception {
 		Column[] cs = in.getColumns();
-		rows = new ArrayList<>();
 		while (in.next()) {
 			Object[] r = new Object[cs.length];
 			for (int i = 0; i < r.length; i++)
 				r[i] = in.getValue(i, cs[i].getDataType());
 			rows.add(r);
 		}
-		int first = cs.length - keys;
+		return cs;
+	}
+
+	private void load() throws Exception {
+		rows = new ArrayList<>();
+		int first = read(in, rows).length - keys;
 		rows.sort((a, b) -> {
 			for (int k = 0; k < keys; k++) {
 				Object l = a[first + k], r = b[first + k];

@@ -70,6 +70,11 @@ class ResultRows2 implements QueryResult {
 		return rowCount;
 	}
 
+	/** The held rows. */
+	List<Object[]> getRows() {
+		return rows;
+	}
+
 	/** A value of a held row; row -1 is the current row of a streamed result. */
 	Object getValue(int row, int column) throws Exception {
 		if (row < 0) {
