@@ -11,6 +11,8 @@ import java.util.Vector;
 abstract class MetadataEntry {
 	public final String tableName;
 	protected Column[] d;
+	// The position of each column, by its lower-case name, made for the first row.
+	private HashMap<String, Integer> places;
 
 	protected MetadataEntry(String tableName) {
 		this.tableName = tableName;
@@ -53,7 +55,9 @@ abstract class MetadataEntry {
 
 	// A row of this table, its values in the order of the columns.
 	protected TableRow row(Object... values) {
-		return new TableRow(new RowValue("", new HierarchyValue(false, a(d), new Vector<Object>(Arrays.asList(values)), null)), true);
+		if (places == null)
+			places = a(d);
+		return new TableRow(new RowValue("", new HierarchyValue(false, places, new Vector<Object>(Arrays.asList(values)), null)), true);
 	}
 
 	// The connection whose metadata a table reads.
