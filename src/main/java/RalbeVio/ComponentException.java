@@ -1,6 +1,6 @@
 package RalbeVio;
 
-public class ComponentException extends ProviderException {
+public class ComponentException extends ServiceException {
 	public ComponentException(int errorCode, String message) {
 		super(errorCode, message);
 	}

@@ -62,13 +62,16 @@ class GcmEngine {
 		this.ivLength = ivLength;
 	}
 
+	// Cipher.update gives null for no output (an empty piece): the piece is then empty.
 	byte[] encrypt(byte[] data) {
 		seen.writeBytes(data);
-		return counter.update(data);
+		byte[] out = counter.update(data);
+		return out == null ? new byte[0] : out;
 	}
 
 	byte[] decrypt(byte[] data) {
 		byte[] out = counter.update(data);
+		out = out == null ? new byte[0] : out;
 		seen.writeBytes(out);
 		return out;
 	}

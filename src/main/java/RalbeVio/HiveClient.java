@@ -69,7 +69,7 @@ public class HiveClient implements ConnectionInfo {
 				} catch (TException e) {
 					last = new ServerException("Transport", "Could not connect to " + hosts[i] + ":" + port + ": " + e.getMessage());
 					last.initCause(e);
-					options.settings.log(1, LogCategory.GENERAL, "Connection to {0}:{1} failed: {2}", hosts[i], port, e.getMessage());
+					options.settings.log(1, LogCategory.GENERAL, "Connection to {0}:{1} failed: {2}", hosts[i], String.valueOf(port), e.getMessage());
 				}
 			}
 			if (rpc == null)
@@ -115,7 +115,7 @@ public class HiveClient implements ConnectionInfo {
 			GetOperationStatusResp resp = rpc().call("GetOperationStatus", new GetOperationStatusReq(handle.handle), new GetOperationStatusResp());
 			if (resp.isSetHasResultSet())
 				handle.setHasResultSet(resp.hasResultSet);
-			return new OperationStatus(resp.getOperationState(), resp.getErrorMessage());
+			return new OperationStatus(resp.getOperationState(), resp.getErrorMessage(), resp.sqlState);
 		}
 
 		// The result's columns, as Column objects in a ResultMetadata.

@@ -4,9 +4,11 @@ package RalbeVio;
 public class OperationStatus {
 	public final OperationState state;
 	public final String errorMessage;
+	public final String sqlState;
 
-	OperationStatus(OperationState state, String errorMessage) {
+	OperationStatus(OperationState state, String errorMessage, String sqlState) {
 		this.state = state;
 		this.errorMessage = errorMessage;
+		this.sqlState = sqlState;
 	}
 }

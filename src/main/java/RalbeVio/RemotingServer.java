@@ -429,17 +429,18 @@ public class RemotingServer
           {
             for (String db : propDatabases)
             {
-              connection = c.b(DATABASES_SECTION, db);
-              connection = PasswordDecryptor.a(connection);
               if (StringUtils.equalsIgnoreCase(db.trim(), database.trim()))
               {
+                connection = c.b(DATABASES_SECTION, db);
+                connection = PasswordDecryptor.a(connection);
                 output.b(db.trim(), connection.trim());
                 break;
               }
             }
           }
         }
-        connections.put(database.trim().toUpperCase(), connection.trim());
+        if (connection != null)
+          connections.put(database.trim().toUpperCase(), connection.trim());
       }
       if (connections.size() > 0)
       {

@@ -60,8 +60,16 @@ public class ServerConfig {
 		if (getConnection(database) == null) {
 			return null;
 		}
-		Set<String> users = grants.get(database == null ? "" : database.toUpperCase());
+		Set<String> users = grants.get(grantsName(database));
 		return users == null ? new HashSet<>() : users;
+	}
+
+	/** The name a database's grants go by: with no name, that of the database whose connection string is the default one. */
+	private String grantsName(String database) {
+		for (Map.Entry<String, String> e : connections.entrySet())
+			if (StringUtils.isEmpty(database) && defaultConnection != null && defaultConnection.trim().equals(e.getValue().trim()))
+				return e.getKey();
+		return database == null ? "" : database.toUpperCase();
 	}
 
 	/** The grants of the database of a QueryKey's digest (its first line). */
@@ -70,7 +78,7 @@ public class ServerConfig {
 	}
 
 	public boolean isGranted(String database, String user) {
-		Set<String> users = grants.get(database == null ? "" : database.toUpperCase());
+		Set<String> users = grants.get(grantsName(database));
 		return users != null && user != null && users.contains(user.toLowerCase());
 	}
 }

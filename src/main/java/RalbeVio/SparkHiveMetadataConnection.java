@@ -1060,7 +1060,7 @@ throw ExceptionFactory.asSqlException(ex,new ErrorInfo(PropertyUtils.getMessage(
      do {
        operationStatus = this.client.getClient().getOperationStatus(queryHandle);
        if (operationStatus.state == OperationState.CANCELED || operationStatus.state == OperationState.ERROR || operationStatus.state == OperationState.CLOSED) 
-         throw ExceptionFactory.newException(new ErrorInfo("Error performing operation: " + operationStatus.errorMessage));
+         throw ExceptionFactory.newException(new ErrorInfo("Error performing operation: " + operationStatus.errorMessage).param("exception.sqlstate", operationStatus.sqlState));
       if (operationStatus.state != OperationState.FINISHED && timeoutStamp > 0L && System.currentTimeMillis() > timeoutStamp) {
         throw ExceptionFactory.newException(new ErrorInfo("Performing operation timeout"));
       }

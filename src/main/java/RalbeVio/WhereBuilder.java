@@ -5,7 +5,7 @@ import java.sql.Timestamp;
 import java.sql.Types;
 import java.text.SimpleDateFormat;
 
-// Writes a statement's parameter values into its text: each ? outside quotes, comments and quoted identifiers
+// Writes a statement's parameter values into its text: each ? or @name outside quotes, comments and quoted identifiers
 // becomes an escaped Spark SQL literal of the value's type (TCLIService takes no parameters).
 public class WhereBuilder {
 	public static String apply(String sql, FilterContext params) throws Exception {
@@ -26,11 +26,12 @@ public class WhereBuilder {
 				end = end < 0 ? sql.length() : end;
 				sb.append(sql, i, end);
 				i = end - 1;
-			} else if (c == '?') {
+			} else if (BasePreparedStatement.markerLength(sql, i) > 0) {
 				if (next >= params.size())
 					throw DriverUtils.newSQLException("No value specified for parameter " + (next + 1) + ".");
 				ParamDescriptor p = params.get(next++);
 				sb.append(literal(p.getType(), p.getValue()));
+				i += BasePreparedStatement.markerLength(sql, i) - 1;
 			} else {
 				sb.append(c);
 			}

@@ -92,6 +92,22 @@ class CipherTest {
 		tampered.cipher = gcm.newCipherWithTag(key, iv, null, null);
 		tampered.init(new byte[0], 16, iv, false);
 		assertThrows(javax.crypto.AEADBadTagException.class, () -> tampered.decryptWithTag(input, 0, input.length, true));
+
+		// test case 13 (zero 256-bit key and IV): an empty message seals to its tag alone and opens back to empty
+		byte[] zeroKey = new byte[32];
+		byte[] zeroIv = new byte[12];
+		AbstractCipher emptySealer = new AbstractCipher() {
+		};
+		emptySealer.cipher = gcm.newCipher(zeroKey, zeroIv, null);
+		emptySealer.encrypting = true;
+		emptySealer.init(new byte[0], 16, zeroIv, false);
+		byte[] tagOnly = emptySealer.encryptWithTag(new byte[0], 0, 0, true);
+		assertEquals("530f8afbc74536b9a963b4f1c4cb738b", HEX.formatHex(tagOnly));
+		AbstractCipher emptyOpener = new AbstractCipher() {
+		};
+		emptyOpener.cipher = gcm.newCipherWithTag(zeroKey, zeroIv, null, null);
+		emptyOpener.init(new byte[0], 16, zeroIv, false);
+		assertEquals(0, emptyOpener.decryptWithTag(tagOnly, 0, tagOnly.length, true).length);
 	}
 
 	@Test

@@ -45,6 +45,11 @@ class ForwarderTest {
 	}
 
 	@Test
+	void anEngineRefusalReachesTheWrappersCallerAsSparkSqlException() {
+		assertEquals(201, assertThrows(SparkSqlException.class, () -> new SqlClientWrapper().sendSimple(null)).getErrorCode());
+	}
+
+	@Test
 	void encryptedClientWritesThroughEvents() {
 		List<String> seen = new ArrayList<>();
 		EncryptedClientWrapper client = new EncryptedClientWrapper(new yoe() {

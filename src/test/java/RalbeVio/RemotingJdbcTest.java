@@ -57,7 +57,6 @@ class RemotingJdbcTest {
 		server.settings.addUser("guest", "guest");
 		server.settings.enableUser("guest");
 		server.settings.defaultConnection = "Server=127.0.0.1;Port=" + spark.getPort();
-		server.settings.grant("", "test");
 		Path dir = Files.createTempDirectory("remoting-tls");
 		keytool("-genkeypair", "-alias", "server", "-keyalg", "EC", "-dname", "CN=localhost", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
 				"-storetype", "PKCS12", "-keystore", dir.resolve("server.pfx").toString(), "-storepass", "changeit");
@@ -161,7 +160,10 @@ class RemotingJdbcTest {
 	}
 
 	@Test
-	void aUserWithoutTheGrantIsRefused() throws Exception {
+	void aSessionWithoutADatabaseHasTheGrantsOfTheDefaultOnesAndAUserWithoutThemIsRefused() throws Exception {
+		try (Connection c = connect("test", "secret", ""); Statement st = c.createStatement()) {
+			assertEquals(List.of("1"), column(st.executeQuery("SELECT 1 AS one"), "one"));
+		}
 		try (Connection c = connect("guest", "guest", "")) {
 			PreparedStatement ps = c.prepareStatement("SELECT ?");
 			ps.setInt(1, 1);

@@ -83,8 +83,22 @@ class RemotingServerTest {
 		assertTrue(out.contains("Connection test successful.") && out.contains("server license of the Svc."), out);
 		assertEquals("fromcli", second.getServer().settings.getPassword("alice"));
 		assertEquals(4000, second.getServer().getListeningPort());
-		assertTrue(second.getServer().settings.isGranted("spark", "alice"));
+		// a session without a database runs on the tested string, with its database's grants
+		assertTrue(second.getServer().settings.isGranted("spark", "alice") && second.getServer().settings.isGranted("", "alice"));
 		assertNull(second.getServer().settings.getConnection("OTHER"));
+	}
+
+	@Test
+	void aDatabaseWithoutAConnectionStringEndsWithTheUsage(@TempDir Path dir) throws Exception {
+		Path ini = dir.resolve("remoting.ini");
+		Files.writeString(ini, "[databases]\nspark=" + conn + "\n");
+		for (String[] args : new String[][] { { "-f", ini.toString(), "-d", "nosuch", "-u", "test", "-p", "secret" },
+				{ "-d", "spark", "-u", "test", "-p", "secret" } }) {
+			String out = captured(() -> assertThrows(SqlException.class,
+					() -> RemotingServer.startServer(new DaemonOutput(), RemotingServer.parseArguments(args), "Svc")));
+			assertTrue(out.contains("The connection string cannot be empty.") && out.contains("usage:")
+					&& !out.contains("Connection test successful."), out);
+		}
 	}
 
 	@Test

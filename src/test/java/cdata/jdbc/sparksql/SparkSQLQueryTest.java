@@ -108,7 +108,7 @@ class SparkSQLQueryTest {
     void preparedStatementValuesBecomeLiterals() throws SQLException {
         try (Connection c = DriverManager.getConnection(url(""));
              PreparedStatement ps = c.prepareStatement("SELECT id FROM VALUES (1, 'o\\'hara', DATE '2000-01-02'),"
-                     + " (2, 'x', DATE '2001-01-01') AS t(id, name, born) WHERE name = ? AND born = ? AND id > ?")) {
+                     + " (2, 'x', DATE '2001-01-01') AS t(id, name, born) WHERE name = ? AND born = @born AND id > @min")) {
             ps.setString(1, "o'hara");
             ps.setDate(2, Date.valueOf("2000-01-02"));
             ps.setInt(3, 0);
@@ -128,6 +128,7 @@ class SparkSQLQueryTest {
             assertTrue(e.getMessage().contains("position 15"), e.getMessage());
             e = assertThrows(SQLException.class, () -> s.executeQuery("SELECT * FROM no_such_table"));
             assertTrue(e.getMessage().contains("TABLE_OR_VIEW_NOT_FOUND"), e.getMessage());
+            assertEquals("42P01", e.getSQLState());
             assertTrue(((IDriverSQLException) e).formatErrorRecords().contains("TABLE_OR_VIEW_NOT_FOUND"));
             ResultSet rs = s.executeQuery("select 2");
             assertTrue(rs.next());
@@ -148,13 +149,15 @@ class SparkSQLQueryTest {
         e = assertThrows(SQLException.class, () -> DriverManager.getConnection(url("AuthScheme=Plain;ConnectOnOpen=true")));
         assertTrue(e.getMessage().contains("User cannot be empty"), e.getMessage());
 
+        Path log = Files.createTempFile("failover", ".log");
         try (Connection c = DriverManager.getConnection("jdbc:sparksql:Server=127.0.0.1;Port=" + closedPort
-                + ";FailoverHosts=127.0.0.1:" + server.getPort() + ";ConnectOnOpen=true");
+                + ";FailoverHosts=127.0.0.1:" + server.getPort() + ";ConnectOnOpen=true;Logfile=" + log + ";Verbosity=1");
              Statement s = c.createStatement()) {
             ResultSet rs = s.executeQuery("select 3");
             assertTrue(rs.next());
             assertEquals(3, rs.getInt(1));
         }
+        assertTrue(Files.readString(log).contains("Connection to 127.0.0.1:" + closedPort + " failed"), Files.readString(log));
     }
 
     static List<String> rows(ResultSet rs) throws SQLException {

@@ -71,7 +71,7 @@ class TransportTest {
         binary = new SparkThriftServer(spark, null, null).start(0, "NONE");
         http = new SparkThriftServer(spark, "alice", "secret").http("cliservice").start(0, "PLAIN");
         binaryTls = new SparkThriftServer(spark, "alice", "secret").tls(server, pass, true).start(0, "PLAIN");
-        httpTls = new SparkThriftServer(spark, null, null).http("spark/sql").tls(server, pass, false).start(0, "NONE");
+        httpTls = new SparkThriftServer(spark, null, null).http("spark/sql").tls(server, pass, true).start(0, "NONE");
 
         File data = dir.resolve("zk").toFile();
         zookeeper = ServerCnxnFactory.createFactory(new InetSocketAddress("127.0.0.1", 0), 10);
@@ -136,15 +136,17 @@ class TransportTest {
     void tlsOnEachTransport() throws Exception {
         Files.writeString(dir.resolve("server.pem"), serverPem);
         // binary: the server's certificate as PEM text, and a client certificate the server asks for
+        String withClientCert = ";SSLClientCert=" + dir.resolve("client.p12") + ";SSLClientCertType=PFXFILE"
+                + ";SSLClientCertPassword=changeit;SSLClientCertSubject='CN=driver'";
         assertQuery("jdbc:sparksql:Server=127.0.0.1;Port=" + binaryTls.getPort() + ";AuthScheme=Plain;User=alice;Password=secret;UseSSL=true"
-                + ";SSLServerCert='" + serverPem + "';SSLClientCert=" + dir.resolve("client.p12") + ";SSLClientCertType=PFXFILE"
-                + ";SSLClientCertPassword=changeit;SSLClientCertSubject='CN=driver'");
-        // HTTP: the certificate as a file, on another path
+                + ";SSLServerCert='" + serverPem + "'" + withClientCert);
+        // HTTP: the certificate as a file, on another path; the server asks for the client's too
         String https = "jdbc:sparksql:Server=127.0.0.1;Port=" + httpTls.getPort() + ";TransportMode=HTTP;HTTPPath=spark/sql;UseSSL=true;SSLServerCert=";
-        assertQuery(https + dir.resolve("server.pem"));
+        assertQuery(https + dir.resolve("server.pem") + withClientCert);
+        assertThrows(SQLException.class, () -> assertQuery(https + dir.resolve("server.pem")));
         // and its SHA-1 thumbprint, TLS 1.3 only
         assertQuery(https + HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(serverCert.getEncoded()))
-                + ";SSLEnabledProtocols=12288");
+                + ";SSLEnabledProtocols=12288" + withClientCert);
     }
 
     @Test

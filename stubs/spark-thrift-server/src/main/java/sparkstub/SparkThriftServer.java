@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.TrustManagerFactory;
 import java.security.PrivilegedExceptionAction;
@@ -271,7 +272,10 @@ public class SparkThriftServer implements TCLIService.Iface {
       https.setHttpsConfigurator(new HttpsConfigurator(tls) {
         @Override
         public void configure(HttpsParameters params) {
-          params.setNeedClientAuth(clientAuth);
+          // as SSLParameters: the plain need flag is undone by the want flag the server sets after it
+          SSLParameters ssl = tls.getDefaultSSLParameters();
+          ssl.setNeedClientAuth(clientAuth);
+          params.setSSLParameters(ssl);
         }
       });
       httpServer = https;

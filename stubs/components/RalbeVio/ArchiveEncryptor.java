@@ -1,3 +1,4 @@
+// Stand-in (stubs/components) for the archive encryptor of ArchiveOptionsForwarder, from a third-party component library that is not part of this program.
 package RalbeVio;
 
 // The settings of an archive encryptor; its events go to the given ArchiveEncryptorEvents.

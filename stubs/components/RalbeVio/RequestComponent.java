@@ -1,3 +1,4 @@
+// Stand-in (stubs/components) for the request engines of SqlClientWrapper, SessionProxy and the other wrappers, from a third-party component library that is not part of this program.
 package RalbeVio;
 
 import java.util.Vector;

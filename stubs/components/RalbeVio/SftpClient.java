@@ -1,3 +1,4 @@
+// Stand-in (stubs/components) for the SFTP client of SshSessionAdapter, from a third-party component library that is not part of this program.
 package RalbeVio;
 
 /**

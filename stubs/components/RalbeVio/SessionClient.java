@@ -1,3 +1,4 @@
+// Stand-in (stubs/components) for the engine of SessionProxy and EventForwarder, from a third-party component library that is not part of this program.
 package RalbeVio;
 
 // Stand-in engine (see RequestComponent): settings and requests of SessionProxy and EventForwarder.

@@ -1,3 +1,4 @@
+// Stand-in (stubs/components) for the message encryptor of EncryptionOptionsForwarder, from a third-party component library that is not part of this program.
 package RalbeVio;
 
 // The settings of a message encryptor; its events go to the given MessageEncryptorEvents.

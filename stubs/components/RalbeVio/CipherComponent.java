@@ -1,3 +1,4 @@
+// Stand-in (stubs/components) for the text cipher of TripleDesCipher, from a third-party component library that is not part of this program.
 package RalbeVio;
 
 import java.nio.charset.StandardCharsets;

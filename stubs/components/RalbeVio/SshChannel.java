@@ -1,3 +1,4 @@
+// Stand-in (stubs/components) for the SSH channel of SshChannelAdapter, from a third-party component library that is not part of this program.
 package RalbeVio;
 
 // The channel behind SshChannelAdapter: it keeps its settings (setters and config) and reports to the events.

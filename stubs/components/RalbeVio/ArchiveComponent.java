@@ -1,3 +1,4 @@
+// Stand-in (stubs/components) for the archive component of ArchiveEventForwarder, from a third-party component library that is not part of this program.
 package RalbeVio;
 
 // The settings of an archive component; its events go to the given ArchiveComponentEvents.
