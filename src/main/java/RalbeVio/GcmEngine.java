@@ -62,18 +62,21 @@ class GcmEngine {
 		this.ivLength = ivLength;
 	}
 
-	// Cipher.update gives null for no output (an empty piece): the piece is then empty.
 	byte[] encrypt(byte[] data) {
 		seen.writeBytes(data);
-		byte[] out = counter.update(data);
-		return out == null ? new byte[0] : out;
+		return update(data);
 	}
 
 	byte[] decrypt(byte[] data) {
-		byte[] out = counter.update(data);
-		out = out == null ? new byte[0] : out;
+		byte[] out = update(data);
 		seen.writeBytes(out);
 		return out;
+	}
+
+	// Cipher.update gives null for no output (an empty piece): the piece is then empty.
+	private byte[] update(byte[] data) {
+		byte[] out = counter.update(data);
+		return out == null ? new byte[0] : out;
 	}
 
 	// Transforms the last piece and computes the tag over the whole message (seen holds its plaintext).

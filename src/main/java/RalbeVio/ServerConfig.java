@@ -66,9 +66,10 @@ public class ServerConfig {
 
 	/** The name a database's grants go by: with no name, that of the database whose connection string is the default one. */
 	private String grantsName(String database) {
-		for (Map.Entry<String, String> e : connections.entrySet())
-			if (StringUtils.isEmpty(database) && defaultConnection != null && defaultConnection.trim().equals(e.getValue().trim()))
-				return e.getKey();
+		if (StringUtils.isEmpty(database) && defaultConnection != null)
+			for (Map.Entry<String, String> e : connections.entrySet())
+				if (defaultConnection.trim().equals(e.getValue().trim()))
+					return e.getKey();
 		return database == null ? "" : database.toUpperCase();
 	}
 

@@ -13,30 +13,15 @@ public class WhereBuilder {
 			return sql;
 		StringBuilder sb = new StringBuilder(sql.length() + 16 * params.size());
 		int next = 0;
-		for (int i = 0; i < sql.length(); i++) {
-			char c = sql.charAt(i);
-			if (c == '\'' || c == '"' || c == '`') {
-				int start = i;
-				for (i++; i < sql.length() && sql.charAt(i) != c; i++)
-					if (sql.charAt(i) == '\\')
-						i++;
-				sb.append(sql, start, Math.min(i + 1, sql.length()));
-			} else if (c == '-' && i + 1 < sql.length() && sql.charAt(i + 1) == '-') {
-				int end = sql.indexOf('\n', i);
-				end = end < 0 ? sql.length() : end;
-				sb.append(sql, i, end);
-				i = end - 1;
-			} else if (BasePreparedStatement.markerLength(sql, i) > 0) {
-				if (next >= params.size())
-					throw DriverUtils.newSQLException("No value specified for parameter " + (next + 1) + ".");
-				ParamDescriptor p = params.get(next++);
-				sb.append(literal(p.getType(), p.getValue()));
-				i += BasePreparedStatement.markerLength(sql, i) - 1;
-			} else {
-				sb.append(c);
-			}
+		int copied = 0;
+		for (int i = BasePreparedStatement.nextMarker(sql, 0); i >= 0; i = BasePreparedStatement.nextMarker(sql, copied)) {
+			if (next >= params.size())
+				throw DriverUtils.newSQLException("No value specified for parameter " + (next + 1) + ".");
+			ParamDescriptor p = params.get(next++);
+			sb.append(sql, copied, i).append(literal(p.getType(), p.getValue()));
+			copied = i + BasePreparedStatement.markerLength(sql, i);
 		}
-		return sb.toString();
+		return sb.append(sql, copied, sql.length()).toString();
 	}
 
 	static String literal(int type, Object v) {
