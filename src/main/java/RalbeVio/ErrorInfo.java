@@ -1,5 +1,6 @@
 package RalbeVio;
 
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,9 +27,13 @@ public class ErrorInfo {
     this.message = message;
   }
 
+  /** The exception's message and, for an SQLException, its SQLState. */
   public static Builder forException(Throwable e) {
     Builder b = new Builder();
     b.message(PropertyUtils.describe(e));
+    if (e instanceof SQLException && ((SQLException) e).getSQLState() != null) {
+      b.param("exception.sqlstate", ((SQLException) e).getSQLState());
+    }
     return b;
   }
 

@@ -126,6 +126,7 @@ class SparkSQLQueryTest {
              Statement s = c.createStatement()) {
             SQLException e = assertThrows(SQLException.class, () -> s.executeQuery("SELECT a FROM WHERE b = 1"));
             assertTrue(e.getMessage().contains("position 15"), e.getMessage());
+            assertEquals("42601", assertThrows(SQLException.class, () -> s.executeQuery("selec 1")).getSQLState());
             e = assertThrows(SQLException.class, () -> s.executeQuery("SELECT * FROM no_such_table"));
             assertTrue(e.getMessage().contains("TABLE_OR_VIEW_NOT_FOUND"), e.getMessage());
             assertEquals("42P01", e.getSQLState());
