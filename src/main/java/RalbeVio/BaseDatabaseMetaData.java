@@ -835,10 +835,10 @@ public class BaseDatabaseMetaData implements DatabaseMetaData {
 		try {
 			for (Column c : core().getColumns(x4, x5)) {
 				java.util.regex.Matcher m = FOREIGN_KEY.matcher(c.getDefaultValue() == null ? "" : c.getDefaultValue());
-				for (int seq = 1; m.find(); seq++)
+				for (int seq = 1; m.find(); )
 					if ((namePattern == null || namePattern.equals(m.group(4))) && (schemaPattern == null || schemaPattern.equals(m.group(3))))
 						rows.add(new Object[] { m.group(2), m.group(3), m.group(4), m.group(5), core().getCatalog(), c.getSchemaName(),
-								c.getTableName(), c.getColumnName(), seq, importedKeyNoAction, importedKeyNoAction, m.group(1), null,
+								c.getTableName(), c.getColumnName(), seq++, importedKeyNoAction, importedKeyNoAction, m.group(1), null,
 								importedKeyNotDeferrable });
 			}
 		} catch (Exception e) {
