@@ -97,6 +97,8 @@ public final class BinaryExpression extends Expression {
                     throw new RuntimeException(Localizer.translate("Divide by zero."));
                 }
                 ldResult = dl / dr;
+            } else if (OperatorType.BitwiseAND == _operator) {
+                ldResult = (long) dl & (long) dr;
             } else {
                 ldResult = 0;
             }
