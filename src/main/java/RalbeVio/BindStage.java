@@ -22,6 +22,7 @@ final class BindStage extends QueryPipeline {
 				boolean named = e instanceof ParamExpression && item.hasAlias() && item.getAlias().equalsIgnoreCase(((ParamExpression) e).getName());
 				if (item instanceof ParamExpression && (named || position != null && position.toString().equals(String.valueOf(i + 1)))) {
 					e = new ParamExpression((TableRef) null, ((ParamExpression) item).getName());
+					break;
 				}
 			}
 			bound.add(new OrderItem(e, o.getDirection(), o.getNullOrder(), o.getCollation()));
