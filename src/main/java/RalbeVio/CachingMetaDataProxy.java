@@ -403,7 +403,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				real_schema = null;
 				real_table = null;
 			}
-			result = liveMetaData.getColumns(real_catalog, real_schema, real_table, column);
+			result = liveMetaData.getColumns(real_catalog, real_schema, real_table, fullMetadataRequestedForColumns ? null : column);
 			if (fullMetadataRequestedForColumns || StringUtils.isEmpty(column)) {
 				connection.log(
 						2,
@@ -1112,7 +1112,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 				table = null;
 			}
 			synchronized (cacheContext.lockFor("ROOT", null, null, null)) {
-				Column[] cols = liveMetaData.getColumns(catalog, schema, table, column);
+				Column[] cols = liveMetaData.getColumns(catalog, schema, table, fullMetadataRequestedForColumns ? null : column);
 				if (!fullMetadataRequestedForColumns && !StringUtils.isEmpty(column)) {
 					return filterColumnsByName(cols, column);
 				}
