@@ -591,6 +591,10 @@ public class CallOperation
         this.inputPushed = false;
         this.metaPushed = false;
         this.rowHandlerPushed = false;
+        this.savedAuthToken = context.request.authToken;
+        this.authRequest.operation = null;
+        this.savedItem = null;
+        this.savedMetaItem = null;
         final String op = this.opParam.evaluate(context);
         try {
             this.magicAttrs.set("_op", op);
