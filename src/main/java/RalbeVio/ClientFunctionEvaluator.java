@@ -182,7 +182,7 @@ public class ClientFunctionEvaluator {
 		if (v.getType() != ValueType.NUMBER || !(raw instanceof String))
 			return v.isNull() ? null : raw;
 		BigDecimal d = new BigDecimal((String) raw);
-		if (d.scale() > 0)
+		if (d.scale() > 0 || d.toBigInteger().bitLength() > 63)
 			return d;
 		long n = d.longValueExact();
 		return n == (int) n ? (Object) (int) n : (Object) n;
@@ -265,14 +265,14 @@ public class ClientFunctionEvaluator {
 					pushed++;
 			widths = new int[items.size()];
 			List<Column> out = new ArrayList<>();
-			for (int i = 0, c = 0; i < items.size(); i++) {
+			for (int i = 0, c = 0, p = 0; i < items.size(); i++) {
 				Node n = items.get(i);
 				if (n != null) {
 					out.add(new Column(out.size(), null, null, null, n.name, type(n), 0, 0, 0, false, true, false, true,
 							false, false, false, null, null, null));
 					continue;
 				}
-				widths[i] = "*".equals(select.getColumns().get(c).getName()) ? first - pushed + 1 : 1;
+				widths[i] = "*".equals(select.getColumns().get(p++).getName()) ? first - pushed + 1 : 1;
 				for (int k = 0; k < widths[i]; k++)
 					out.add(in[c++].withOrdinal(out.size()));
 			}
