@@ -261,9 +261,11 @@ final class ClientQuery {
 	}
 
 	private static Column[] read(MetaResultCursor in, List<Object[]> rows) throws Exception {
-		Column[] cs = ResidualRows.read(in, rows);
-		in.close();
-		return cs;
+		try {
+			return ResidualRows.read(in, rows);
+		} finally {
+			in.close();
+		}
 	}
 
 	// The select's items over the rows, its WHERE filtering them, all evaluated here: a column reference reads the
