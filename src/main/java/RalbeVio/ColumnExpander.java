@@ -66,13 +66,14 @@ final class ColumnExpander extends BaseVisitor
     if ((context != null) && (this.expandStars)) {
       TableRef ref = source;
 
-      // The star's alias is matched case-insensitively against the collected refs, so the metadata
+      // The star's alias, or its table name when it has no alias, is matched case-insensitively
+      // against the collected refs, so the metadata
       // lookup uses a ref that carries database, schema and table. Without a match, the star's own
       // ref is used.
       if (columnRefs != null) {
         for (int i = 0; i < columnRefs.size(); i++) {
           TableRef temp = (TableRef)columnRefs.get(i);
-          if (PropertyUtils.equalsIgnoreCase(ref.getAlias(), temp.getAlias())) {
+          if (PropertyUtils.equalsIgnoreCase(ref.getAlias() != null ? ref.getAlias() : ref.getName(), temp.getAlias() != null ? temp.getAlias() : temp.getName())) {
             ref = temp;
             break;
           }
