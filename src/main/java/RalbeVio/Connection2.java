@@ -155,7 +155,16 @@ public class Connection2 implements ConnectionProperties, PropertySource {
 		if (processor == null) {
 			CursorProvider p = SparkSqlConfig.createProcessor(this, OperationMode.DEFAULT);
 			CachingMetaDataProxy m = new CachingMetaDataProxy(this, p.getProvider());
-			m.open();
+			try {
+				m.open();
+			} catch (Exception e) {
+				try {
+					p.close();
+				} catch (Exception x) {
+					e.addSuppressed(x);
+				}
+				throw e;
+			}
 			metadata = m;
 			processor = p;
 		}
@@ -269,16 +278,19 @@ public class Connection2 implements ConnectionProperties, PropertySource {
 		BaseMetaDataProvider m = metadata;
 		processor = null;
 		metadata = null;
-		if (m != null)
-			m.close();
-		if (p != null)
-			try {
-				p.close();
-			} catch (Exception e) {
-				// A session the server lost cannot be closed: it is dropped all the same.
-				if (!ExceptionFactory.isConnectionError(e))
-					throw e;
-			}
+		try {
+			if (m != null)
+				m.close();
+		} finally {
+			if (p != null)
+				try {
+					p.close();
+				} catch (Exception e) {
+					// A session the server lost cannot be closed: it is dropped all the same.
+					if (!ExceptionFactory.isConnectionError(e))
+						throw e;
+				}
+		}
 	}
 
 	// The tables of a catalog and schema matching a name, of the given types (null: all).
