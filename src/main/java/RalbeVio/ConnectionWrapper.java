@@ -10,6 +10,7 @@ package RalbeVio;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataProvider
 {
@@ -23,7 +24,7 @@ public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataP
 	 * Static and shared by every instance; one entry is appended for each new table name, and the
 	 * shown code never removes entries.
 	 */
-	private static List<MetadataEntry> entryCache = new ArrayList<MetadataEntry>();
+	private static List<MetadataEntry> entryCache = new CopyOnWriteArrayList<MetadataEntry>();
 	private Connection2 session;
 	private MetadataSettings settings = new MetadataSettings();
 	
@@ -121,7 +122,7 @@ public class ConnectionWrapper extends BaseMetaDataProvider implements MetadataP
 		}
 		
 		// If we're not going to fetch anything then finish early and return the table columns only.
-		if(ResultModes.isFetchSkipped(mode))
+		if(ResultModes.isFetchSkipped(mode) || table2 == null)
 		{
 			ArrayList list = new ArrayList();
 			result = new MetadataResultSet(session, ctx, list);
