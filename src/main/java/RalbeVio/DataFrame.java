@@ -10,7 +10,7 @@ class DataFrame extends Frame {
    public void setPayload(byte[] payload, int offset, int length) {
       byte[] buf = new byte[length];
       if (length > 0)
-         System.arraycopy(payload, 0, buf, 0, length);
+         System.arraycopy(payload, offset, buf, 0, length);
 
       data = buf;
    }
