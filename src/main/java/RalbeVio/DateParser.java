@@ -1,10 +1,10 @@
 package RalbeVio;
 
+import java.time.DateTimeException;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.time.format.ResolverStyle;
 import java.time.temporal.ChronoField;
 import java.time.temporal.TemporalAccessor;
@@ -29,7 +29,7 @@ final class DateParser {
 					return Date.from(OffsetDateTime.from(t).toInstant());
 				}
 				return Date.from(LocalDateTime.from(t).toInstant(ZoneOffset.UTC));
-			} catch (DateTimeParseException e) {
+			} catch (DateTimeException e) {
 				// try the next pattern
 			}
 		}
