@@ -91,12 +91,13 @@ class DeflateOutputStream extends StreamCodec implements ByteOutput
 			}
 			catch (Exception e)
 			{
-				// failures of the sink are ignored
+				// failures of the sink are passed on to the caller
+				throw new RuntimeException(e);
 			}
 		}
 
-		// Counted even when there is no sink or the sink failed, so totalBytes reflects produced
-		// output rather than delivered output.
+		// Counted even when there is no sink, so totalBytes reflects produced output rather than
+		// delivered output.
 		this.totalBytes += len;
 	}
 }
