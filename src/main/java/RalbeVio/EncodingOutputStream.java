@@ -78,13 +78,15 @@ class EncodingOutputStream extends OutputStream {
 		if (started == false)
 			writeHeader();
 		
-		encoder.finish();
-		writeFooter();
+		try {
+			encoder.finish();
+			writeFooter();
 
-		sink.flush();
-		sink.close();
-
-		closed = true;
+			sink.flush();
+		} finally {
+			closed = true;
+			sink.close();
+		}
 	}
 	
 	@Override public void flush() throws IOException {
