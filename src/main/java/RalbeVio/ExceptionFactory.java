@@ -268,10 +268,10 @@ public class ExceptionFactory {
 		if (e instanceof SqlException) {
 			ErrorCause state = ((SqlException) e).getErrorCause();
 			if (state instanceof ErrorCause.Connection) {
-				((ErrorCause.Connection) state).errorDetail = number;
+				((ErrorCause.Connection) state).errorNumber = number;
 			}
 		} else if (e instanceof ServerException) {
-			((ServerException) e).setErrorDetail(number);
+			((ServerException) e).setErrorNumber(number);
 		}
 	}
 
