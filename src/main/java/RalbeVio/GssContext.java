@@ -171,7 +171,7 @@ public class GssContext {
 		if (!isUnsupportedEType(etype)) {
 			result = new OldTokenCodec(token, this, tokenState).unwrap();
 		} else {
-			result = new NewTokenCodec(token, this, wrapState).unwrap();
+			result = new NewTokenCodec(token, this, tokenState).unwrap();
 		}
 		return result;
 	}
