@@ -75,7 +75,15 @@ public class HiveClient implements ConnectionInfo {
 			if (rpc == null)
 				throw last != null ? last : new ServerException("Transport", "No server to connect to.");
 			ProtocolVersion asked = ProtocolVersion.findByValue(c.protocolVersion);
-			OpenSessionResp resp = rpc.call("OpenSession", new OpenSessionRequest(asked != null ? asked : ProtocolVersion.DEFAULT_VERSION, new HashMap<>()), new OpenSessionResp());
+			OpenSessionResp resp;
+			try {
+				resp = rpc.call("OpenSession", new OpenSessionRequest(asked != null ? asked : ProtocolVersion.DEFAULT_VERSION, new HashMap<>()), new OpenSessionResp());
+			} catch (MetaDataException | RuntimeException e) {
+				Rpc r = rpc;
+				rpc = null;
+				r.getProtocol().getTransport().close();
+				throw e;
+			}
 			session = resp.sessionHandle;
 			if (resp.serverProtocolVersion != null)
 				c.protocolVersion = Math.min(c.protocolVersion, resp.serverProtocolVersion);
