@@ -31,15 +31,21 @@ public class HivePushdownRules extends PushdownChecker {
          return true;
       } else if (e instanceof FunctionCall && PropertyUtils.equalsIgnoreCase(((FunctionCall)e).getName(), "case")) {
          Iterator terms = ((FunctionCall)e).getArguments().iterator();
+         boolean hasComparison = false;
 
          while(terms.hasNext()) {
             Expression p = (Expression)terms.next();
             if (p instanceof ComparisonPredicate) {
-               return this.canPushPredicate(p, node);
+               if (!this.canPushPredicate(p, node)) {
+                  return false;
+               }
+               hasComparison = true;
+            } else if (!this.canPushExpression(p, node)) {
+               return false;
             }
          }
 
-         return super.canPushExpression(e, node);
+         return hasComparison ? true : super.canPushExpression(e, node);
       } else {
          return super.canPushExpression(e, node);
       }
@@ -47,7 +53,7 @@ public class HivePushdownRules extends PushdownChecker {
 
    @Override
    protected boolean canPushPredicate(Expression p, QueryNode node) {
-      if (this.serverProps.get("_ServerVersion").compareTo("0.13") < 0) {
+      if (PropertyUtils.compareVersion(PropertyUtils.defaultIfEmpty(this.serverProps.get("_ServerVersion"), "0.13"), "0.13") < 0) {
          if (p instanceof ExistsCondition) {
             this.addUnsupported(p);
             return false;
@@ -87,7 +93,7 @@ public class HivePushdownRules extends PushdownChecker {
    protected boolean canPushJoin(JoinFilter join, QueryNode node) {
       switch (join.getJoinType()) {
          case COMMA:
-            if (PropertyUtils.defaultIfEmpty(this.serverProps.get("_ServerVersion"), "0.13").compareTo("0.13") < 0) {
+            if (PropertyUtils.compareVersion(PropertyUtils.defaultIfEmpty(this.serverProps.get("_ServerVersion"), "0.13"), "0.13") < 0) {
                this.addUnsupported(join);
                return false;
             }
@@ -121,8 +127,8 @@ public class HivePushdownRules extends PushdownChecker {
 
    private boolean supportsNullSafeEquality() {
       String ver = this.serverProps.get("_ServerType");
-      String dbVer = this.serverProps.get("_ServerVersion");
-      boolean res = PropertyUtils.equalsIgnoreCase(ver, "Hive") && dbVer.compareTo("3.0.0") >= 0 || PropertyUtils.equalsIgnoreCase(ver, "SparkSQL") && dbVer.compareTo("2.3.0") >= 0;
+      String dbVer = PropertyUtils.defaultIfEmpty(this.serverProps.get("_ServerVersion"), "");
+      boolean res = PropertyUtils.equalsIgnoreCase(ver, "Hive") && PropertyUtils.compareVersion(dbVer, "3.0.0") >= 0 || PropertyUtils.equalsIgnoreCase(ver, "SparkSQL") && PropertyUtils.compareVersion(dbVer, "2.3.0") >= 0;
       return res;
    }
 }

@@ -98,6 +98,19 @@ public class PropertyUtils {
 		return isNullOrEmpty(s) ? dflt : s;
 	}
 
+	// compares the leading numeric dotted part of two version strings
+	public static int compareVersion(String version, String other) {
+		String[] a = version.replaceFirst("[^0-9.].*$", "").split("\\.");
+		String[] b = other.replaceFirst("[^0-9.].*$", "").split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			long x = i < a.length && !a[i].isEmpty() ? Long.parseLong(a[i]) : 0;
+			long y = i < b.length && !b[i].isEmpty() ? Long.parseLong(b[i]) : 0;
+			if (x != y)
+				return x < y ? -1 : 1;
+		}
+		return 0;
+	}
+
 	public static String defaultString(String s, String dflt) {
 		return s == null ? dflt : s;
 	}
