@@ -103,6 +103,9 @@ class InputHandle {
 			while (hasMoreIn()) {
 				readElement();
 			}
+			if (pos + 2 > data.length) {
+				throw error("element incomplete");
+			}
 			pos += 2;
 		} else {
 			pos += h[2] + h[1];
