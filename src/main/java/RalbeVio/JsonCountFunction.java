@@ -30,6 +30,8 @@ public class JsonCountFunction extends BaseFunction
 		}
 		if (json != null)
 		{
+			if (strs.length < 2)
+				return null;
 			String path = normalizePath(strs[1]);
 			try
 			{
@@ -84,7 +86,7 @@ public class JsonCountFunction extends BaseFunction
 			{
 				sb = new StringBuilder();
 				sb.append("$");
-				if (str.charAt(0) != '.')
+				if (!str.isEmpty() && str.charAt(0) != '.')
 					sb.append(".");
 			}
 			sb.append(str);
