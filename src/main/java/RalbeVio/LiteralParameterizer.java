@@ -51,7 +51,7 @@ public class LiteralParameterizer extends QueryRewriter {
    @Override
    protected Expression rewriteExpression(Expression e) throws Exception {
       ColumnListBuilder cb = null;
-      if (this.clause == SqlClause.COLUMNS && e instanceof ParamExpression && e.getParameter() instanceof LiteralValue && !((LiteralValue) e.getParameter()).isBound()) {
+      if (this.parameters != null && this.clause == SqlClause.COLUMNS && e instanceof ParamExpression && e.getParameter() instanceof LiteralValue && !((LiteralValue) e.getParameter()).isBound()) {
          ValueAccessor la = e.getParameter().getValue();
          ValueType vt = la.getType();
          if (vt == ValueType.NULL) {
