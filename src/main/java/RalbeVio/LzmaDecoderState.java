@@ -29,6 +29,7 @@ class LzmaDecoderState extends DecoderStateBase {
       this.repG1Decoder.init();
       this.repG2Decoder.init();
       this.repLongDecoder.init();
+      this.posSlotDecoder.init();
       this.lenCoder.init();
       this.needsReset = false;
    }
