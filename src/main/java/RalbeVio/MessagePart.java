@@ -20,7 +20,7 @@ class MessagePart {
 			return offset;
 		}
 		int length = MessageBase.readInt(c, offset);
-		if (length < 0 || offset + 4 + length > c.length) {
+		if (length < 0 || length > c.length - offset - 4) {
 			return offset;
 		}
 		data = Arrays.copyOfRange(c, offset + 4, offset + 4 + length);
