@@ -13,7 +13,7 @@ public class NegateFunc extends BaseFunction {
         if (this.isNull(args[0])) {
             return null;
         } else if (args[0] instanceof Short) {
-            return 0 - ((Short)args[0]).shortValue();
+            return Short.valueOf((short)(0 - ((Short)args[0]).shortValue()));
         } else if (args[0] instanceof Integer) {
             return Integer.valueOf(0 - ((Integer)args[0]).intValue());
         } else if (args[0] instanceof Long) {
