@@ -198,11 +198,11 @@ public class Node extends AbstractNode {
 						int wk1 = predicate.length() - 1;
 						char j = predicate.charAt(wk1);
 						if (j == '\"' || j == '\'') {
-							while (predicate.charAt(ppos) == j) ppos++;
+							while (ppos <= wk1 && predicate.charAt(ppos) == j) ppos++;
 						}
 						j = predicate.charAt(wk1);
 						if (j == '\"' || j == '\'') {
-							while (predicate.charAt(wk1) == j) wk1--;
+							while (wk1 >= ppos && predicate.charAt(wk1) == j) wk1--;
 						}
 						value = predicate.substring(ppos, wk1 + 1).trim();
 					} else {
