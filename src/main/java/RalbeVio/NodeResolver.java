@@ -36,10 +36,6 @@ public class NodeResolver extends BaseVisitor {
             if (source == null) {
                return;
             }
-            if (source.isSubquery() || source.isTableFunction()) {
-               return;
-            }
-
             // resolveTable returns the same instance when it changes nothing. The identity test
             // below relies on this, so a join is rebuilt only when its table actually changed.
             TableRef ref = resolveTable(source, context);
