@@ -579,7 +579,8 @@ public class Parser {
     }
 
     private Expression parseFieldAccess(Expression base) throws SQLException {
-        while (base instanceof ParamExpression && peekToken().is(".") && peekToken(1).isIdentifier()) {
+        boolean column = base instanceof ParamExpression;
+        while (column && peekToken().is(".") && peekToken(1).isIdentifier()) {
             nextToken();
             base = new FunctionCall("EXPR", list(new LiteralValue(ValueType.STRING, "."), base,
                 new ParamExpression((TableRef) null, nextToken().text)));
