@@ -13,7 +13,7 @@ final class PrepareResponse extends Response {
 	void send(ServerContext context) throws Exception {
 		PacketBuffer b = new PacketBuffer();
 		int params = entry.parameters.length;
-		b.int1(0).int4(entry.id).int2(entry.columns.length).int2(params).int1(0).int2(0);
+		b.int1(0).int4(entry.id).int2(0).int2(params).int1(0).int2(0);
 		byte[] ok = b.packet(context.nextSequenceId());
 		context.getOutput().write(ok, 0, ok.length);
 		for (int i = 0; i < params; i++) {
