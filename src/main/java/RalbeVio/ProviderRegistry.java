@@ -268,7 +268,8 @@ public class ProviderRegistry {
 			default:
 			}
 			Object right = value(p.getRight(), names, row);
-			if (left == null || right == null) {
+			if ((left == null || right == null) && p.getOperator() != CompareOperator.NOT_DISTINCT_FROM
+					&& p.getOperator() != CompareOperator.DISTINCT_FROM) {
 				return null;
 			}
 			int c = compare(left, right);
