@@ -1,11 +1,13 @@
 /*
- * SQL RAND function that returns a double from a freshly seeded java.util.Random.
+ * SQL RAND function that returns a double from java.util.Random.
  */
 package RalbeVio;
 
 import java.util.Random;
 
 public class RandomFunction extends BaseFunction {
+
+  private final Random random = new Random();
 
   public RandomFunction() {
     super("RAND", 8, 0, 1);
@@ -28,7 +30,7 @@ public class RandomFunction extends BaseFunction {
   }
 
   private double randomNow() {
-    return randomWithSeed(System.currentTimeMillis());
+    return random.nextDouble();
   }
 
   private double randomWithSeed(long seed) {
