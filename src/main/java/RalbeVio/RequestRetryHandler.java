@@ -37,6 +37,7 @@ public class RequestRetryHandler implements RetryableRequest {
          Thread.sleep((long)mSecs);
       } catch (InterruptedException e) {
          ErrorLog.log(e);
+         Thread.currentThread().interrupt();
       }
 
    }
@@ -144,7 +145,7 @@ public class RequestRetryHandler implements RetryableRequest {
          throw ExceptionFactory.toMetaDataException(e);
       }
 
-      this.throwLastError(last);
+      this.throwLastError(!last);
    }
 
    @Override
