@@ -43,6 +43,9 @@ abstract class SaxFilterBase {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			factory.setFeature("http://xml.org/sax/features/namespace-prefixes", true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			XMLReader reader = factory.newSAXParser().getXMLReader();
 			reader.setContentHandler(new Events());
 			if (errorHandler instanceof ErrorHandler) {
