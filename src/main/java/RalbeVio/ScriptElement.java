@@ -278,7 +278,7 @@ public class ScriptElement implements ChildContainer, ExecutableElement
           && httpContext.getRequest() != null)
       {
         typedUser = TextUtil.nullToEmpty(httpContext.getRequest().getResourcePath()).toLowerCase();
-        if (TextUtil.nullToEmpty(element.scriptPath.toLowerCase()).equals(typedUser))
+        if (TextUtil.nullToEmpty(element.scriptPath).toLowerCase().equals(typedUser))
         {
           httpContext.getResponse().setStatus(401, "Access denied");
           httpContext.getResponse().commit();
