@@ -27,6 +27,7 @@ public abstract class ServerBase implements LicenseChecker {
 	private final Map<String, Session> sessions = new ConcurrentHashMap<>();
 	private final Map<String, String> customOptions = new ConcurrentHashMap<>();
 	private final AtomicInteger lastId = new AtomicInteger();
+	private final AtomicInteger activeClients = new AtomicInteger();
 	/** Where the sessions' log lines go (category ERROR or INFO); the daemon sets it. */
 	LogHandler logHandler = (category, message) -> {
 	};
@@ -82,10 +83,11 @@ public abstract class ServerBase implements LicenseChecker {
 				return;
 			}
 			int limit = maxSessions > 0 ? Math.min(maxSessions, maxConnections) : maxConnections;
-			if (!isAllowed(client.getInetAddress().getHostAddress()) || (limit > 0 && sessions.size() >= limit)) {
+			if (!isAllowed(client.getInetAddress().getHostAddress()) || (limit > 0 && activeClients.get() >= limit)) {
 				closeQuietly(client);
 				continue;
 			}
+			activeClients.incrementAndGet();
 			String id = String.valueOf(lastId.incrementAndGet());
 			Thread t = new Thread(() -> serve(id, client), name + " session " + id);
 			t.start();
@@ -104,6 +106,7 @@ public abstract class ServerBase implements LicenseChecker {
 			closeQuietly(client);
 		} finally {
 			sessions.remove(id);
+			activeClients.decrementAndGet();
 		}
 	}
 
