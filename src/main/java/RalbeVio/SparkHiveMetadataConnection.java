@@ -583,7 +583,7 @@ return (Table[])arrayList.toArray(new Table[arrayList.size()]);
        List<String> tableNames = this.listTableNames(schemaName,tablePattern);
        if (IS_SPARK&&this.config.detectView)
        this.addTableEntries(catalogName,schemaName,tableNames,tables,includeTables,includeViews);
-       else
+       else if (includeTables)
        for (String tableName : tableNames){
          tables.add(new Table(catalogName,schemaName,tableName,"TABLE",null,null,false,null));
          }
@@ -1135,7 +1135,10 @@ this.updateFailoverHosts(this.config.failOverHosts, true, this.connectionProps);
     if (PropertyUtils.parseBoolean(this.settings.getProperty("UseZooKeeperDiscovery"),false) && !hasDiscovery) {
       String namespace = this.settings.getProperty("ZooKeeperNamespace");
       String hosts = this.config.server + ":" + this.config.port + ",";
-      hosts += this.settings.getProperty("FailoverHosts");
+      String failoverHosts = this.settings.getProperty("FailoverHosts");
+      if (!PropertyUtils.isNullOrEmpty(failoverHosts)) {
+        hosts += failoverHosts;
+      }
       hosts = this.discoverFromZooKeeper(hosts, namespace, zooKeeperTimeout);
       this.updateFailoverHosts(hosts, false, this.connectionProps);
      this.settings.setProperty("HasDiscoveryFromZooKeeper", "true");
@@ -1482,13 +1485,13 @@ catch (Exception ex){
   }
   
   private void drainResults(ResultCursor resultCursor) throws Exception {
-if (this.drainEnabled){
 try {
+if (this.drainEnabled){
 while (resultCursor.next());
+}
 } finally {
 if (resultCursor!=null){
 resultCursor.close();
-}
 }
 }
   }
@@ -1526,6 +1529,7 @@ return reference;
     private StringBuilder sql;
     private boolean multiRow = false;
     private int segmentStart;
+    private int rowEnd = -1;
     private LinkedList<BatchSegment> segments;
     private Column[] columns;
     private SqlBuilder generator;
@@ -1551,6 +1555,10 @@ return reference;
     }
 
     public void addRow(int row, FilterContext filterValues) throws Exception {
+      if (this.rowEnd < 0) {
+        this.segmentStart = row;
+      }
+      this.rowEnd = row + 1;
       if (this.columns == null) {
         TableRef ref = this.statement.getStatement().getTable();
         this.columns = CacheNameResolver.getColumns((SessionContext) this.settings, ref.getCatalog(), ref.getSchema(),
@@ -1578,7 +1586,7 @@ return reference;
     }
 
     public void closeSegment(int end) {
-      this.segments.addLast(new BatchSegment(this.sql, new Integer[] { Integer.valueOf(this.segmentStart), Integer.valueOf(end) }));
+      this.segments.addLast(new BatchSegment(this.sql, new Integer[] { Integer.valueOf(this.segmentStart), Integer.valueOf(this.rowEnd < 0 ? end : this.rowEnd) }));
 
       this.sql = new StringBuilder();
     }
