@@ -145,7 +145,7 @@ public class SparkSqlConfig {
         functionRegistry.put("CURRENT_DATABASE", "");
         functionRegistry.put("CURRENT_USER", new FunctionInfo("CURRENT_USER", 12, 0, 0));
         functionRegistry.put("CURRENT_DATE", new FunctionInfo("CURRENT_DATE", 91, 0, 0));
-        functionRegistry.put("CURRENT_TIMESTAMP", new FunctionInfo("CURRENT_TIMESTAMP", 91, 0, 0));
+        functionRegistry.put("CURRENT_TIMESTAMP", new FunctionInfo("CURRENT_TIMESTAMP", 93, 0, 0));
         functionRegistry.put("DATE_FORMAT", new FunctionInfo("DATE_FORMAT", 12, 2, 2));
         functionRegistry.put("DATE_SUB", new FunctionInfo("DATE_SUB", 91, 2, 2));
         functionRegistry.put("DATE_TRUNC", new FunctionInfo("DATE_TRUNC", 93, 2, 2));
