@@ -757,7 +757,7 @@ throw ExceptionFactory.asSqlException(ex,new ErrorInfo(PropertyUtils.getMessage(
       throws Exception {
     Hashtable htPrimaryKeys = new Hashtable();
     Hashtable htForeignKeys = new Hashtable();
-    if (this.config.enablePrimaryKeys && this.client.getServerVersion().compareTo("2.1.0") >= 0) {
+    if (this.config.enablePrimaryKeys && PropertyUtils.compareVersion(this.client.getServerVersion(), "2.1.0") >= 0) {
       MetaResultCursor existingResultCursor = null;
       String schemaNameForQuery = schemaName == null ? this.config.database : schemaName;
       existingResultCursor = this.queryPrimaryKeys(catalogName, schemaNameForQuery, tableName);

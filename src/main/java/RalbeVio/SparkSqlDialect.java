@@ -186,10 +186,10 @@ class SparkSqlDialect extends BaseDialect
 		// older SparkSQL and Hive versions only take the plain TRIM(value) form
 		boolean specialTrimSyntax = true;
 		if (StringUtils.equalsIgnoreCase(connInfo.getProductName(), "SparkSQL") &&
-			connInfo.getVersion().compareTo("2.3.0") <= 0)
+			PropertyUtils.compareVersion(connInfo.getVersion(), "2.3.0") <= 0)
 			specialTrimSyntax = false;
 		if (StringUtils.equalsIgnoreCase(connInfo.getProductName(), "Hive") &&
-			connInfo.getVersion().compareTo("2.1.1") <= 0)
+			PropertyUtils.compareVersion(connInfo.getVersion(), "2.1.1") <= 0)
 			specialTrimSyntax = false;
 		if (!specialTrimSyntax)
 		{

@@ -19,7 +19,7 @@ public class SqlBuilder {
         this.settings = settings;
         this.dialect = new SparkSqlDialect(null, settings);
         // Spark takes OFFSET from 3.4 on; before it the MySQLNoOffset limit dialect applies
-        if (settings != null && settings.getVersion() != null && settings.getVersion().compareTo("3.4") < 0) {
+        if (settings != null && settings.getVersion() != null && PropertyUtils.compareVersion(settings.getVersion(), "3.4") < 0) {
             dialect.setLimitDialect(new MySqlNoOffsetLimit());
         }
     }
