@@ -82,11 +82,16 @@ public class StrFunction extends BaseFunction {
                // gives "2.50".
                --length;
                withPoint = text + ".";
-               double rounded = roundHalfUp(decimals, value % 1.0D);
                int digitCount = Math.min(length, decimals);
+               double rounded = roundHalfUp(digitCount, value % 1.0D);
+               if(rounded >= 1.0D) {
+                  // the fraction rounded up to a whole one: carry it into the integer part
+                  rounded -= 1.0D;
+                  withPoint = formatLong(integerPart + 1L) + ".";
+               }
                // the added 1 keeps leading zeros of the fraction and is cut off again below
                value = (rounded + 1.0D) * Math.pow(10.0D, (double)digitCount);
-               String scaled = formatLong(truncateToLong(value));
+               String scaled = formatLong(Math.round(value));
                return sign + withPoint + scaled.substring(1);
             }
          }
