@@ -26,6 +26,8 @@ abstract class StreamCodec
     this.source.reset();
     this.inputPosCount = 1;
     this.outputPosCount = 1;
+    this.inputOffset = 0;
+    this.inputLimit = 0;
   }
 
   public boolean isInputEmpty() {
@@ -82,8 +84,7 @@ abstract class StreamCodec
   }
 
   int readByte() {
-    // Returns the next input byte as 0 to 255, or -1 once the window is used up and the buffer
-    // needs input.
-    return !isInputEmpty() ? this.outputBuffer[(this.inputOffset++)] & 0xFF : -1;
+    // Returns the next input byte as 0 to 255, or -1 once the window is used up.
+    return this.inputOffset < this.inputLimit ? this.outputBuffer[(this.inputOffset++)] & 0xFF : -1;
   }
 }
