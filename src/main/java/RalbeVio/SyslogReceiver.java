@@ -447,16 +447,17 @@ public class SyslogReceiver extends UdpComponent {
       // sit at index 2, 3 or 4 for a one- to three-digit priority, and length > 5 keeps buffer[5]
       // in range.
       String strMessage = TextCodec.decode(buffer, CharsetSettings.current());
+      int version;
       // a version 1 message has ">1" right after the priority value
       if (buffer.length > 5 && (buffer[2] == 62 && buffer[3] == 49 || buffer[3] == 62 && buffer[4] == 49 || buffer[4] == 62 && buffer[5] == 49)) {
-         this.version = 1;
+         version = 1;
       } else {
-         this.version = 0;
+         version = 0;
       }
 
       int streamName;
       int facility;
-      if (this.version == 1) {
+      if (version == 1) {
          // The seven fields are "<pri>1", timestamp, hostname, app name, process id, message id,
          // and the rest (structured data plus message). Fewer fields are reported as an unparsed
          // packet with zero facility and severity.
