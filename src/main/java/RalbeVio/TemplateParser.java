@@ -409,7 +409,7 @@ public class TemplateParser {
   }
 
   private void finish() throws FormatException {
-    if (state != 0x01) {
+    if (state != 0x01 && state != 0x02) {
       throw new FormatException("rsb:format",
         "Malformed formatter. Evaluating "+source,
         context);
