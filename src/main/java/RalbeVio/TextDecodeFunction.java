@@ -17,7 +17,7 @@ public class TextDecodeFunction extends BaseFunction {
     checkArguments(args);
 
     if (isNull(args[0]) || isNull(args[1])) {
-      return 0;
+      return null;
     }
 
     // The argument types are checked in order, bytes first and charset name second, and each
