@@ -91,6 +91,11 @@ public class ThriftTransport extends ProtocolTransport {
       t.resource = http;
       return t;
     } catch (TTransportException e) {
+      try {
+        http.close();
+      } catch (IOException ignored) {
+        // closing anyway
+      }
       throw failure(e);
     }
   }
