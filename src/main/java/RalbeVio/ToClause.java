@@ -52,6 +52,7 @@ final class ToClause extends AbstractJoinParser {
 		c.joinCondition = this.joinCondition;
 		c.joinTarget = this.joinTarget;
 		c.usingColumns = this.usingColumns;
+		c.withOptions = this.withOptions;
 		return c;
 	}
 }
