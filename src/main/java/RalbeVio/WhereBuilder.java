@@ -38,11 +38,11 @@ public class WhereBuilder {
 		case Types.BOOLEAN: case Types.BIT:
 			return ((Boolean) v) ? "TRUE" : "FALSE";
 		case Types.DATE:
-			return "DATE '" + v + "'";
+			return "DATE " + quote(v.toString());
 		case Types.TIME:
 			return quote(v.toString());
 		case Types.TIMESTAMP:
-			return "TIMESTAMP '" + (v instanceof Timestamp ? v.toString() : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(v)) + "'";
+			return "TIMESTAMP " + quote(v instanceof Timestamp || v instanceof String ? v.toString() : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(v));
 		case Types.BINARY: case Types.VARBINARY: case Types.LONGVARBINARY:
 			StringBuilder hex = new StringBuilder("X'");
 			for (byte b : (byte[]) v)
