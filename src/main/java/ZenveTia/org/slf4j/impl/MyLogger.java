@@ -1,5 +1,8 @@
 package ZenveTia.org.slf4j.impl;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 import RalbeVio.Logger2;
 import RalbeVio.LogCategory;
 
@@ -40,7 +43,13 @@ public class MyLogger extends MarkerIgnoringBase {
                     break;
             }
 
-            logger.log(level, LogCategory.SLF4J, levelPrefix+message);
+            String text = levelPrefix+message;
+            if (t != null) {
+                StringWriter sw = new StringWriter();
+                t.printStackTrace(new PrintWriter(sw));
+                text += "\n" + sw;
+            }
+            logger.log(level, LogCategory.SLF4J, text);
         }
     }
 
