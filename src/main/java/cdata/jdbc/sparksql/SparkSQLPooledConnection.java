@@ -6,7 +6,9 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -53,9 +55,15 @@ public class SparkSQLPooledConnection implements PooledConnection {
                 throw DriverUtils.newSQLException("The connection handle is closed.");
             }
             try {
-                return method.invoke(physical, args);
+                Object result = method.invoke(physical, args);
+                Class<?> type = method.getReturnType();
+                if (result != null && (Statement.class.isAssignableFrom(type) || type == DatabaseMetaData.class)) {
+                    return wrapWithOwner(result, type, (Connection) proxy);
+                }
+                return result;
             } catch (InvocationTargetException e) {
-                if (e.getCause() instanceof SQLException) {
+                if (e.getCause() instanceof SQLException && (physical.isClosed()
+                        || String.valueOf(((SQLException) e.getCause()).getSQLState()).startsWith("08"))) {
                     for (ConnectionEventListener l : listeners) {
                         l.connectionErrorOccurred(new ConnectionEvent(this, (SQLException) e.getCause()));
                     }
@@ -70,6 +78,19 @@ public class SparkSQLPooledConnection implements PooledConnection {
     @Override
     public void close() throws SQLException {
         physical.close();
+    }
+
+    private static Object wrapWithOwner(Object target, Class<?> type, Connection owner) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (p, m, a) -> {
+            if (m.getName().equals("getConnection") && m.getParameterCount() == 0) {
+                return owner;
+            }
+            try {
+                return m.invoke(target, a);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
     }
 
     @Override
