@@ -3,6 +3,7 @@ package RalbeVio;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.math.BigDecimal;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,5 +64,15 @@ class ClientFunctionEvaluatorTest {
 		assertEquals(2, out.size());
 		assertArrayEquals(new Object[] { 4, "A**N!" }, out.get(0));
 		assertArrayEquals(new Object[] { 5, "A**N!" }, out.get(1));
+	}
+
+	@Test
+	void starsOperatorsAndLiteralsAroundDriverFunctions() throws Exception {
+		// a star's columns come before the plain column pushed after it
+		assertArrayEquals(new Object[] { 1, "ann", "z", 1, "a*n" },
+				rows("SELECT *, id, MASK(name,'*',1,1) FROM t", new Object[] { 1, "ann", "z", 1, "ann" }).get(0));
+		assertArrayEquals(new Object[] { 6.0 }, rows("SELECT NEGATE(id) & 6 FROM t", new Object[] { 2 }).get(0));
+		assertArrayEquals(new Object[] { new BigDecimal("-99999999999999999999") },
+				rows("SELECT NEGATE(99999999999999999999) FROM t", new Object[] { 1 }).get(0));
 	}
 }
