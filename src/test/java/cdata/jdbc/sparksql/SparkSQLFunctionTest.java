@@ -79,7 +79,8 @@ class SparkSQLFunctionTest {
             {"LEFT('abcdef', 3)", "abc"}, {"LOCATE('c', LEFT('abcabc', 6), 4)", "6"}, {"MASK(code, '*', 2, 3)", "12****789"},
             {"REPLICATE('ab', 3)", "ababab"}, {"REVERSE(LEFT('abc', 3))", "cba"}, {"RTRIM(LEFT('ab  ', 4))", "ab"},
             {"SOUNDEX(LEFT(name, 5))", "L430"}, {"'[' || SPACE(NEGATE(-3)) || ']'", "[   ]"}, {"STR(x, 6, 2)", "2.50"},
-            {"STR(2.9)", "2"}, {"STR(-123, 3)", "**"}, {"STUFF('abcdef', 2, 3, 'XY')", "aXYef"}, {"TOSTRING(12)", "12"},
+            {"STR(2.9)", "2"}, {"STR(-123, 3)", "**"}, {"STR(2.15, 4, 2)", "2.15"}, {"STR(2.46, 3, 2)", "2.5"},
+            {"STR(2.96, 3, 2)", "3.0"}, {"STUFF('abcdef', 2, 3, 'XY')", "aXYef"}, {"TOSTRING(12)", "12"},
             {"SQUARE(-2.5)", "6.25"}, {"TAN(NEGATE(0))", "0.0"}, {"NEGATE(5)", "-5"},
             {"RAND(NEGATE(-7))", "" + new Random(7).nextDouble()},
             {"JSON_COUNT(j, '$.a[x]')", "3"}, {"JSON_COUNT(j, '$.a[x].b')", "2"}, {"JSON_ESCAPE(q)", "a\\\"b"},
@@ -88,6 +89,7 @@ class SparkSQLFunctionTest {
             {"TIMEFROMPARTS(10, 30, 15, 5, 1)", "1970-01-01 10:30:15.5"}};
         for (String[] c : cases)
             assertEquals(c[1], value(c[0]), c[0]);
+        assertEquals(List.of("null"), rows(s.executeQuery("SELECT TEXT_DECODE(b, 'UTF-8') FROM fn WHERE id = 2")));
         ResultSet rs = s.executeQuery("SELECT TEXT_ENCODE(name, 'UTF-16LE'), SYSDATETIME() FROM fn WHERE id = 1");
         assertTrue(rs.next());
         assertArrayEquals("LLOYD".getBytes(StandardCharsets.UTF_16LE), rs.getBytes(1));
