@@ -48,4 +48,11 @@ class HivePushdownRulesTest {
         assertEquals(1, r.getUnsupported().size());
         assertEquals(PushdownLevel.None, check("3.5.1", Map.of(), "SELECT id FROM (SELECT id FROM t) s").getLevel());
     }
+
+    @Test
+    void driverFunctionInALaterCaseBranchStaysInTheDriver() throws Exception {
+        PushdownResult r = check("3.5.1", Map.of(), "SELECT CASE WHEN a = 1 THEN mask(n) ELSE 'x' END FROM t");
+        assertEquals(PushdownLevel.Partial, r.getLevel());
+        assertEquals(1, r.getUnsupported().size());
+    }
 }
