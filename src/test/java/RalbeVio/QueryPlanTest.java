@@ -25,6 +25,7 @@ class QueryPlanTest {
                 + " ORDER BY `a` DESC NULLS LAST, `t`.`b` LIMIT 5",
             roundTrip("select a, t.b as x from db.tbl t where a > 10 and (b = 'it''s' or c is null)"
                 + " order by a desc nulls last, t.b limit 5"));
+        assertEquals("SELECT ((`s`.`a`.`b`).`c`) FROM `t` AS `s`", roundTrip("SELECT s.a.b.c FROM t s"));
     }
 
     @Test
