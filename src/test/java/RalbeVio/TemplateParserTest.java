@@ -18,6 +18,7 @@ class TemplateParserTest {
 		context.getNamedItem("user").set("name", "ann");
 		assertEquals("Hi someone, [3] items: a / b / c. 0.0 few", t.evaluate(context));
 		assertEquals("plain \t text", new TemplateParser("plain \\t text", null).evaluate(null));
+		assertEquals("ends in \\", new TemplateParser("ends in \\", null).evaluate(null));
 	}
 
 	@Test
