@@ -144,6 +144,8 @@ class RemotingJdbcTest {
 			assertEquals(List.of("id", "name"), column(st.executeQuery("SHOW COLUMNS FROM jdbc_items"), "Field"));
 			assertEquals(List.of("jdbc_items"), column(st.executeQuery(
 					"SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'spark' AND TABLE_NAME LIKE 'jdbc%'"), "TABLE_NAME"));
+			assertEquals(List.of("jdbc_items"), column(st.executeQuery("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES"
+					+ " WHERE TABLE_SCHEMA = 'spark' AND TABLE_NAME LIKE 'jdbc%' AND TABLE_NAME IS DISTINCT FROM NULL"), "TABLE_NAME"));
 			assertEquals(List.of("name", "id"), column(st.executeQuery("SELECT COLUMN_NAME, DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS"
 					+ " WHERE TABLE_SCHEMA = 'spark' AND TABLE_NAME = 'jdbc_items' ORDER BY ORDINAL_POSITION DESC"), "COLUMN_NAME"));
 			assertEquals(List.of("5.7.30"), column(st.executeQuery("SHOW VARIABLES LIKE 'version'"), "Value"));
