@@ -206,7 +206,7 @@ class SparkSQLQueryTest {
                 "SELECT e.name, d.title FROM emp e JOIN dept d ON e.dept = d.id ORDER BY e.id",
                 "SELECT e.name FROM emp e, dept d WHERE e.dept = d.id AND d.title = 'it' ORDER BY 1",
                 "SELECT dept, COUNT(DISTINCT name) AS n, COUNT(*) FROM emp GROUP BY dept ORDER BY dept",
-                "SELECT * FROM dept ORDER BY id"};
+                "SELECT * FROM dept ORDER BY id", "SELECT * FROM emp JOIN dept ON emp.dept = dept.id ORDER BY emp.id"};
             for (String q : queries)
                 assertEquals(rows(r.executeQuery(q)), rows(s.executeQuery(q)), q);
             assertEquals(List.of("eve|5", "d'an|4", "bob|2"), rows(s.executeQuery(queries[0])));
