@@ -187,13 +187,14 @@ class SparkSQLSurfaceTest {
         SparkSQLConnectionPoolDataSource cpds = (SparkSQLConnectionPoolDataSource) new SparkSQLDataSourceObjectFactory()
                 .getObjectInstance(new SparkSQLConnectionPoolDataSource(url("")).getReference(), null, null, null);
         PooledConnection pc = cpds.getPooledConnection();
-        List<ConnectionEvent> closed = new ArrayList<>();
+        List<ConnectionEvent> closed = new ArrayList<>(), errors = new ArrayList<>();
         pc.addConnectionEventListener(new ConnectionEventListener() {
             public void connectionClosed(ConnectionEvent event) {
                 closed.add(event);
             }
 
             public void connectionErrorOccurred(ConnectionEvent event) {
+                errors.add(event);
             }
         });
         Connection logical = pc.getConnection();
@@ -202,7 +203,14 @@ class SparkSQLSurfaceTest {
         assertTrue(logical.isClosed());
         try (Connection again = pc.getConnection()) {
             assertTrue(again.createStatement().executeQuery("SELECT 1").next());
+            // a statement's own error leaves the pooled connection usable, and its connection is the handle
+            assertThrows(SQLException.class, () -> again.createStatement().executeQuery("SELECT * FROM no_such_table"));
+            assertEquals(0, errors.size());
+            Statement st = again.createStatement();
+            assertSame(again, st.getConnection());
+            st.getConnection().close();
         }
+        assertTrue(pc.getConnection().createStatement().executeQuery("SELECT 1").next());
         pc.close();
     }
 
