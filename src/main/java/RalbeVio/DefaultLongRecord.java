@@ -4,12 +4,12 @@
 package RalbeVio;
 
 class DefaultLongRecord
-extends ul
+extends OutcomeValue
 {
 
-    public nl b() 
+    public AmqpError b() 
     {
-      return nl.a( c( 0 ) );
+      return AmqpError.a( c( 0 ) );
     }
 
     public DefaultLongRecord() 

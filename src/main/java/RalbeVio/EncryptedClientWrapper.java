@@ -1,7 +1,7 @@
 package RalbeVio;
 
 public class EncryptedClientWrapper implements lwa {
-    private uea enc = null;
+    private MessageClient enc = null;
     private yoe listener = null;
 
     public EncryptedClientWrapper() {
@@ -15,7 +15,7 @@ public class EncryptedClientWrapper implements lwa {
     public EncryptedClientWrapper(yoe listener, Object ctx) {
         this.listener = listener;
         try {
-            this.enc = new uea(this, ctx != null ? ctx : this);
+            this.enc = new MessageClient(this, ctx != null ? ctx : this);
             enc.bW = true;
             enc.e(false);
             enc.g_(0);
@@ -49,7 +49,7 @@ public class EncryptedClientWrapper implements lwa {
 
     public void writeString(String packet) {
         try {
-            enc.a(new ir(packet));
+            enc.a(new ClientMessage(packet));
         } catch (ServiceException se) {
             throw new SparkSqlException(se);
         }
@@ -57,7 +57,7 @@ public class EncryptedClientWrapper implements lwa {
 
     public void writeRecord(int reid, String methodName, String uoff, String ret) {
         try {
-            enc.a(new ir(reid, methodName, uoff, ret));
+            enc.a(new ClientMessage(reid, methodName, uoff, ret));
         } catch (ServiceException se) {
             throw new SparkSqlException(se);
         }

@@ -4,7 +4,7 @@
  */
 package RalbeVio;
 
-public class ProtocolMode implements xmf {
+public class ProtocolMode implements NumericValue {
    static ProtocolMode ZERO = new ProtocolMode(0);
    static ProtocolMode ONE = new ProtocolMode(1);
    static ProtocolMode TWO = new ProtocolMode(2);

@@ -1,6 +1,6 @@
 package RalbeVio;
 
-class RejectedMessage extends ul {
+class RejectedMessage extends OutcomeValue {
 
   private String errorCondition = "";
   private String errorDescription = "";
@@ -32,7 +32,7 @@ class RejectedMessage extends ul {
       case 1:
         b(i(37L));
         e(0xc0);
-        a(new nl(errorCondition, errorDescription), 0);
+        a(new AmqpError(errorCondition, errorDescription), 0);
         break;
       case 2:
         b(i(38L));
@@ -44,7 +44,7 @@ class RejectedMessage extends ul {
         a(e(deliveryFailed), 0);
         a(e(undeliverableHere), 1);
         if (!qla.r(annotations)) {
-          ul map = new ul();
+          OutcomeValue map = new OutcomeValue();
           map.f(annotations);
           if (map.u()) {
             a(map, 2);
@@ -103,7 +103,7 @@ class RejectedMessage extends ul {
     if (getOutcomeCode() != 1) {
       return "";
     }
-    nl details = nl.a(c(0));
+    AmqpError details = AmqpError.a(c(0));
     if (details == null) {
       return "";
     }
@@ -114,7 +114,7 @@ class RejectedMessage extends ul {
     if (getOutcomeCode() != 1) {
       return "";
     }
-    nl details = nl.a(c(0));
+    AmqpError details = AmqpError.a(c(0));
     if (details == null) {
       return "";
     }

@@ -1,6 +1,6 @@
 package RalbeVio;
 
-// Events of a uea client component.
+// Events of a MessageClient component.
 public interface lwa {
 	void a(byte[] data, String method, String err, String err1, boolean[] flags);
 

@@ -1,6 +1,6 @@
 package RalbeVio;
 
 // A mode or kind that has a numeric value.
-interface xmf {
+interface NumericValue {
 	int a();
 }

@@ -7,13 +7,13 @@ import java.util.TreeMap;
  * The AMQP value the delivery outcomes are built on, under the names RejectedMessage calls; a map
  * value can be read from and written as flat JSON text.
  */
-class ul extends AmqpValue {
+class OutcomeValue extends AmqpValue {
 	private boolean valid;
 
-	ul() {
+	OutcomeValue() {
 	}
 
-	ul(int typeCode, Object value) {
+	OutcomeValue(int typeCode, Object value) {
 		super(typeCode, value);
 	}
 
@@ -37,16 +37,16 @@ class ul extends AmqpValue {
 		setTypeCode(typeCode);
 	}
 
-	ul e(boolean b) {
-		return new ul(b ? TRUE : FALSE, b);
+	OutcomeValue e(boolean b) {
+		return new OutcomeValue(b ? TRUE : FALSE, b);
 	}
 
 	void a(AmqpValue field, int index) {
 		setField(field, index);
 	}
 
-	ul c(int index) {
-		return (ul) getField(index);
+	OutcomeValue c(int index) {
+		return (OutcomeValue) getField(index);
 	}
 
 	boolean D() {
@@ -82,12 +82,12 @@ class ul extends AmqpValue {
 			}
 			pos[0]++;
 			skip(s, pos);
-			ul value = scalar(s, pos);
+			OutcomeValue value = scalar(s, pos);
 			if (value == null) {
 				valid = false;
 				break;
 			}
-			a(new ul(SYM8, key), 2 * n);
+			a(new OutcomeValue(SYM8, key), 2 * n);
 			a(value, 2 * n + 1);
 			n++;
 		}
@@ -121,10 +121,10 @@ class ul extends AmqpValue {
 		return null;
 	}
 
-	private static ul scalar(String s, int[] pos) {
+	private static OutcomeValue scalar(String s, int[] pos) {
 		if (s.charAt(pos[0]) == '"') {
 			String text = string(s, pos);
-			return text == null ? null : new ul(STR8, text);
+			return text == null ? null : new OutcomeValue(STR8, text);
 		}
 		int end = pos[0];
 		while (end < s.length() && ",}".indexOf(s.charAt(end)) < 0 && !Character.isWhitespace(s.charAt(end))) {
@@ -133,13 +133,13 @@ class ul extends AmqpValue {
 		String word = s.substring(pos[0], end);
 		pos[0] = end;
 		if (word.equals("true") || word.equals("false")) {
-			return new ul(word.equals("true") ? TRUE : FALSE, word.equals("true"));
+			return new OutcomeValue(word.equals("true") ? TRUE : FALSE, word.equals("true"));
 		}
 		if (word.equals("null")) {
-			return new ul(NULL, null);
+			return new OutcomeValue(NULL, null);
 		}
 		try {
-			return new ul(LONG, Long.parseLong(word));
+			return new OutcomeValue(LONG, Long.parseLong(word));
 		} catch (NumberFormatException e) {
 			return null;
 		}

@@ -4,16 +4,16 @@ package RalbeVio;
 import java.nio.charset.StandardCharsets;
 
 /*
- * A client component that writes messages (ir) and reports each as a data event to its lwa owner
+ * A client component that writes messages (ClientMessage) and reports each as a data event to its lwa owner
  * (kind 0, position, length, bytes); aU reads a setting back by name or sets it with "name=value".
  * bW is set while the defaults are applied.
  */
-class uea extends SettingsComponent {
+class MessageClient extends SettingsComponent {
 	boolean bW;
 	private final lwa events;
 	private long position;
 
-	uea(lwa events, Object owner) {
+	MessageClient(lwa events, Object owner) {
 		super(owner);
 		this.events = events;
 	}
@@ -114,7 +114,7 @@ class uea extends SettingsComponent {
 		set("i:int", value);
 	}
 
-	public void a(ir message) throws ServiceException {
+	public void a(ClientMessage message) throws ServiceException {
 		byte[] data = message.toString().getBytes(StandardCharsets.UTF_8);
 		events.a(0, position, data.length, data);
 		position += data.length;
