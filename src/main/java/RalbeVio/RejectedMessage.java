@@ -43,7 +43,7 @@ class RejectedMessage extends OutcomeValue {
         e(0xc0);
         a(e(deliveryFailed), 0);
         a(e(undeliverableHere), 1);
-        if (!qla.r(annotations)) {
+        if (!PropertyUtils.isNullOrEmpty(annotations)) {
           OutcomeValue map = new OutcomeValue();
           map.f(annotations);
           if (map.u()) {
