@@ -1,10 +1,8 @@
 package ZenveTia.org.slf4j.impl;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
-
 import RalbeVio.Logger2;
 import RalbeVio.LogCategory;
+import RalbeVio.StringUtils;
 
 import ZenveTia.org.slf4j.helpers.FormattingTuple;
 import ZenveTia.org.slf4j.helpers.MarkerIgnoringBase;
@@ -45,9 +43,7 @@ public class MyLogger extends MarkerIgnoringBase {
 
             String text = levelPrefix+message;
             if (t != null) {
-                StringWriter sw = new StringWriter();
-                t.printStackTrace(new PrintWriter(sw));
-                text += "\n" + sw;
+                text += "\n" + StringUtils.stackTraceToString(t);
             }
             logger.log(level, LogCategory.SLF4J, text);
         }
