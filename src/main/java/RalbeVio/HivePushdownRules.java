@@ -45,7 +45,7 @@ public class HivePushdownRules extends PushdownChecker {
             }
          }
 
-         return hasComparison ? true : super.canPushExpression(e, node);
+         return hasComparison || super.canPushExpression(e, node);
       } else {
          return super.canPushExpression(e, node);
       }
