@@ -134,14 +134,15 @@ public class ScriptElement implements ChildContainer, ExecutableElement
 	}
 	/**
 	 * Executes the script content, or hands it over to the single nested
-	 * script when this element declares no info.
+	 * script when this element declares no info, restrictions, finally section
+	 * or error handlers.
 	 * 
 	 * @throws DriverException if any error occurs.
 	 */ 
 	@Override
 	public void process(ScriptContext context) throws DriverException
 	{
-	  // A single nested script without own info runs in place of this one.
+	  // A single nested script runs in place of one with nothing of its own to apply.
 	  ScriptElement parent = findParentScript();
 	  if (parent != null)
 	  {
@@ -690,7 +691,8 @@ public class ScriptElement implements ChildContainer, ExecutableElement
   private ScriptElement findParentScript()
   {
     Vector children = source.getChildren();
-    if (info == null && children.size() == 1
+    if (info == null && children.size() == 1 && conditions.isEmpty()
+        && finallyBlock == null && authHandlers.isEmpty()
         && ((ControlElement) children.elementAt(0)).value
             instanceof ScriptElement)
     {
