@@ -1,8 +1,9 @@
 /*
  * Builds an outbound request that carries a session handle, a statement text and optional
  * settings, and serializes it through one of two schemes chosen by the protocol. Object fields
- * count as present when non-null, while primitive fields count as present only when their bit in
- * optionalFieldBits is set. Equality, hashing, toString and both writers all skip absent fields.
+ * count as present when non-null, runAsync and queryTimeout only when their bit in
+ * optionalFieldBits is set, and the public primitive fields when set or when their bit is.
+ * Equality, hashing, toString and both writers all skip absent fields.
  * write hands the struct either to the standard scheme, which validates and emits tagged fields,
  * or to the tuple scheme, which emits the required fields positionally, then an eight-bit presence
  * set and the present optional values. read does nothing.
@@ -55,8 +56,8 @@ public class ExecuteStatementReq
      */
     private long queryTimeout;
     /**
-     * Public optional fields: getDirectResults is present when non-null, while the three flags and
-     * maxBytesPerFile use bits 2 to 5 of optionalFieldBits.
+     * Public optional fields: getDirectResults is present when non-null, the three flags when true
+     * and maxBytesPerFile when not 0 (or when their bit, 2 to 5, of optionalFieldBits is set).
      */
     public SparkGetDirectResults getDirectResults;
     public boolean canReadArrowResult;
@@ -116,7 +117,7 @@ public class ExecuteStatementReq
         this.sessionHandle = sessionHandle;
         this.statement = statement;
         // These assignments reset values only; their presence bits stay clear, so none of these
-        // fields is written or compared.
+        // fields is written or compared until a caller sets it.
         this.queryTimeout = 0;
         this.canReadArrowResult = false;
         this.canDownloadResult = false;
@@ -137,8 +138,8 @@ public class ExecuteStatementReq
     }
 
     /**
-     * Presence of the primitive optionals is read from optionalFieldBits rather than from the
-     * values themselves.
+     * Presence of runAsync and queryTimeout is read from optionalFieldBits rather than from the
+     * values themselves; the public flags and maxBytesPerFile are present when set too.
      */
     public boolean isSetRunAsync() {
         return BitFieldUtils.testBit(optionalFieldBits, 0);
@@ -160,19 +161,19 @@ public class ExecuteStatementReq
     }
 
     public boolean isSetCanReadArrowResult() {
-        return BitFieldUtils.testBit(optionalFieldBits, 2);
+        return canReadArrowResult || BitFieldUtils.testBit(optionalFieldBits, 2);
     }
 
     public boolean isSetCanDownloadResult() {
-        return BitFieldUtils.testBit(optionalFieldBits, 3);
+        return canDownloadResult || BitFieldUtils.testBit(optionalFieldBits, 3);
     }
 
     public boolean isSetCanDecompressLZ4Result() {
-        return BitFieldUtils.testBit(optionalFieldBits, 4);
+        return canDecompressLZ4Result || BitFieldUtils.testBit(optionalFieldBits, 4);
     }
 
     public boolean isSetMaxBytesPerFile() {
-        return BitFieldUtils.testBit(optionalFieldBits, 5);
+        return maxBytesPerFile != 0 || BitFieldUtils.testBit(optionalFieldBits, 5);
     }
 
     /**

@@ -129,6 +129,18 @@ class ThriftClientTest {
   }
 
   @Test
+  void publicOptionalsOfARequestAreWrittenOnceSet() throws Exception {
+    ExecuteStatementReq req = new ExecuteStatementReq(open(connect(false, null), ProtocolVersion.V8), "SELECT 1", false);
+    TMemoryBuffer plain = new TMemoryBuffer(256);
+    req.write(new BinaryProtocol(new ThriftTransport(plain)));
+    req.canDownloadResult = true;
+    req.maxBytesPerFile = 1024;
+    TMemoryBuffer set = new TMemoryBuffer(256);
+    req.write(new BinaryProtocol(new ThriftTransport(set)));
+    assertEquals(plain.length() + 4 + 11, set.length()); // a bool field and an i64 field with their headers
+  }
+
+  @Test
   void wrongPasswordIsRefused() {
     assertThrows(TException.class, () -> connect(true, "wrong"));
   }
