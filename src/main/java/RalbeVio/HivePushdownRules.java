@@ -20,6 +20,8 @@ public class HivePushdownRules extends PushdownChecker {
             return super.planQuery(q);
          }
       } catch (Exception e) {
+         // a query that could not be judged is not reported as pushable
+         return this.setSupport(PushdownLevel.None);
       }
 
       return this.setSupport(PushdownLevel.Complete);
