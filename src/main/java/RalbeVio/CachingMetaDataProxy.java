@@ -304,6 +304,10 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 								table == null ? "<NULL>" : table, cache_types == null ? "<NULL>" : cache_types[0], result == null ? 0 : result.length)
 				);
 			}
+			// the whole schema was read and cached: the caller gets the table it asked for
+			if (real_table == null && table != null && result != null) {
+				result = filterTablesByName(result, table);
+			}
 		}
 
 		if (cache_types != types) {
@@ -1191,7 +1195,7 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 					cacheContext.putTables(real_catalog, real_schema, real_table, cache_types, tables);
 				}
 			}
-			return tables;
+			return real_table == null && table != null && tables != null ? filterTablesByName(tables, table) : tables;
 		}
 		return null;
 	}
@@ -1297,6 +1301,16 @@ public class CachingMetaDataProxy extends BaseMetaDataProvider {
 			Table table = tables[i];
 			if (PropertyUtils.inArray(acceptedTypes, table.getTableType())) {
 				builder.add(table);
+			}
+		}
+		return builder.toArray(new Table[0]);
+	}
+
+	private Table[] filterTablesByName(Table[] tables, String filterTable) {
+		java.util.List<Table> builder = new java.util.ArrayList<>();
+		for (int i = 0; i < tables.length; i++) {
+			if (StringUtils.equalsIgnoreCase(filterTable, tables[i].getTableName())) {
+				builder.add(tables[i]);
 			}
 		}
 		return builder.toArray(new Table[0]);
