@@ -7,8 +7,11 @@ import java.util.List;
 class AsnSequence extends Asn1Sequence {
 	List<AsnElement> elements = new ArrayList<>();
 
+	// By default an element of any tag.
 	protected AsnElement newElement() {
-		return new AsnElement();
+		AsnElement element = new AsnElement();
+		element.setExplicit(false);
+		return element;
 	}
 
 	@Override

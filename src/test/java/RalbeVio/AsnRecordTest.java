@@ -19,7 +19,9 @@ import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.BEROctetString;
 import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.DERUTF8String;
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.RSASSAPSSparams;
@@ -102,6 +104,10 @@ class AsnRecordTest {
 		out = new DerBuffer();
 		digests.encode(out);
 		assertArrayEquals(set, out.toByteArray());
+		AsnSequence any = new AsnSequence();
+		any.decode(new DERSequence(new ASN1Encodable[] { new ASN1Integer(5), new DERUTF8String("x") }).getEncoded());
+		assertTrue(any.valid);
+		assertEquals(2, any.elements.size());
 
 		EcPublicKeyImpl impl = new EcPublicKeyImpl(key.getW().getAffineX(), key.getW().getAffineY(), key.getParams(), "secp256r1");
 		assertArrayEquals(key.getEncoded(), impl.getEncoded());
