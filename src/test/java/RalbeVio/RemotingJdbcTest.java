@@ -205,6 +205,9 @@ class RemotingJdbcTest {
 			st.execute("SET @a = 3");
 			st.execute("SET @b = 'one'");
 			assertEquals(List.of("one", "three"), column(st.executeQuery("EXECUTE s USING @a, @b"), "name"));
+			st.execute("PREPARE q FROM 'SELECT ? AS v'");
+			st.execute("SET @c = 'it''s'");
+			assertEquals(List.of("it's"), column(st.executeQuery("EXECUTE q USING @c"), "v"));
 			assertEquals(1210, assertThrows(SQLException.class, () -> st.executeQuery("EXECUTE s USING @a")).getErrorCode());
 			st.execute("DEALLOCATE PREPARE s");
 			assertEquals(1243, assertThrows(SQLException.class, () -> st.executeQuery("EXECUTE s USING @a, @b")).getErrorCode());
