@@ -25,7 +25,8 @@ public class DateTimeValue implements TemporalAccessor {
 	}
 
 	DateTimeValue(LocalDateTime time, int fraction) {
-		this.time = time;
+		// the fraction's digits lead the second's fraction (5 is .5, 500 is .500): a formatter's fraction shows it
+		this.time = fraction <= 0 ? time : time.withNano(new java.math.BigDecimal("0." + fraction).movePointRight(9).intValue());
 		this.fraction = fraction;
 	}
 
